@@ -1,0 +1,1146 @@
+package com.niit.engagement.ui.fragment;
+
+import android.app.Activity;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.applozic.mobicomkit.uiwidgets.async.AlGroupInformationAsyncTask;
+import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
+import com.applozic.mobicommons.people.channel.Channel;
+import com.niit.engagement.EngagementApplication;
+import com.niit.engagement.R;
+import com.niit.engagement.network.retrofit.ObserverCallBack;
+import com.niit.engagement.network.retrofit.WebServiceCallHelper;
+import com.niit.engagement.roomdatabase.AppDatabase;
+import com.niit.engagement.sharedpreference.MySharePreference;
+import com.niit.engagement.ui.activity.CoursePDFActivity;
+import com.niit.engagement.ui.activity.WebViewActivity;
+import com.niit.engagement.ui.adapter.InProgressCoursesAdapter;
+import com.niit.engagement.ui.custom_views.WrapContentLinearLayoutManager;
+import com.niit.engagement.ui.dialog.AccessDeniedDialog;
+import com.niit.engagement.ui.downloadutils.DownloadsViewModel;
+import com.niit.engagement.ui.downloadutils.EBookResponseModel;
+import com.niit.engagement.ui.interfaces.AdapterClickListener;
+import com.niit.engagement.ui.interfaces.AlertDialogClickListener;
+import com.niit.engagement.ui.interfaces.DownloadViewClick;
+import com.niit.engagement.ui.model.AlliedServicesWebViewWeeklyData;
+import com.niit.engagement.ui.model.BookListRequest;
+import com.niit.engagement.ui.model.DiscussionRequestModel;
+import com.niit.engagement.ui.model.EBookClickStreamRequestModel;
+import com.niit.engagement.ui.model.GenericApiResponse;
+import com.niit.engagement.ui.model.GroupsRequestModel;
+import com.niit.engagement.ui.model.MyCoursesModel;
+import com.niit.engagement.ui.model.ProgramCoursesGenerationRequestModel;
+import com.niit.engagement.ui.model.QuizApiRequestModel;
+import com.niit.engagement.ui.model.QuizClickStreamRequestModel;
+import com.niit.engagement.ui.model.QuizWebViewWeeklyData;
+import com.niit.engagement.ui.model.SSOTokentGenerationRequestModel;
+import com.niit.engagement.ui.model.ServiceClickStreamRequestModel;
+import com.niit.engagement.ui.model.StartLearningWebViewWeeklyData;
+import com.niit.engagement.ui.model.StudentRegistrationApi;
+import com.niit.engagement.ui.model.WebviewApiCallCompletedEvent;
+import com.niit.engagement.ui.viewmodel.HomeViewModel;
+import com.niit.engagement.utils.ApplozicRegistrationRepository;
+import com.niit.engagement.utils.CommonUtils;
+import com.niit.engagement.utils.DateUtils;
+import com.niit.engagement.utils.PermissionUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class CompletedCoursesFragment extends BaseFragment implements ObserverCallBack.ServiceCallback<GenericApiResponse> {
+
+    private List<MyCoursesModel> scheduleActivitiesList = new ArrayList<>();
+    private RecyclerView rvCourses;
+    private DownloadsViewModel downloadsViewModel;
+    private InProgressCoursesAdapter inProgressCoursesAdapter;
+    private HomeViewModel homeViewModel;
+    private TextView tvNoDataFound;
+
+    private List<QuizApiRequestModel> quizRequests = new ArrayList<>();
+    private List<SSOTokentGenerationRequestModel> startLearningRequests = new ArrayList<>();
+    /**
+     * Request code matched in onActivityResult to recognise returns from WebViewActivity.
+     */
+    private int requestForWebView = 102;
+
+    private List<ProgramCoursesGenerationRequestModel> alliedServicesRequests = new ArrayList<>();
+
+
+    @Override
+    public void getViewIds(View view) {
+        tvNoDataFound = view.findViewById(R.id.tvNoDataFound);
+        rvCourses = view.findViewById(R.id.rvCourses);
+
+        // A message stored in the database overrides the string resource. The resource is used
+        // only when no message is stored.
+        String noDataFoundMessage = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("AppSelectedCourses");
+        tvNoDataFound.setText(noDataFoundMessage == null ? getString(R.string.no_course_found) : noDataFoundMessage);
+
+    }
+
+    @Override
+    public void setListeners() {
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with the unregister in onDestroy. EventBus rejects registering the same
+        // subscriber twice.
+        EventBus.getDefault().register(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_courses, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Order matters. getViewIds must find rvCourses before setAdapter attaches to it.
+        // setAdapter must run before setViewModel, because both observers call
+        // inProgressCoursesAdapter.notifyDataSetChanged.
+        getViewIds(view);
+        setAdapter();
+        setViewModel();
+    }
+
+    /**
+     * Advances a chain that fetches the web view URLs one course at a time. Each event stores the
+     * three URLs for the course at its request position, then requests the next course. Example:
+     * with 3 courses, the event for position 2 gives listPosition 3, which is not below 3, so the
+     * chain ends. If the API was not called, or any step throws (the exception is only printed),
+     * no further courses are requested in this run.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(WebviewApiCallCompletedEvent event) {
+        // Computed from the quiz request because all three requests for one course share a
+        // position, set together in callAllWebViewsApi.
+        int listPosition = event.getQuizApiRequestModel().getPosition() + 1;
+        try {
+            if (event.isApiCalled()) {
+                //Store Start Learning
+                storeStartLearningURLInDatabase(event.getStartLearningResponse().getSSOUrl(), event.getStartLearningResponse().getToken(), event.getStartLearningResponse().getExpiryDate(), 301, event.getSsoTokentGenerationRequestModel().getPosition());
+
+                //Store Allied Services
+                storeAlliedServicesURLInDatabase(event.getAlliedServicesResponse().getSSOUrl(), event.getAlliedServicesResponse().getToken(), event.getAlliedServicesResponse().getExpiryDate(), 302, event.getProgramCoursesGenerationRequestModel().getPosition());
+
+                //Store Quiz
+                storeQuizURLInDatabase(event.getQuizResponse().getSSOUrl(), event.getQuizResponse().getToken(), event.getQuizResponse().getExpiryDate(), 303, event.getQuizApiRequestModel().getPosition());
+
+                if (listPosition < quizRequests.size()) {
+                    callURLApis(listPosition);
+                }
+            }
+        } catch (Exception e) {
+            CommonUtils.printStackTrace(e);
+        }
+    }
+
+    /**
+     * Saves the start learning URL for one course. The bound check drops responses whose position
+     * no longer fits the list. Null course identifiers are stored as empty strings.
+     */
+    private void storeStartLearningURLInDatabase(String ssoUrl, String token, String expiryDate, int postion, int listPosition) {
+
+        if (listPosition < scheduleActivitiesList.size()) {
+            StartLearningWebViewWeeklyData startLearningWebViewWeeklyData = new StartLearningWebViewWeeklyData();
+            if (scheduleActivitiesList.get(listPosition).getEnrollmentNo() != null)
+                startLearningWebViewWeeklyData.setEnrollmentNo(scheduleActivitiesList.get(listPosition).getEnrollmentNo());
+            else
+                startLearningWebViewWeeklyData.setEnrollmentNo("");
+
+            if (scheduleActivitiesList.get(listPosition).getSummaryValue() != null)
+                startLearningWebViewWeeklyData.setSummaryValue(scheduleActivitiesList.get(listPosition).getSummaryValue());
+            else
+                startLearningWebViewWeeklyData.setSummaryValue("");
+
+            if (scheduleActivitiesList.get(listPosition).getRegistrationNo() != null)
+                startLearningWebViewWeeklyData.setRegistrationNo(scheduleActivitiesList.get(listPosition).getRegistrationNo());
+            else
+                startLearningWebViewWeeklyData.setRegistrationNo("");
+
+            startLearningWebViewWeeklyData.setSSOUrl(ssoUrl);
+            startLearningWebViewWeeklyData.setCurrentTimestamp(System.currentTimeMillis());
+            startLearningWebViewWeeklyData.setToken(token);
+            startLearningWebViewWeeklyData.setExpiryDate(expiryDate);
+            startLearningWebViewWeeklyData.setWebViewType(postion);
+
+            homeViewModel.saveWebViewURLData(startLearningWebViewWeeklyData);
+        }
+    }
+
+    /**
+     * Same as storeStartLearningURLInDatabase, for the allied services URL.
+     */
+    private void storeAlliedServicesURLInDatabase(String ssoUrl, String token, String expiryDate, int postion, int listPosition) {
+
+        if (listPosition < scheduleActivitiesList.size()) {
+            AlliedServicesWebViewWeeklyData alliedServicesWebViewWeeklyData = new AlliedServicesWebViewWeeklyData();
+            if (scheduleActivitiesList.get(listPosition).getEnrollmentNo() != null)
+                alliedServicesWebViewWeeklyData.setEnrollmentNo(scheduleActivitiesList.get(listPosition).getEnrollmentNo());
+            else
+                alliedServicesWebViewWeeklyData.setEnrollmentNo("");
+
+            if (scheduleActivitiesList.get(listPosition).getSummaryValue() != null)
+                alliedServicesWebViewWeeklyData.setSummaryValue(scheduleActivitiesList.get(listPosition).getSummaryValue());
+            else
+                alliedServicesWebViewWeeklyData.setSummaryValue("");
+
+            if (scheduleActivitiesList.get(listPosition).getRegistrationNo() != null)
+                alliedServicesWebViewWeeklyData.setRegistrationNo(scheduleActivitiesList.get(listPosition).getRegistrationNo());
+            else
+                alliedServicesWebViewWeeklyData.setRegistrationNo("");
+
+            alliedServicesWebViewWeeklyData.setSSOUrl(ssoUrl);
+            alliedServicesWebViewWeeklyData.setToken(token);
+            alliedServicesWebViewWeeklyData.setCurrentTimestamp(System.currentTimeMillis());
+            alliedServicesWebViewWeeklyData.setExpiryDate(expiryDate);
+            alliedServicesWebViewWeeklyData.setWebViewType(postion);
+
+            homeViewModel.saveWebViewURLData(alliedServicesWebViewWeeklyData);
+        }
+    }
+
+    /**
+     * Same as storeStartLearningURLInDatabase, for the quiz URL.
+     */
+    private void storeQuizURLInDatabase(String ssoUrl, String token, String expiryDate, int postion, int listPosition) {
+
+        if (listPosition < scheduleActivitiesList.size()) {
+            QuizWebViewWeeklyData quizWebViewWeeklyData = new QuizWebViewWeeklyData();
+
+            if (scheduleActivitiesList.get(listPosition).getEnrollmentNo() != null)
+                quizWebViewWeeklyData.setEnrollmentNo(scheduleActivitiesList.get(listPosition).getEnrollmentNo());
+            else
+                quizWebViewWeeklyData.setEnrollmentNo("");
+
+            if (scheduleActivitiesList.get(listPosition).getSummaryValue() != null)
+                quizWebViewWeeklyData.setSummaryValue(scheduleActivitiesList.get(listPosition).getSummaryValue());
+            else
+                quizWebViewWeeklyData.setSummaryValue("");
+
+            if (scheduleActivitiesList.get(listPosition).getRegistrationNo() != null)
+                quizWebViewWeeklyData.setRegistrationNo(scheduleActivitiesList.get(listPosition).getRegistrationNo());
+            else
+                quizWebViewWeeklyData.setRegistrationNo("");
+
+            quizWebViewWeeklyData.setSSOUrl(ssoUrl);
+            quizWebViewWeeklyData.setToken(token);
+            quizWebViewWeeklyData.setCurrentTimestamp(System.currentTimeMillis());
+            quizWebViewWeeklyData.setExpiryDate(expiryDate);
+            quizWebViewWeeklyData.setWebViewType(postion);
+
+            homeViewModel.saveWebViewURLData(quizWebViewWeeklyData);
+        }
+    }
+
+    private void setViewModel() {
+        downloadsViewModel = ViewModelProviders.of(this).get(DownloadsViewModel.class);
+        // E-book downloads change which rows show the e-book button, so the flags are recomputed
+        // before the adapter refreshes.
+        downloadsViewModel.getAllEBooks().observe(this, new Observer<List<EBookResponseModel>>() {
+            @Override
+            public void onChanged(@Nullable List<EBookResponseModel> eBookResponseModels) {
+                updateViewsAccordingToEbooks();
+                inProgressCoursesAdapter.notifyDataSetChanged();
+            }
+        });
+
+        homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
+        // Loads the completed courses into the LiveData observed below.
+        homeViewModel.getCompletedCoursesDatabase();
+        // Replaces the contents of the list in place rather than reassigning the field, because
+        // the adapter holds this same list instance.
+        homeViewModel.getCompletedCourseList().observe(this, new Observer<List<MyCoursesModel>>() {
+            @Override
+            public void onChanged(@Nullable List<MyCoursesModel> myCoursesModels) {
+                scheduleActivitiesList.clear();
+                scheduleActivitiesList.addAll(myCoursesModels);
+                updateViewsAccordingToEbooks();
+                if (!scheduleActivitiesList.isEmpty()) {
+                    tvNoDataFound.setVisibility(View.GONE);
+                } else {
+                    tvNoDataFound.setVisibility(View.VISIBLE);
+                }
+                inProgressCoursesAdapter.notifyDataSetChanged();
+                // The e-book and web view APIs run only when ebook_api_call_condition is set, and
+                // the runnable clears it, so they run once per time the flag is set. The delay is
+                // 2000 ms when is_first_time_course_api is 1 and 1000 ms otherwise.
+                if (scheduleActivitiesList.size() > 0) {
+                    if (MySharePreference.getInstance(getContext()).getBooleanInPref("ebook_api_call_condition", false)) {
+                        int isFirstTimeCallApi = MySharePreference.getInstance(getContext()).getIntegerInPref("is_first_time_course_api", 0);
+                        if (isFirstTimeCallApi == 1) {
+                            // The Handler is created on the main thread, where LiveData delivers
+                            // onChanged, so the runnable also runs on the main thread.
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callEBookApi();
+                                    callAllWebViewsApi();
+                                    MySharePreference.getInstance(getContext()).setBooleanInPref("ebook_api_call_condition", false);
+                                }
+                            }, 2000);
+                        } else {
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callEBookApi();
+                                    callAllWebViewsApi();
+                                    MySharePreference.getInstance(getContext()).setBooleanInPref("ebook_api_call_condition", false);
+                                }
+                            }, 1000);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * The e-book button needs a non-blank batch code, a non-blank summary value, a registration
+     * number, isDisplayEBook, and at least one downloaded e-book counted for that registration and
+     * summary value.
+     */
+    private void updateViewsAccordingToEbooks() {
+        for (MyCoursesModel myCoursesModel : scheduleActivitiesList) {
+            if (myCoursesModel.getCurrentBatchCode() != null && myCoursesModel.getCurrentBatchCode().trim().length() > 0 && myCoursesModel.getSummaryValue() != null && myCoursesModel.getSummaryValue().trim().length() > 0 && myCoursesModel.getRegistrationNo() != null) {
+                int totalDownloadedEbooks = +downloadsViewModel.getEBookCount(myCoursesModel.getRegistrationNo(), myCoursesModel.getSummaryValue());
+                if (myCoursesModel.isDisplayEBook() && totalDownloadedEbooks > 0) {
+                    myCoursesModel.setHasToShowEBookButton(true);
+                } else {
+                    myCoursesModel.setHasToShowEBookButton(false);
+                }
+            } else {
+                myCoursesModel.setHasToShowEBookButton(false);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Must stay paired with the register in onCreate. Otherwise events keep reaching a
+        // destroyed fragment.
+        EventBus.getDefault().unregister(this);
+
+    }
+
+    /**
+     * Rebuilds the URL cache for every course. All stored URLs are deleted first, so a lookup made
+     * before the chain finishes falls back to a fresh token request. The three request lists are
+     * refilled together and stay index-aligned, one entry per course. Only position 0 is requested
+     * here; onMessageEvent requests the rest.
+     */
+    private void callAllWebViewsApi() {
+        homeViewModel.deleteAllURLs();
+
+        quizRequests.clear();
+        alliedServicesRequests.clear();
+        startLearningRequests.clear();
+
+        // Position i ties each request back to scheduleActivitiesList when its response arrives.
+        // The list can change before then, so the store methods check the bound again.
+        for (int i = 0; i < scheduleActivitiesList.size(); i++) {
+            SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel = getSSOTokenRequestStartLearning(scheduleActivitiesList.get(i));
+            ssoTokentGenerationRequestModel.setPosition(i);
+
+            QuizApiRequestModel model = getQuizURLRequestModel(scheduleActivitiesList.get(i));
+            model.setPosition(i);
+
+            ProgramCoursesGenerationRequestModel alliedServicesModel = getProgramCoursesSSORequest(1, scheduleActivitiesList.get(i));
+            alliedServicesModel.setPosition(i);
+
+            startLearningRequests.add(ssoTokentGenerationRequestModel);
+            quizRequests.add(model);
+            alliedServicesRequests.add(alliedServicesModel);
+        }
+        // With no courses nothing is requested, and course_api_call_condition is left unchanged.
+        if (quizRequests.size() > 0) {
+            MySharePreference.getInstance(getContext()).setBooleanInPref("course_api_call_condition", false);
+            callURLApis(0);
+        }
+    }
+
+    //Requests the start learning, allied services and quiz URLs for one course
+    private void callURLApis(int position) {
+        // All three lists are filled in the same loop, so any position below quizRequests.size()
+        // is valid for each of them.
+        WebServiceCallHelper.callWebViewApisCompleted(startLearningRequests.get(position), alliedServicesRequests.get(position), quizRequests.get(position));
+    }
+
+    /**
+     * Sends one e-book list request per course, each with the same student and device id.
+     */
+    private void callEBookApi() {
+        for (MyCoursesModel myCoursesModel : scheduleActivitiesList) {
+            BookListRequest bookListRequest = new BookListRequest();
+            bookListRequest.setStudent_ID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
+            bookListRequest.setCenterCode(myCoursesModel.getCurrentCenterCode());
+            bookListRequest.setDevice_ID(MySharePreference.getInstance(getContext()).getStringInPref("android_device_id", ""));
+            bookListRequest.setRegistration_Cd(myCoursesModel.getRegistrationNo());
+            bookListRequest.setSemesterCode(myCoursesModel.getSummaryValue());
+            bookListRequest.setDeliveryMode(myCoursesModel.getDeliveryMode() != null ? myCoursesModel.getDeliveryMode() : "");
+            downloadsViewModel.callEBooksApi(bookListRequest, getContext());
+        }
+    }
+
+    /**
+     * Any exception while filling the request is printed and a partly filled model is still
+     * returned. The same holds for the other request builders below.
+     */
+    private SSOTokentGenerationRequestModel getSSOTokenRequestStartLearning(MyCoursesModel myCoursesModel) {
+        SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel = new SSOTokentGenerationRequestModel();
+        try {
+            ssoTokentGenerationRequestModel.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
+            ssoTokentGenerationRequestModel.setEmail(MySharePreference.getInstance(getContext()).getStringInPref("email_id", ""));
+            ssoTokentGenerationRequestModel.setCustomerid(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
+            ssoTokentGenerationRequestModel.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
+            // A null course or batch code is concatenated as the text "null".
+            ssoTokentGenerationRequestModel.setRequesturl("Learning/experience.aspx?A=" + myCoursesModel.getEnrollment_CourseCode() + "&B=" + myCoursesModel.getEnrollment_BatchCode());
+
+            ssoTokentGenerationRequestModel.setApplicationType("Mobile");
+            ssoTokentGenerationRequestModel.setApplicationName("trainingweb");
+            ssoTokentGenerationRequestModel.setUrlData(myCoursesModel.getStartLearningSSOData());
+            ssoTokentGenerationRequestModel.setDeliveryMode(myCoursesModel.getDeliveryMode() != null ? myCoursesModel.getDeliveryMode() : "");
+            ssoTokentGenerationRequestModel.setSSOSessionData(MySharePreference.getInstance(getContext()).getStringInPref("sso_session_Data", ""));
+
+        } catch (Exception e) {
+            CommonUtils.printStackTrace(e);
+        }
+        return ssoTokentGenerationRequestModel;
+    }
+
+    private ProgramCoursesGenerationRequestModel getProgramCoursesSSORequest(int type, MyCoursesModel myCoursesModel) {
+        ProgramCoursesGenerationRequestModel resourceManagement = new ProgramCoursesGenerationRequestModel();
+        try {
+            resourceManagement.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
+            resourceManagement.setCustomerid(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
+            resourceManagement.setEmail(MySharePreference.getInstance(getContext()).getStringInPref("email_id", ""));
+            resourceManagement.setContactNo(MySharePreference.getInstance(getContext()).getStringInPref("mobile_no", ""));
+            resourceManagement.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
+
+            if (myCoursesModel.getEnrollmentCenterCode() != null)
+                resourceManagement.setCenterCode(myCoursesModel.getEnrollmentCenterCode());
+            if (myCoursesModel.getProgramName() != null)
+                resourceManagement.setCourseName(myCoursesModel.getProgramName());
+            // Type 1 sends the enrollment course code; other types send the plain course code.
+            if (type == 1)
+                resourceManagement.setCourseCode(myCoursesModel.getEnrollment_CourseCode());
+            else
+                resourceManagement.setCourseCode(myCoursesModel.getCourseCode());
+
+            resourceManagement.setVistaEnrollmentNo(myCoursesModel.getSorcePlatformEnrollmentId());
+            resourceManagement.setRegistrationID(myCoursesModel.getRegistrationNo());
+            resourceManagement.setEnrollmentNo(myCoursesModel.getEnrollmentNo());
+            resourceManagement.setStudentStatus(myCoursesModel.getEnroll_Status());
+            resourceManagement.setIsPaymentApplicable(myCoursesModel.getIsPaymentApplicable());
+            resourceManagement.setUrlData(myCoursesModel.getStartLearningSSOData());
+            resourceManagement.setDeliveryMode(myCoursesModel.getDeliveryMode() != null ? myCoursesModel.getDeliveryMode() : "");
+            resourceManagement.setApplicationName("gsmweb");
+            resourceManagement.setApplicationType("mobile");
+        } catch (Exception e) {
+            CommonUtils.printStackTrace(e);
+        }
+        return resourceManagement;
+    }
+
+    private QuizApiRequestModel getQuizURLRequestModel(MyCoursesModel myCoursesModel) {
+        QuizApiRequestModel ssoTokentGenerationRequestModel = new QuizApiRequestModel();
+        try {
+            ssoTokentGenerationRequestModel.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
+            ssoTokentGenerationRequestModel.setCustomerid(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
+            ssoTokentGenerationRequestModel.setEmail(MySharePreference.getInstance(getContext()).getStringInPref("email_id", ""));
+            ssoTokentGenerationRequestModel.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
+            ssoTokentGenerationRequestModel.setApplicationName("trainingweb");
+            ssoTokentGenerationRequestModel.setApplicationType("mobile");
+            ssoTokentGenerationRequestModel.setRequesturl("Quiz/onlinequiz.aspx");
+            ssoTokentGenerationRequestModel.setUrlData(myCoursesModel.getStartLearningSSOData());
+            ssoTokentGenerationRequestModel.setDeliveryMode(myCoursesModel.getDeliveryMode() != null ? myCoursesModel.getDeliveryMode() : "");
+            ssoTokentGenerationRequestModel.setSSOSessionData(MySharePreference.getInstance(getContext()).getStringInPref("sso_session_Data", ""));
+
+        } catch (Exception e) {
+            CommonUtils.printStackTrace(e);
+        }
+        return ssoTokentGenerationRequestModel;
+    }
+
+    /**
+     * Empties the list and shows the no data message. If this runs before the view exists, the
+     * resulting exception is caught and printed.
+     */
+    public void updateListDataFromActivity() {
+        try {
+            scheduleActivitiesList.clear();
+            tvNoDataFound.setVisibility(View.VISIBLE);
+            inProgressCoursesAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            CommonUtils.printStackTrace(e);
+        }
+
+    }
+
+    /**
+     * Null check because this can be called before getViewIds has run.
+     */
+    public void hideNoDataFoundMessage() {
+        if (tvNoDataFound != null)
+            tvNoDataFound.setVisibility(View.GONE);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    private void setAdapter() {
+
+        // The adapter keeps a reference to scheduleActivitiesList, so the list must be changed in
+        // place, never replaced.
+        inProgressCoursesAdapter = new InProgressCoursesAdapter(getContext(), 0, scheduleActivitiesList, new AdapterClickListener() {
+            @Override
+            public void onItemClick(int position, int type) {
+                callNextAcitivity(position, type);
+            }
+        }, new DownloadViewClick() {
+            @Override
+            public void onItemClick(int position) {
+                checkEBookAccess(position);
+
+            }
+        });
+        WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(getContext());
+        rvCourses.setLayoutManager(wrapContentLinearLayoutManager);
+        rvCourses.setAdapter(inProgressCoursesAdapter);
+    }
+
+    /**
+     * Returns null for a position outside the list; the caller skips the click stream then.
+     */
+    private EBookClickStreamRequestModel getExpandClickStrimApiRequest(int position) {
+        if (position >= 0 && position < scheduleActivitiesList.size()) {
+            EBookClickStreamRequestModel eBookClickStreamRequestModel = new EBookClickStreamRequestModel();
+            eBookClickStreamRequestModel.setEventCode("CourseProgress");
+            eBookClickStreamRequestModel.setSemesterCode(scheduleActivitiesList.get(position).getSummaryValue());
+            eBookClickStreamRequestModel.setCustomerId(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
+            eBookClickStreamRequestModel.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
+            eBookClickStreamRequestModel.setBatchCode(scheduleActivitiesList.get(position).getCurrentBatchCode());
+            eBookClickStreamRequestModel.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
+            eBookClickStreamRequestModel.setStudentName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
+            eBookClickStreamRequestModel.setRegistrationCode(scheduleActivitiesList.get(position).getRegistrationNo());
+            eBookClickStreamRequestModel.setDeviceId(MySharePreference.getInstance(getContext()).getStringInPref("android_device_id", ""));
+            return eBookClickStreamRequestModel;
+        }
+        return null;
+    }
+
+    /**
+     * Does nothing when EnrollStatusError is null or blank. "Y" shows the access denied dialog,
+     * but only when a non-blank status message exists. Any other value opens the cached start
+     * learning URL, or requests a new token when the cache is unusable.
+     */
+    private void openStartLearning(int position) {
+        if (scheduleActivitiesList.get(position).getEnrollStatusError() != null && scheduleActivitiesList.get(position).getEnrollStatusError().trim().length() > 0) {
+            if (scheduleActivitiesList.get(position).getEnrollStatusError().trim().equalsIgnoreCase("Y")) {
+                if (scheduleActivitiesList.get(position).getEnrollStatusMessage() != null && scheduleActivitiesList.get(position).getEnrollStatusMessage().trim().length() > 0) {
+                    String programName = "";
+                    if (scheduleActivitiesList.get(position).getCourseName() != null) {
+                        programName = scheduleActivitiesList.get(position).getProgramName();
+                    }
+                    AccessDeniedDialog accessDeniedDialog = new AccessDeniedDialog(getContext(), programName, scheduleActivitiesList.get(position).getEnrollStatusMessage());
+                    accessDeniedDialog.show();
+                }
+            } else {
+                StartLearningWebViewWeeklyData data = homeViewModel.getStartLearningURL(scheduleActivitiesList.get(position).getEnrollmentNo(), scheduleActivitiesList.get(position).getSummaryValue(), scheduleActivitiesList.get(position).getRegistrationNo());
+                // A cached entry is used only with a URL, a token and an expiry that
+                // DateUtils.isRangeValid accepts. Otherwise a token is requested and the URL is
+                // opened from onSuccess under tag 10011.
+                if (data != null && data.getSSOUrl() != null && data.getToken() != null && DateUtils.isRangeValid(data.getExpiryDate())) {
+                    showWebViewDialog(data.getSSOUrl(), getString(R.string.start_learning), 301, data.getToken());
+                } else {
+                    callSSOGenerationApi(getSSOTokenRequestStartLearning(scheduleActivitiesList.get(position)), getContext());
+                }
+            }
+        }
+    }
+
+    /**
+     * Tag 10011 routes the response to the start learning branch in onSuccess.
+     */
+    public void callSSOGenerationApi(SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel, Context context) {
+        ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
+        genericApiResponseObserverCallBack.setLoading(true);
+        genericApiResponseObserverCallBack.setListener(this);
+        genericApiResponseObserverCallBack.setRequestTag(10011);
+        WebServiceCallHelper.callSSOTkenGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
+    }
+
+    /**
+     * Opens the web view only when online, with caller_type so onActivityResult can tell which
+     * error to show. Offline, it shows the stored message or the string resource.
+     */
+    private void showWebViewDialog(String url, String title, int type, String token) {
+        if (CommonUtils.isInternetConnected(getContext())) {
+            Intent intent = new Intent(getActivity(), WebViewActivity.class);
+            intent.putExtra("url", url);
+            intent.putExtra("title", title);
+            intent.putExtra("token", token);
+            intent.putExtra("caller_type", type);
+            startActivityForResult(intent, requestForWebView);
+            CommonUtils.setWebViewOpenAnimation(getActivity());
+        } else {
+            String noInternetMessage = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).getScheduleActivitiesDOA().getResourceMessage("NoInternetConnection");
+            CommonUtils.showWebApiErrorAlert(getContext(), noInternetMessage == null ? getString(R.string.please_check_internet_connection) : noInternetMessage);
+        }
+    }
+
+    /**
+     * Tag 10013 routes the response to the allied services branch in onSuccess.
+     */
+    public void callSSOGenerationProgramApi(ProgramCoursesGenerationRequestModel ssoTokentGenerationRequestModel, Context context) {
+        ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
+        genericApiResponseObserverCallBack.setLoading(true);
+        genericApiResponseObserverCallBack.setListener(this);
+        genericApiResponseObserverCallBack.setRequestTag(10013);
+        WebServiceCallHelper.callSSOTkenGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
+    }
+
+    /**
+     * Tag 10021 routes the response to the quiz branch in onSuccess.
+     */
+    public void callSSOGenerationQuizApi(QuizApiRequestModel ssoTokentGenerationRequestModel, Context context) {
+        ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
+        genericApiResponseObserverCallBack.setLoading(true);
+        genericApiResponseObserverCallBack.setListener(this);
+        genericApiResponseObserverCallBack.setRequestTag(10021);
+        WebServiceCallHelper.callQuizURLGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
+    }
+
+    private void callClickStrimApiForLearning(int typeApi, int position) {
+        homeViewModel.callClickStreamApiForLearning(getClickStrimApiRequestForServices(typeApi, position), getContext());
+    }
+
+    private void callClickStrimApiForQuiz(int position) {
+        homeViewModel.callClickStreamApiForQuiz(getQuizClickStreamRequest(position), getContext());
+    }
+
+    //if discuss with batch click is done
+    private void callClickStrimApi(int typeApi, String facultyCode, int position) {
+        homeViewModel.callDiscussionWithBatchApi(getClickStrimApiRequest(typeApi, facultyCode, position), getContext());
+    }
+
+    /**
+     * Type 4 builds a one-to-one faculty discussion with the faculty code, and any other type a
+     * batch discussion. An out-of-range position leaves the course fields unset.
+     */
+    private DiscussionRequestModel getClickStrimApiRequest(int typeApi, String facultyCode, int position) {
+        DiscussionRequestModel discussionRequestModel = new DiscussionRequestModel();
+        discussionRequestModel.setStudentId(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
+        discussionRequestModel.setCustomerId(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
+        if (position >= 0 && position < scheduleActivitiesList.size()) {
+            discussionRequestModel.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
+            discussionRequestModel.setCourseCode(scheduleActivitiesList.get(position).getSummaryValue());
+            discussionRequestModel.setBatchCode(scheduleActivitiesList.get(position).getCurrentBatchCode());
+        }
+        if (typeApi == 4) {
+            discussionRequestModel.setEventCode("DiscussWithFaculty");
+            discussionRequestModel.setDiscussionType("One-to-One");
+            discussionRequestModel.setFacultyCode(facultyCode);
+        } else {
+            discussionRequestModel.setEventCode("DiscussWithBatch");
+            discussionRequestModel.setDiscussionType("Batch");
+        }
+        return discussionRequestModel;
+    }
+
+    /**
+     * Type 8 marks start learning and type 10 allied services. Other types, or an out-of-range
+     * position, leave the event code unset.
+     */
+    private ServiceClickStreamRequestModel getClickStrimApiRequestForServices(int typeApi, int position) {
+        ServiceClickStreamRequestModel serviceClickStreamRequestModel = new ServiceClickStreamRequestModel();
+        serviceClickStreamRequestModel.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
+        serviceClickStreamRequestModel.setCustomerId(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
+        if (position >= 0 && position < scheduleActivitiesList.size()) {
+            serviceClickStreamRequestModel.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
+            serviceClickStreamRequestModel.setCourseCode(scheduleActivitiesList.get(position).getSummaryValue());
+            serviceClickStreamRequestModel.setEnrollmentNo(scheduleActivitiesList.get(position).getEnrollmentNo());
+            serviceClickStreamRequestModel.setStudentStatus(scheduleActivitiesList.get(position).getEnroll_Status());
+
+            //learning
+            if (typeApi == 8) {
+                serviceClickStreamRequestModel.setEventCode("StartLearning");
+                serviceClickStreamRequestModel.setDeliveryMode(scheduleActivitiesList.get(position).getStartLearningSSOData());
+            } else if (typeApi == 10) {//allied services
+                serviceClickStreamRequestModel.setEventCode("AlliedServices");
+            }
+        }
+        return serviceClickStreamRequestModel;
+    }
+
+    private void callGroupDetailApi(GroupsRequestModel groupsRequestModel, Context context) {
+        ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
+        genericApiResponseObserverCallBack.setLoading(true);
+        genericApiResponseObserverCallBack.setListener(this);
+        genericApiResponseObserverCallBack.setRequestTag(10008);
+        WebServiceCallHelper.callGroupDetailApi(genericApiResponseObserverCallBack, groupsRequestModel);
+    }
+
+    /**
+     * Has no bounds check; callers must pass a valid position.
+     */
+    private QuizClickStreamRequestModel getQuizClickStreamRequest(int position) {
+        QuizClickStreamRequestModel model = new QuizClickStreamRequestModel();
+        model.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
+        model.setSemesterCode(scheduleActivitiesList.get(position).getSummaryValue());
+        model.setCourseCode(scheduleActivitiesList.get(position).getCourseCode());
+        model.setCustomerId(scheduleActivitiesList.get(position).getCustomerId());
+        model.setBatchCode(scheduleActivitiesList.get(position).getCurrentBatchCode());
+        model.setEventCode("StudentQuiz");
+        return model;
+    }
+
+    /**
+     * Only a RESULT_OK return from the web view request leads to the error toast. The activity
+     * signals a failure through caller_type and is_session_error.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == requestForWebView) {
+                int type = data.getIntExtra("caller_type", 0);
+                boolean isSessionError = data.getBooleanExtra("is_session_error", false);
+                showErrorAlertDialog(type, isSessionError);
+            }
+        }
+    }
+
+    /**
+     * Chooses the session expiry or general error message for the web view type. A stored resource
+     * message overrides the string resource. Any other type leaves the message empty, and the
+     * toast is still shown.
+     */
+    private void showErrorAlertDialog(int type, boolean isSessionError) {
+        String errorMessage = "";
+        switch (type) {
+            case 301: {
+                if (isSessionError) {
+                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("StartLearningSessionExpiration");
+                    errorMessage = messageData != null ? messageData : getString(R.string.start_learning_session_error);
+                } else {
+                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("StartLearningError");
+                    errorMessage = messageData != null ? messageData : getString(R.string.start_learning_web_error);
+                }
+            }
+            break;
+            case 302: {
+                if (isSessionError) {
+                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("AlliedServicesSessionExpiration");
+                    errorMessage = messageData != null ? messageData : getString(R.string.allied_services_session_error);
+                } else {
+                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("AlliedServicesError");
+                    errorMessage = messageData != null ? messageData : getString(R.string.allied_services_web_error);
+                }
+            }
+            break;
+            case 303: {
+                if (isSessionError) {
+                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("QuizSessionExpiration");
+                    errorMessage = messageData != null ? messageData : getString(R.string.quiz_session_error);
+                } else {
+                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("QuizError");
+                    errorMessage = messageData != null ? messageData : getString(R.string.quiz_web_error);
+                }
+            }
+            break;
+        }
+        CommonUtils.showLongToast(getContext(), errorMessage);
+    }
+
+    /**
+     * A null result always shows the generic server error, whatever the request tag. The tags are
+     * 10032 device registration, 10008 group lookup, 10013 allied services, 10021 quiz and 10011
+     * start learning. For the three SSO tags, the URL is opened only when isError is "N" and a URL
+     * is present.
+     */
+    @Override
+    public void onSuccess(GenericApiResponse result, int requestCode, Object object1, Object object2) {
+        if (result == null) {
+            String somethingWentWrongMessage = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
+            CommonUtils.showWebApiErrorAlert(getContext(), somethingWentWrongMessage == null ? getString(R.string.alert_server_error_occured) : somethingWentWrongMessage);
+            return;
+        }
+        //user register
+        if (requestCode == 10032) {
+            StudentRegistrationApi model = (StudentRegistrationApi) object1;
+            setUserEbookAccess(result, model);
+        } else if (requestCode == 10008) {
+            checkToShowBatchChat(result);
+        } else if (requestCode == 10013) {
+            if (result.getIsError().equalsIgnoreCase("N")) {
+                if (result.getSSOUrl() != null) {
+                    showWebViewDialog(result.getSSOUrl(), getString(R.string.programme_services), 302, result.getToken());
+                    // After a fresh token is used, the whole URL cache is cleared and rebuilt for
+                    // all courses, not only this one.
+                    callAllWebViewsApi();
+                }
+            }
+        } else if (requestCode == 10021) {
+            if (result.getIsError().equalsIgnoreCase("N")) {
+                if (result.getSSOUrl() != null) {
+                    showWebViewDialog(result.getSSOUrl(), getString(R.string.quiz), 303, result.getToken());
+                    callAllWebViewsApi();
+                }
+            }
+        } else if (requestCode == 10011) {
+            if (result.getIsError().equalsIgnoreCase("N")) {
+                if (result.getSSOUrl() != null) {
+                    showWebViewDialog(result.getSSOUrl(), getString(R.string.start_learning), 301, result.getToken());
+                    callAllWebViewsApi();
+                }
+            }
+        }
+    }
+
+    /**
+     * Batch chat needs isError "N" plus a group id. Anything else shows the no conversation
+     * message.
+     */
+    private void checkToShowBatchChat(GenericApiResponse result) {
+        if (result.getIsError().equalsIgnoreCase("N") && result.getGroupData() != null && result.getGroupData().getGroupId() != null) {
+            showBatchChat(result.getGroupData().getGroupId());
+        } else {
+            String noConversationMsg = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("NoConversationExists");
+            CommonUtils.showAlertDialog(getActivity(), noConversationMsg == null ? getString(R.string.no_conversation_exist_for_this) : noConversationMsg);
+        }
+    }
+
+    /**
+     * Chat opens only when logged in to the chat service; otherwise the faculty message is shown.
+     * A group id that is not an integer shows the no conversation message.
+     */
+    private void showBatchChat(String groupId) {
+        String facultyNotAvailable = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("OptionNotAvailable");
+        String noConversationExistMessage = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("NoConversationExists");
+        facultyNotAvailable = facultyNotAvailable == null ? getString(R.string.faculty_is_yet_to_join_the_batch) : facultyNotAvailable;
+        noConversationExistMessage = noConversationExistMessage == null ? getString(R.string.no_conversation_exist_for_this) : noConversationExistMessage;
+
+        if (!ApplozicRegistrationRepository.getInstance(getActivity()).isAppLozicLogin()) {
+            CommonUtils.showAlertDialog(getActivity(), facultyNotAvailable);
+            return;
+        }
+
+        try {
+            int gID = Integer.parseInt(groupId);
+            callGroupChatPage(gID, noConversationExistMessage);
+        } catch (NumberFormatException e) {
+            CommonUtils.showAlertDialog(getActivity(), noConversationExistMessage);
+            CommonUtils.printStackTrace(e);
+        }
+    }
+
+    private void callGroupChatPage(int gID, String noConversationExist) {
+        // A group id of 0 is treated as no conversation.
+        if (gID == 0) {
+            CommonUtils.showAlertDialog(getActivity(), noConversationExist);
+            return;
+        }
+
+        AlGroupInformationAsyncTask.GroupMemberListener groupMemberListener = new AlGroupInformationAsyncTask.GroupMemberListener() {
+            @Override
+            public void onSuccess(Channel channel, Context context) {
+                Intent intent = new Intent(context, ConversationActivity.class);
+                intent.putExtra("course_type", "completed");
+                intent.putExtra("groupId", channel.getKey());
+                intent.putExtra("groupName", channel.getName());
+                intent.putExtra("takeOrder", true);
+                context.startActivity(intent);
+            }
+
+            @Override
+            public void onFailure(Channel channel, Exception e, Context context) {
+
+            }
+        };
+
+        AlGroupInformationAsyncTask alGroupInformationAsyncTask = new AlGroupInformationAsyncTask(getContext(), gID, groupMemberListener);
+        alGroupInformationAsyncTask.execute();
+    }
+
+    @Override
+    public void onError(String errorMsg, Throwable e, int requestCode, Object object, Object object2) {
+
+    }
+
+    private GroupsRequestModel getGroupOrFacultyRequestModelData(int position) {
+        if (position >= 0 && position < scheduleActivitiesList.size()) {
+            GroupsRequestModel model = new GroupsRequestModel();
+            model.setBatchCode(scheduleActivitiesList.get(position).getCurrentBatchCode());
+            model.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
+            model.setCustomerId(scheduleActivitiesList.get(position).getCustomerId());
+            model.setDiscussionType("BatchCompleted");
+            model.setCourseName(scheduleActivitiesList.get(position).getCourseName());
+            model.setCourseCode(scheduleActivitiesList.get(position).getSummaryValue());
+            model.setDeliveryMode(scheduleActivitiesList.get(position).getDeliveryMode() != null ? scheduleActivitiesList.get(position).getDeliveryMode() : "");
+            return model;
+        }
+        return null;
+    }
+
+    /**
+     * Click types: 8 start learning, 10 allied services, 12 batch discussion, 13 quiz, 14 e-book
+     * expand click stream. Each case checks the position first; case 14 relies on
+     * getExpandClickStrimApiRequest returning null out of range.
+     */
+    private void callNextAcitivity(int position, int clickType) {
+        switch (clickType) {
+            case 8:
+                if (position >= 0 && position < scheduleActivitiesList.size()) {
+                    openStartLearning(position);
+                    callClickStrimApiForLearning(8, position);
+                }
+                break;
+            case 10:
+                if (position >= 0 && position < scheduleActivitiesList.size()) {
+                    AlliedServicesWebViewWeeklyData alliedServicesWebViewsData = homeViewModel.getAlliedServicesURL(scheduleActivitiesList.get(position).getEnrollmentNo(), scheduleActivitiesList.get(position).getSummaryValue(), scheduleActivitiesList.get(position).getRegistrationNo());
+                    if (alliedServicesWebViewsData != null && alliedServicesWebViewsData.getSSOUrl() != null && alliedServicesWebViewsData.getToken() != null && DateUtils.isRangeValid(alliedServicesWebViewsData.getExpiryDate())) {
+                        showWebViewDialog(alliedServicesWebViewsData.getSSOUrl(), getString(R.string.programme_services), 302, alliedServicesWebViewsData.getToken());
+                    } else {
+                        callSSOGenerationProgramApi(getProgramCoursesSSORequest(1, scheduleActivitiesList.get(position)), getContext());
+                    }
+                    // The click stream is sent whether a cached URL was opened or a token was
+                    // requested.
+                    callClickStrimApiForLearning(10, position);
+                }
+                break;
+            case 12:
+                if (position >= 0 && position < scheduleActivitiesList.size()) {
+                    // 5 is any type other than 4, so the request is built as a batch discussion.
+                    // It is sent before the group lookup and whether or not the user is registered
+                    // for chat.
+                    callClickStrimApi(5, "", position);
+                    if (CommonUtils.isApplozicRegDataAvailable(getContext())) {
+                        GroupsRequestModel groupsRequestModel = getGroupOrFacultyRequestModelData(position);
+                        if (groupsRequestModel != null) {
+                            callGroupDetailApi(groupsRequestModel, getContext());
+                        }
+                    } else {
+                        // Without chat registration data, only the registration API is called
+                        // here, and no group lookup is made.
+                        homeViewModel.callApplozicUserRegApi(getContext(), 202, position);
+                    }
+                }
+                break;
+            case 13:
+                if (position >= 0 && position < scheduleActivitiesList.size()) {
+                    QuizWebViewWeeklyData quizWebViewsData = homeViewModel.getQuizURL(scheduleActivitiesList.get(position).getEnrollmentNo(), scheduleActivitiesList.get(position).getSummaryValue(), scheduleActivitiesList.get(position).getRegistrationNo());
+                    if (quizWebViewsData != null && quizWebViewsData.getSSOUrl() != null && quizWebViewsData.getToken() != null && DateUtils.isRangeValid(quizWebViewsData.getExpiryDate())) {
+                        showWebViewDialog(quizWebViewsData.getSSOUrl(), getString(R.string.quiz), 303, quizWebViewsData.getToken());
+                    } else {
+                        callSSOGenerationQuizApi(getQuizURLRequestModel(scheduleActivitiesList.get(position)), getContext());
+                    }
+                    callClickStrimApiForQuiz(position);
+                }
+                break;
+            case 14:
+                EBookClickStreamRequestModel eBookClickStreamRequestModel = getExpandClickStrimApiRequest(position);
+                if (eBookClickStreamRequestModel != null)
+                    homeViewModel.callClickStreamApiForEBook(eBookClickStreamRequestModel, getContext());
+                break;
+        }
+
+    }
+
+    /**
+     * The e-book access state is cached in preferences. "D" wipes downloaded data and shows the
+     * stored message. "N" only shows the message. "Y" goes on to the storage permission check. An
+     * empty value means the device is not registered yet, so registration runs first. Any other
+     * value does nothing.
+     */
+    private void checkEBookAccess(int position) {
+        String ebookAccessStatus = MySharePreference.getInstance(getContext()).getStringInPref("ebook_access_status", "");
+        String ebookErrorMessage = MySharePreference.getInstance(getContext()).getStringInPref("ebook_error_message", "");
+        if (ebookAccessStatus.equalsIgnoreCase("D")) {
+            // Application directory
+            CommonUtils.deleteRecursive(getContext().getFilesDir());
+            downloadsViewModel.deleteAllEBooks();
+            CommonUtils.customAlertDialog(getContext(), ebookErrorMessage, getString(R.string.ok), new AlertDialogClickListener() {
+                @Override
+                public void onPositiveButtonClick() {
+
+                }
+
+                @Override
+                public void onNegativeButtonClick() {
+
+                }
+            });
+        } else if (ebookAccessStatus.equalsIgnoreCase("N")) {
+            CommonUtils.customAlertDialog(getContext(), ebookErrorMessage, getString(R.string.ok), new AlertDialogClickListener() {
+                @Override
+                public void onPositiveButtonClick() {
+
+                }
+
+                @Override
+                public void onNegativeButtonClick() {
+
+                }
+            });
+        } else if (ebookAccessStatus.equalsIgnoreCase("Y")) {
+            checkStoragePermission(position);
+        } else if (ebookAccessStatus.equalsIgnoreCase("")) {
+            callUserRegisterApi(position);
+        }
+
+    }
+
+    private void callEbookActivity(int position) {
+        Intent intent = new Intent(getContext(), CoursePDFActivity.class);
+        intent.putExtra("CourseData", scheduleActivitiesList.get(position));
+        startActivity(intent);
+    }
+
+    /**
+     * Request code 904 must match the check in onRequestPermissionsResult.
+     */
+    private void checkStoragePermission(int position) {
+        if (PermissionUtils.checkPermissions(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            callEbookActivity(position);
+        } else {
+            PermissionUtils.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 904);
+        }
+    }
+
+    /**
+     * Persists the registration outcome so later taps are answered from preferences by
+     * checkEBookAccess. On an error response the status is reset to empty, so the next tap
+     * registers again.
+     */
+    private void setUserEbookAccess(GenericApiResponse result, StudentRegistrationApi model) {
+        if (result.getIsError().equalsIgnoreCase("N")) {
+            MySharePreference.getInstance(getContext()).setStringInPref("ebook_access_status", result.getDeviceRegistered());
+            if (result.getDeviceRegistered().equalsIgnoreCase("D")) {
+                // Application directory
+                CommonUtils.deleteRecursive(getContext().getFilesDir());
+                downloadsViewModel.deleteAllEBooks();
+                MySharePreference.getInstance(getContext()).setStringInPref("ebook_error_message", result.getRegistrationMessage());
+            } else if (result.getDeviceRegistered().equalsIgnoreCase("N")) {
+                MySharePreference.getInstance(getContext()).setStringInPref("ebook_error_message", result.getRegistrationMessage());
+            } else if (result.getDeviceRegistered().equalsIgnoreCase("Y")) {
+                // The key values are kept only for status "Y". The message is cleared so a stale
+                // "D" or "N" message is not shown later.
+                MySharePreference.getInstance(getContext()).setStringInPref("unique_decryp_key", result.getUniqueKey());
+                MySharePreference.getInstance(getContext()).setStringInPref("decryption_four_key", result.getFour_key());
+                MySharePreference.getInstance(getContext()).setStringInPref("ebook_error_message", "");
+                Intent intent = new Intent(getContext(), CoursePDFActivity.class);
+                // Uses the position captured in the request object when registration was started,
+                // not the current tap.
+                intent.putExtra("reg_code", scheduleActivitiesList.get(model.getPosition()).getRegistrationNo());
+                intent.putExtra("sem_code", scheduleActivitiesList.get(model.getPosition()).getSummaryValue());
+                intent.putExtra("center_code", scheduleActivitiesList.get(model.getPosition()).getCurrentCenterCode());
+                intent.putExtra("CourseData", scheduleActivitiesList.get(model.getPosition()));
+                startActivity(intent);
+            }
+        } else {
+            MySharePreference.getInstance(getContext()).setStringInPref("ebook_access_status", "");
+            MySharePreference.getInstance(getContext()).setStringInPref("ebook_error_message", "");
+        }
+    }
+
+    private void callUserRegisterApi(int position) {
+        ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(getContext());
+        genericApiResponseObserverCallBack.setLoading(true);
+        genericApiResponseObserverCallBack.setListener(this);
+        StudentRegistrationApi studentRegistrationApi = getRegistrationRequest(position);
+        genericApiResponseObserverCallBack.setRequestObj(studentRegistrationApi);
+        genericApiResponseObserverCallBack.setRequestTag(10032);
+        WebServiceCallHelper.callUserRegistrationApi(genericApiResponseObserverCallBack, studentRegistrationApi);
+    }
+
+    /**
+     * The OS version is sent as the SDK level number, for example "28".
+     */
+    private StudentRegistrationApi getRegistrationRequest(int position) {
+        StudentRegistrationApi studentRegistrationApi = new StudentRegistrationApi();
+        studentRegistrationApi.setPosition(position);
+        int sdkVersion = Build.VERSION.SDK_INT;
+        String imei = MySharePreference.getInstance(getContext()).getStringInPref("android_device_id", "");
+        String userName = MySharePreference.getInstance(getContext()).getStringInPref("user_name", "");
+        studentRegistrationApi.setAppId("student");
+        studentRegistrationApi.setAppVersion(CommonUtils.getAppVersion(getContext()));
+        studentRegistrationApi.setDeviceId(imei);
+        studentRegistrationApi.setDeviceOS("android");
+        studentRegistrationApi.setDeviceModel(CommonUtils.getDeviceName());
+        studentRegistrationApi.setDeviceOSVersion(String.valueOf(sdkVersion));
+        studentRegistrationApi.setStudentId(userName);
+        return studentRegistrationApi;
+    }
+
+    /**
+     * Only a denial is handled. After a grant nothing opens, and the e-book opens on the next tap.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == 904 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            openPermissionSetting(permissions[0]);
+        }
+    }
+
+    /**
+     * After a denial, a false rationale result means the user chose not to be asked again. The
+     * only route then is the app settings screen.
+     */
+    private void openPermissionSetting(String permission) {
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
+            //permission is denied and set not to ask again
+            CommonUtils.customAlertDialog(getContext(), "Exampleapp needs to access your Storage. Do you want to enable permission for Exampleapp in Settings?", "OK", new AlertDialogClickListener() {
+                @Override
+                public void onPositiveButtonClick() {
+                    Intent intent = new Intent();
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    Uri uri = Uri.fromParts("package", getContext().getPackageName(), null);
+                    intent.setData(uri);
+                    startActivity(intent);
+                }
+
+                @Override
+                public void onNegativeButtonClick() {
+                    CommonUtils.showShortToast(getActivity(), getString(R.string.please_grant_permission));
+                }
+            });
+
+        } else {
+            //Normal permission denied
+            CommonUtils.showShortToast(getContext(), getString(R.string.please_grant_permission));
+        }
+    }
+}

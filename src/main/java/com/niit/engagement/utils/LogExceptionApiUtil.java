@@ -1,0 +1,100 @@
+package com.niit.engagement.utils;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.google.gson.JsonObject;
+import com.niit.engagement.network.retrofit.ObserverCallBack;
+import com.niit.engagement.network.retrofit.WebServiceCallHelper;
+import com.niit.engagement.roomdatabase.AppDatabase;
+import com.niit.engagement.ui.model.ExceptionLogRequestModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reports exceptions to the server. While offline, reports are stored in the local database and
+ * sent with a later report.
+ */
+public class LogExceptionApiUtil {
+    private Context mContext;
+
+    public LogExceptionApiUtil(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    /**
+     * apiUrl, inputRequest and outputResponse must be non-null because each one is trimmed. Pass
+     * "" to leave a field out.
+     */
+    public void callExceptionLogApi(String exceptionDetails, String exceptionType,String apiUrl, String inputRequest, String outputResponse) {
+        if (CommonUtils.isInternetConnected(mContext)) {
+            ObserverCallBack<Object> observerCallBack = new ObserverCallBack<>(mContext);
+            observerCallBack.setLoading(false);
+            observerCallBack.setListener(null);
+            // Uses the same request tag, 10039, as checkForPendingExceptions.
+            observerCallBack.setRequestTag(10039);
+            WebServiceCallHelper.logExceptionApi(observerCallBack, getExceptionLogRequest(exceptionDetails,exceptionType,apiUrl,inputRequest,outputResponse));
+        } else {
+            AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().saveExceptionLog(getCurrentException(exceptionDetails,exceptionType,apiUrl,inputRequest,outputResponse));
+        }
+    }
+
+    /**
+     * Builds the batch with stored reports first and the current report last. Stored rows are
+     * deleted as soon as they are read, before the request is made.
+     */
+    private List<ExceptionLogRequestModel> getExceptionLogRequest(String exceptionDetails,String exceptionType, String apiUrl, String inputRequest, String outputResponse) {
+        List<ExceptionLogRequestModel> exceptionLogRequestList = new ArrayList<>();
+        if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().getExccptionLogCount() > 0) {
+            List<ExceptionLogRequestModel> exceptionLogRequestModel = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().getAllLoggedExceptions();
+            exceptionLogRequestList.addAll(exceptionLogRequestModel);
+            AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().deleteAllExceptions();
+        }
+        exceptionLogRequestList.add(getCurrentException(exceptionDetails,exceptionType,apiUrl,inputRequest,outputResponse));
+        return exceptionLogRequestList;
+    }
+
+    /**
+     * Sets the exception type and source on the model. Device type, device name, SDK level and the
+     * message go into a JSON string, and api_url, input_request and output_response are added only
+     * when they are non-blank.
+     */
+    private ExceptionLogRequestModel getCurrentException(String exceptionDetails,String exceptionType, String apiUrl, String inputRequest, String outputResponse) {
+        int osVersion = Build.VERSION.SDK_INT;
+        String deviceName = CommonUtils.getDeviceName();
+        ExceptionLogRequestModel exceptionLogRequestModel = new ExceptionLogRequestModel();
+        exceptionLogRequestModel.setExceptionType(exceptionType);
+        exceptionLogRequestModel.setSource("Student.Mobile.Application");
+        JsonObject exceptionDetailsObject = new JsonObject();
+        exceptionDetailsObject.addProperty("device_type","android");
+        exceptionDetailsObject.addProperty("device_name",deviceName);
+        exceptionDetailsObject.addProperty("os_version",osVersion);
+        exceptionDetailsObject.addProperty("exception_detail",exceptionDetails);
+        if(apiUrl.trim().length()>0)
+            exceptionDetailsObject.addProperty("api_url",apiUrl);
+        if(inputRequest.trim().length()>0)
+            exceptionDetailsObject.addProperty("input_request",inputRequest);
+        if(outputResponse.trim().length()>0)
+            exceptionDetailsObject.addProperty("output_response",outputResponse);
+        exceptionLogRequestModel.setExceptionDetails(exceptionDetailsObject.toString());
+        return exceptionLogRequestModel;
+    }
+
+    /**
+     * Sends stored reports only and does not check connectivity first. The rows are deleted before
+     * the send. When the table is empty, nothing happens.
+     */
+    public void checkForPendingExceptions() {
+        if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().getExccptionLogCount() > 0) {
+            List<ExceptionLogRequestModel> exceptionLogRequestModel = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().getAllLoggedExceptions();
+            AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().deleteAllExceptions();
+            ObserverCallBack<Object> observerCallBack = new ObserverCallBack<>(mContext);
+            observerCallBack.setLoading(false);
+            observerCallBack.setListener(null);
+            observerCallBack.setRequestTag(10039);
+            WebServiceCallHelper.logExceptionApi(observerCallBack, exceptionLogRequestModel);
+
+        }
+    }
+}
