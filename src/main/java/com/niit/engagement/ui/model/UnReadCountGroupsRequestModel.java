@@ -1,0 +1,4 @@
+package com.niit.engagement.ui.model;
+
+public class UnReadCountGroupsRequestModel {
+}
