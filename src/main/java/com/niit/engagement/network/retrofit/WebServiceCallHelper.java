@@ -636,7 +636,7 @@ public class WebServiceCallHelper {
         // Set before execute(), so the network check is skipped. Like getLatestVersion, this
         // changes the observer the caller passed in.
         observer.setDontNetworkCheck(true);
-        observer.setApiURL(getapiURL("?_r=exception_log"));
+        observer.setApiURL(getapiURL("?_r=brd_update"));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callBookDurationUpdateApi(requestModel).
