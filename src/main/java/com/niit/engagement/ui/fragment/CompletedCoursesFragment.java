@@ -1,6 +1,7 @@
 package com.niit.engagement.ui.fragment;
 
 import android.app.Activity;
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
@@ -56,6 +57,7 @@ import com.niit.engagement.ui.model.StartLearningWebViewWeeklyData;
 import com.niit.engagement.ui.model.StudentRegistrationApi;
 import com.niit.engagement.ui.model.WebviewApiCallCompletedEvent;
 import com.niit.engagement.ui.viewmodel.HomeViewModel;
+import com.niit.engagement.utils.AppConstants;
 import com.niit.engagement.utils.ApplozicRegistrationRepository;
 import com.niit.engagement.utils.CommonUtils;
 import com.niit.engagement.utils.DateUtils;
@@ -85,6 +87,13 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     private int requestForWebView = 102;
 
     private List<ProgramCoursesGenerationRequestModel> alliedServicesRequests = new ArrayList<>();
+
+    /**
+     * What the in-progress twin (InProgressCoursesFragment) sets otherwise: the adapter's caller
+     * type and the preference that asks for the one-time e-book and URL prefetch.
+     */
+    protected int callerType = AppConstants.Status.STATUS_COMPLETED;
+    protected String ebookApiCallCondition = "ebook_api_call_condition";
 
 
     @Override
@@ -273,11 +282,9 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         });
 
         homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
-        // Loads the completed courses into the LiveData observed below.
-        homeViewModel.getCompletedCoursesDatabase();
         // Replaces the contents of the list in place rather than reassigning the field, because
         // the adapter holds this same list instance.
-        homeViewModel.getCompletedCourseList().observe(this, new Observer<List<MyCoursesModel>>() {
+        loadCourseList(homeViewModel).observe(this, new Observer<List<MyCoursesModel>>() {
             @Override
             public void onChanged(@Nullable List<MyCoursesModel> myCoursesModels) {
                 scheduleActivitiesList.clear();
@@ -293,7 +300,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                 // the runnable clears it, so they run once per time the flag is set. The delay is
                 // 2000 ms when is_first_time_course_api is 1 and 1000 ms otherwise.
                 if (scheduleActivitiesList.size() > 0) {
-                    if (MySharePreference.getInstance(getContext()).getBooleanInPref("ebook_api_call_condition", false)) {
+                    if (MySharePreference.getInstance(getContext()).getBooleanInPref(ebookApiCallCondition, false)) {
                         int isFirstTimeCallApi = MySharePreference.getInstance(getContext()).getIntegerInPref("is_first_time_course_api", 0);
                         if (isFirstTimeCallApi == 1) {
                             // The Handler is created on the main thread, where LiveData delivers
@@ -303,7 +310,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                                 public void run() {
                                     callEBookApi();
                                     callAllWebViewsApi();
-                                    MySharePreference.getInstance(getContext()).setBooleanInPref("ebook_api_call_condition", false);
+                                    MySharePreference.getInstance(getContext()).setBooleanInPref(ebookApiCallCondition, false);
                                 }
                             }, 2000);
                         } else {
@@ -312,7 +319,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                                 public void run() {
                                     callEBookApi();
                                     callAllWebViewsApi();
-                                    MySharePreference.getInstance(getContext()).setBooleanInPref("ebook_api_call_condition", false);
+                                    MySharePreference.getInstance(getContext()).setBooleanInPref(ebookApiCallCondition, false);
                                 }
                             }, 1000);
                         }
@@ -320,6 +327,14 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                 }
             }
         });
+    }
+
+    /**
+     * Loads the completed courses into the LiveData observed in setViewModel.
+     */
+    protected LiveData<List<MyCoursesModel>> loadCourseList(HomeViewModel homeViewModel) {
+        homeViewModel.getCompletedCoursesDatabase();
+        return homeViewModel.getCompletedCourseList();
     }
 
     /**
@@ -392,7 +407,14 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     private void callURLApis(int position) {
         // All three lists are filled in the same loop, so any position below quizRequests.size()
         // is valid for each of them.
-        WebServiceCallHelper.callWebViewApisCompleted(startLearningRequests.get(position), alliedServicesRequests.get(position), quizRequests.get(position));
+        callWebViewApis(startLearningRequests.get(position), alliedServicesRequests.get(position), quizRequests.get(position));
+    }
+
+    /**
+     * The answer comes as WebviewApiCallCompletedEvent to onMessageEvent.
+     */
+    protected void callWebViewApis(SSOTokentGenerationRequestModel startLearningRequest, ProgramCoursesGenerationRequestModel alliedServicesRequest, QuizApiRequestModel quizRequest) {
+        WebServiceCallHelper.callWebViewApisCompleted(startLearningRequest, alliedServicesRequest, quizRequest);
     }
 
     /**
@@ -524,7 +546,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
 
         // The adapter keeps a reference to scheduleActivitiesList, so the list must be changed in
         // place, never replaced.
-        inProgressCoursesAdapter = new InProgressCoursesAdapter(getContext(), 0, scheduleActivitiesList, new AdapterClickListener() {
+        inProgressCoursesAdapter = new InProgressCoursesAdapter(getContext(), callerType, scheduleActivitiesList, new AdapterClickListener() {
             @Override
             public void onItemClick(int position, int type) {
                 callNextAcitivity(position, type);
