@@ -1,10 +1,11 @@
-// Stand-in for AndroidPdfViewer's view (com.github.barteksc.pdfviewer.PDFView): renders nothing; load() reads the PDF file, counts its page objects ("/Type /Page") and reports onPageChanged(0, pageCount); a missing or broken file is logged.
+// Stand-in for AndroidPdfViewer's view (com.github.barteksc.pdfviewer.PDFView): renders no page; load() reads the PDF file, counts its page objects ("/Type /Page"), shows "Page 1 of <count>" in place of the pages and reports onPageChanged(0, pageCount); a missing or broken file is logged.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
@@ -61,6 +62,10 @@ public class PDFView extends RelativeLayout {
                 Log.e("PDFView", "load pdf error: " + file, e);
                 return;
             }
+            TextView page = new TextView(getContext());
+            page.setText("Page 1 of " + pageCount);
+            removeAllViews();
+            addView(page);
             if (onPageChangeListener != null)
                 onPageChangeListener.onPageChanged(0, pageCount);
         }

@@ -176,7 +176,8 @@ public class OpenLocalPDF {
                     Decompress.unzipEPub(new File(decryptedFilePath),new File(unZippedFile));
                 }
                 else{
-                    setDefaultData();
+                    // onPostExecute resets the book, on the main thread.
+                    return "";
                 }
                 return unZippedFile;
             } catch (Exception e) {

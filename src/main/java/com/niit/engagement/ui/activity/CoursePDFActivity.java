@@ -602,6 +602,7 @@ public class CoursePDFActivity extends BaseActivity
                 MySharePreference.getInstance(context).setStringInPref("unique_decryp_key", response.getUniqueKey());
                 MySharePreference.getInstance(context).setStringInPref("decryption_four_key", response.getFour_key());
                 MySharePreference.getInstance(context).setStringInPref("ebook_error_message", "");
+                callEBookListApi();
             }
         } else {
             if (response.getMessage() != null) {
@@ -609,6 +610,26 @@ public class CoursePDFActivity extends BaseActivity
             }
             finish();
         }
+    }
+
+    /**
+     * Refreshes this course's books from the server; the reply comes to the 10033 branch of
+     * onSuccess.
+     */
+    private void callEBookListApi() {
+        BookListRequest bookListRequest = new BookListRequest();
+        bookListRequest.setStudent_ID(MySharePreference.getInstance(context).getStringInPref("user_name", ""));
+        bookListRequest.setCenterCode(centerCode);
+        bookListRequest.setDevice_ID(MySharePreference.getInstance(context).getStringInPref("android_device_id", ""));
+        bookListRequest.setRegistration_Cd(regCode);
+        bookListRequest.setSemesterCode(semCode);
+        bookListRequest.setDeliveryMode(deliveryMode);
+        ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(this);
+        observerCallBack.setLoading(false);
+        observerCallBack.setListener(this);
+        observerCallBack.setRequestObj(bookListRequest);
+        observerCallBack.setRequestTag(10033);
+        WebServiceCallHelper.getEBooksApi(observerCallBack, bookListRequest);
     }
 
     /**

@@ -216,11 +216,13 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
               @Override
               public void onDownloadCancel(Long downloadedByte, Long contentLength) {
                   CommonUtils.logD("dwonloading cancel", contentLength + ":  : " + downloadedByte);
-                  // On cancel, the length goes into totalSize as a string rather than into
-                  // contentLength. updateMediaInfo then stores the byte count that was reached.
+                  // On cancel, the length goes into totalSize as a string and into contentLength,
+                  // which updateMediaInfo compares with the byte count that was reached.
                   eBookResponseModel.setDownloadedSize(downloadedByte);
-                  if (contentLength > 0)
+                  if (contentLength > 0) {
                       eBookResponseModel.setTotalSize(String.valueOf(contentLength));
+                      eBookResponseModel.setContentLength(contentLength);
+                  }
                   eBookResponseModel.setFilePath(downloadPath + File.separator + fileName);
                   eBookResponseModel.setTimeStamp(Calendar.getInstance().getTimeInMillis() / 1000L);
                   updateMediaInfo(eBookResponseModel);
@@ -312,9 +314,8 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
     }
 
     /**
-     * The rows are matched by book, registration, semester and item codes. The status chosen below
-     * changes only the in-memory model, because the DAO calls take just the key fields and the
-     * downloaded size.
+     * The rows are matched by book, registration, semester and item codes; the downloaded size and
+     * then the status chosen below are stored.
      */
     public void updateMediaInfo(EBookResponseModel eBookResponseModel) {
         downloadDao.updateDownloadedSize(eBookResponseModel.getBookId(), eBookResponseModel.
@@ -326,9 +327,9 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
         else
             eBookResponseModel.setDownloadStatus(4);
 
-        downloadDao.updateDownloadedSize(eBookResponseModel.getBookId(), eBookResponseModel.
+        downloadDao.updateDownloadStatus(eBookResponseModel.getBookId(), eBookResponseModel.
           getRegCode(), eBookResponseModel.getSemCode(), eBookResponseModel.getItemCode(),
-          eBookResponseModel.getDownloadedSize());
+          eBookResponseModel.getDownloadStatus());
 
     }
 

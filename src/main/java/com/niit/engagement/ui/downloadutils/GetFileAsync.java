@@ -95,10 +95,9 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
                 this.downloadListener.onDownloadError(1, this.eBookResponseModel);
             } else if (result == -2) {
                 this.downloadListener.onDownloadError(2, this.eBookResponseModel);
+            } else if (result == -8 || result == -9 || result == -10) {
+                this.downloadListener.onDownloadError(4, this.eBookResponseModel);
             } else {
-                if (result == -8 || result == -9 || result == -10) {
-                    this.downloadListener.onDownloadError(4, this.eBookResponseModel);
-                }
                 this.downloadListener.onDownloadComplete(result, this.contentLength);
             }
         } catch (Exception e) {
@@ -124,12 +123,14 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
         }
     }
 
+    /**
+     * super.onCancelled(result) calls onCancelled(), which already reports the cancel.
+     */
     @Override
     protected void onCancelled(Long result) {
         super.onCancelled(result);
         try {
             Log.d("AsyncTask", "Inside onCancelled.");
-            this.downloadListener.onDownloadCancel(this.downloaded, this.contentLength);
             this.urlConnection.disconnect();
             this.fileOutputStream.close();
             this.inputStream.close();
