@@ -273,8 +273,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
     private void goToHome(boolean fromFingerAuthencation) {
         String differentIdSigninMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA()
                 .getResourceMessage("DifferentIDSigninMessage");
-        String currentUserName = MySharePreference.getInstance(context)
-                .getStringInPref("user_name", loginApiResponse.getUserName());
+        String currentUserName = loginApiResponse.getUserName();
         if (downloadsViewModel.getDownloadedEBookCount() > 0 && !fromFingerAuthencation
                 && prevUserName.trim().length() > 0 && !prevUserName.equalsIgnoreCase(currentUserName)) {
             CommonUtils.customVerificationDialog(context,
@@ -282,6 +281,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
                     getString(R.string.yes), getString(R.string.no), new AlertDialogClickListener() {
                         @Override
                         public void onPositiveButtonClick() {
+                            saveDataInPreference(loginApiResponse);
                             CommonUtils.deleteRecursive(context.getFilesDir());
                             downloadsViewModel.deleteAllEBooks();
                             callMyCourseActivity();
@@ -293,6 +293,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
                         }
                     });
         } else {
+            saveDataInPreference(loginApiResponse);
             callMyCourseActivity();
         }
     }
@@ -531,13 +532,11 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
 
     private void moveNext(boolean fromFingerAuthencation) {
         if (prevUserName.trim().length() > 0 && prevUserLoginDetail.trim().length() > 0) {
-            saveDataInPreference(loginApiResponse);
             goToHome(fromFingerAuthencation);
         } else {
             isCurrentlyAuthenticated = true;
             // without fingerprint support, continue straight to home
             if (!showFingerPrintDialog(true)) {
-                saveDataInPreference(loginApiResponse);
                 goToHome(true);
             }
         }
@@ -609,7 +608,6 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         if (prevUserName.trim().length() > 0 && prevUserLoginDetail.trim().length() > 0) {
             callLoginApi(prevUserName, prevUserLoginDetail, true);
         } else if (isCurrentlyAuthenticated && loginApiResponse != null) {
-            saveDataInPreference(loginApiResponse);
             goToHome(true);
         }
     }
@@ -619,7 +617,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                LoginActivity.this.dialog.notifyPasswordValidation(prevUserLoginDetail.equalsIgnoreCase(password));
+                LoginActivity.this.dialog.notifyPasswordValidation((isCurrentlyAuthenticated ? etPassword.getText().toString() : prevUserLoginDetail).equals(password));
             }
         }, 1500L);
     }
@@ -631,7 +629,6 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
     @Override
     public void onFingerprintDialogCancelled() {
         if (isCurrentlyAuthenticated && loginApiResponse != null) {
-            saveDataInPreference(loginApiResponse);
             goToHome(true);
         }
     }
