@@ -280,8 +280,9 @@ public class NotificationActivity extends BaseActivity {
                     MySharePreference.getInstance(context).setStringInPref("notification_count", "0");
                 }
             }
-            // Redraws the list after a notification has been updated.
-            notificationAdapter.notifyDataSetChanged();
+            // Redraws the list after a notification has been updated: the one shown, which an
+            // offline refresh leaves attached while it clears notificationAdapter.
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 

@@ -185,8 +185,8 @@ public class ForgotPasswordDialog extends Dialog implements ObserverCallBack.Ser
                     }
                 });
             } else {
-                String errorMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getResourceMessage("ResetStudentAccountInstructions");
-                tvError.setText(errorMessage == null ? context.getString(R.string.reset_instructioins_message) : errorMessage);
+                String errorMessage = response.getMessage();
+                tvError.setText(errorMessage == null ? context.getString(R.string.alert_server_error_occured) : errorMessage);
                 tvError.setVisibility(View.VISIBLE);
             }
         }

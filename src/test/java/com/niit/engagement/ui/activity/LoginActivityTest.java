@@ -58,6 +58,7 @@ public class LoginActivityTest {
             for (java.lang.reflect.Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) {
                     f.setAccessible(true);
+                    if (f.get(null) instanceof AppDatabase) ((AppDatabase) f.get(null)).close();
                     f.set(null, null);
                 }
             }
