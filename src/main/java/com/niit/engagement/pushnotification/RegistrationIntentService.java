@@ -3,6 +3,7 @@ package com.niit.engagement.pushnotification;
 import android.app.IntentService;
 import android.content.Intent;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -42,7 +43,7 @@ public class RegistrationIntentService extends IntentService {
             //use the token passed in the intent, otherwise ask firebase for the current one.
             String token = intent != null ? intent.getStringExtra("fcm_token") : null;
 
-            if (token == null) {
+            if (TextUtils.isEmpty(token)) {
                 token = FirebaseInstanceId.getInstance().getToken();
                 //in case if token is not obtained yet through firebase, fall back to the stored one.
                 if (token==null) {
@@ -50,7 +51,7 @@ public class RegistrationIntentService extends IntentService {
                     token = MySharePreference.getInstance(this).getStringInPref("firebase_device_token","");
                 }
             }
-            if (token != null) {
+            if (!TextUtils.isEmpty(token)) {
                 sendRegistrationToServer(token);
             }
         } catch (Exception e) {
