@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -38,11 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
@@ -52,6 +49,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CoursePDFActivityTest {
 
+    private static final String PDF = "Java Programming Handbook", EPUB = "Streams in Practice";
     private StubServer server;
     private MySharePreference prefs;
     private MyDownloadDao dao;
@@ -110,12 +108,16 @@ public class CoursePDFActivityTest {
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
-    /** Row n of tab 0 (All), 1 (Pending) or 2 (Downloaded), laid out as the screen shows it. */
-    private static View row(CoursePDFActivity activity, int tab, int n) {
+    /** The row of the book with this title in tab 0 (All), 1 (Pending) or 2 (Downloaded), laid out as the screen shows it. */
+    private static View row(CoursePDFActivity activity, int tab, String title) {
         RecyclerView list = activity.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.rvDownloadList);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        return n < list.getChildCount() ? list.getChildAt(n) : null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tvPdfName)).getText().toString().equals(title)) return row;
+        }
+        throw new AssertionError("no row " + title);
     }
 
     private static int rows(CoursePDFActivity activity, int tab) {
@@ -145,8 +147,8 @@ public class CoursePDFActivityTest {
         assertEquals(2, rows(activity, 1));
         assertEquals(0, rows(activity, 2));
 
-        row(activity, 0, 0).findViewById(R.id.ivDownloadIcon).performClick();
-        row(activity, 0, 1).findViewById(R.id.ivDownloadIcon).performClick();
+        row(activity, 0, PDF).findViewById(R.id.ivDownloadIcon).performClick();
+        row(activity, 0, EPUB).findViewById(R.id.ivDownloadIcon).performClick();
         waitFor(() -> downloaded("BK101") && downloaded("BK102"));
 
         File pdf = new File(stored("BK101").getDownloadedPDFFilePath());
@@ -158,8 +160,11 @@ public class CoursePDFActivityTest {
         assertEquals(2, server.downloadStatuses().stream().filter(s -> s.get("Device_ID").getAsString().equals(device)).count());
         waitFor(() -> rows(activity, 2) == 2 && rows(activity, 1) == 0);
 
-        // The EPUB opens in the reader.
-        row(activity, 2, 1).performClick();
+        // The EPUB opens in the reader (once the list shows the stored path).
+        waitFor(() -> {
+            row(activity, 2, EPUB).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FolioActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals("Streams in Practice", reader.getStringExtra("title"));
@@ -171,14 +176,13 @@ public class CoursePDFActivityTest {
         CoursePDFActivity activity = openMyBooks();
         prefs.setStringInPref("unique_decryp_key", "0123456789abcdef");
 
-        row(activity, 0, 0).findViewById(R.id.ivDownloadIcon).performClick();
+        row(activity, 0, PDF).findViewById(R.id.ivDownloadIcon).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Java Programming Handbook"));
         assertEquals(0, stored("BK101").getDownloadStatus());
         assertEquals("", stored("BK101").getDownloadedPDFFilePath());
-        assertFalse(new File(activity.getFilesDir(), "BK101_R1001_SEM1").exists()
-                && new File(activity.getFilesDir(), "BK101_R1001_SEM1").length() > 0);
+        assertFalse(new File(activity.getFilesDir(), "BK101_R1001_SEM1").exists());
     }
 
     @Test
@@ -187,7 +191,7 @@ public class CoursePDFActivityTest {
         prefs.setStringInPref("pref_ebook_download_url", server.url() + "?_r=no_such_download");
         CoursePDFActivity activity = openMyBooks();
 
-        row(activity, 0, 0).findViewById(R.id.ivDownloadIcon).performClick();
+        row(activity, 0, PDF).findViewById(R.id.ivDownloadIcon).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Java Programming Handbook"));
@@ -201,7 +205,7 @@ public class CoursePDFActivityTest {
         prefs.setStringInPref("pref_ebook_download_url", "http://127.0.0.1:9/ebook");
         CoursePDFActivity activity = openMyBooks();
 
-        row(activity, 0, 0).findViewById(R.id.ivDownloadIcon).performClick();
+        row(activity, 0, PDF).findViewById(R.id.ivDownloadIcon).performClick();
         waitFor(() -> stored("BK101").getDownloadStatus() == 2);
         assertEquals(0, stored("BK101").getDownloadedSize());
 
@@ -240,7 +244,7 @@ public class CoursePDFActivityTest {
         dao.saveDownloadFile(downloadedRow(book));
         CoursePDFActivity activity = openMyBooks();
 
-        row(activity, 2, 0).performClick();
+        row(activity, 2, PDF).performClick();
         ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PdfViewerUtils.class.getName(), open.intent.getComponent().getClassName());
         PdfViewerUtils viewer = Robolectric.buildActivity(PdfViewerUtils.class, open.intent).setup().get();
