@@ -292,11 +292,11 @@ public class StubServer {
             m.addProperty("stts", day < 0 ? str(a, "attendance") : "");
             m.addProperty("actvty_des", str(a, "desc"));
             m.addProperty("actvty_sssn_des", str(a, "desc"));
-            m.addProperty("actvty_sssn_flag", str(a, "desc").isEmpty() ? "N" : "Y");
+            m.addProperty("actvty_sssn_flag", str(a, "desc").isEmpty() ? "false" : "true");
             m.addProperty("actvty_type", str(a, "type"));
             list.add(m);
         }
-        return okData(list);
+        return list.size() == 0 ? error(text("AppScheduleMessage")) : okData(list);
     }
 
     private JsonObject facultyDetail(JsonElement req) {

@@ -269,12 +269,12 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
                         break;
                     case 10031:
                         try {
-                            // reqObject must be the ApplozicRegistrationRequest set in
+                            // object (the 3rd argument) is the ApplozicRegistrationRequest set in
                             // callApplozicUserDataApi. saveApplozicUserData casts it back to read
                             // the caller type and position.
                             AppLogicData appLogicData = (AppLogicData) response.getData();
                             if (appLogicData != null) {
-                                saveApplozicUserData(appLogicData, reqObject);
+                                saveApplozicUserData(appLogicData, object);
                             }
                         } catch (Exception e) {
                             CommonUtils.printStackTrace(e);

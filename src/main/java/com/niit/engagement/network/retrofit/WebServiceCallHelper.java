@@ -41,6 +41,8 @@ import retrofit2.Call;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.functions.Func3;
 import rx.schedulers.Schedulers;
 
@@ -418,6 +420,16 @@ public class WebServiceCallHelper {
      * request fails, no event is posted and nothing is reported through an ObserverCallBack,
      * because none is involved here.
      */
+    /**
+     * A failed request of the zips below ends the chain with only a log line.
+     */
+    private static final Action1<Throwable> LOG_WEB_VIEW_API_ERROR = new Action1<Throwable>() {
+        @Override
+        public void call(Throwable throwable) {
+            Log.e("WEB VIEW APIs", "FAILED", throwable);
+        }
+    };
+
     public static void callWebViewApis(final SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel, final ProgramCoursesGenerationRequestModel
             programCoursesGenerationRequestModel, final QuizApiRequestModel quizApiRequestModel) {
         Observable ssoTokenGenerationObservable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(ssoTokentGenerationRequestModel).
@@ -452,12 +464,12 @@ public class WebServiceCallHelper {
                         // what was asked.
                         EventBus.getDefault().post(new WebviewApiCallEvent(true, resp1, resp2, resp3, ssoTokentGenerationRequestModel, programCoursesGenerationRequestModel, quizApiRequestModel));
                         Log.i("Three APIs CALLED", "SUCCESS");
-                        // The zipped value is discarded by the empty subscribe(), so the null has
+                        // The zipped value is discarded by the subscriber, so the null has
                         // no effect. The event bus post is the only output of this chain.
                         return null;
                     }
                 })
-                .subscribe();
+                .subscribe(Actions.empty(), LOG_WEB_VIEW_API_ERROR);
     }
 
     /**
@@ -497,7 +509,7 @@ public class WebServiceCallHelper {
                         return null;
                     }
                 })
-                .subscribe();
+                .subscribe(Actions.empty(), LOG_WEB_VIEW_API_ERROR);
     }
 
     /**

@@ -265,7 +265,9 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                     callRewardsActivity();
                     break;
                 case R.id.llMyBooks:
-                    downloadViewClick.onItemClick(getAdapterPosition());
+                    if (getAdapterPosition() >= 0) {
+                        downloadViewClick.onItemClick(getAdapterPosition());
+                    }
                     break;
             }
         }
@@ -527,12 +529,14 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
             holder.seekBarSession.setMax(Integer.parseInt(model.getTotalSessions()));
             holder.seekBarSession.setProgress(Integer.parseInt(model.getSessionsHeld()));
 
+            // The max is set before the progress, as for the sibling bars, so the progress is not
+            // clamped to the old max and held equal to total puts the thumb at the end.
+            holder.seekBarHidden1.setMax(Integer.parseInt(model.getTotalSessions()));
             holder.seekBarHidden1.setProgress(Integer.parseInt(model.getSessionsHeld()));
             // This is a string comparison. Held "10" with total "10" draws the finish cone at the
             // end of the bar, while "10" and "10.0" do not match. While held differs from total,
             // the thumb shows the walking person with the held count.
             if (!model.getTotalSessions().equalsIgnoreCase(model.getSessionsHeld())) {
-                holder.seekBarHidden1.setMax(Integer.parseInt(model.getTotalSessions()));
                 holder.seekBarHidden1.setThumb(setPersonThumb(model.getSessionsHeld()));
             } else {
                 holder.seekBarHidden1.setThumb(mContext.getResources().getDrawable(R.drawable.ic_cone));

@@ -41,6 +41,7 @@ import com.niit.engagement.ui.interfaces.AdapterClickListener;
 import com.niit.engagement.ui.interfaces.AlertDialogClickListener;
 import com.niit.engagement.ui.interfaces.DownloadViewClick;
 import com.niit.engagement.ui.model.AlliedServicesWebViewWeeklyData;
+import com.niit.engagement.ui.model.ApplozicRegistrationApiEvent;
 import com.niit.engagement.ui.model.BookListRequest;
 import com.niit.engagement.ui.model.DiscussionRequestModel;
 import com.niit.engagement.ui.model.EBookClickStreamRequestModel;
@@ -72,11 +73,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class CompletedCoursesFragment extends BaseFragment implements ObserverCallBack.ServiceCallback<GenericApiResponse> {
 
-    private List<MyCoursesModel> scheduleActivitiesList = new ArrayList<>();
+    protected List<MyCoursesModel> scheduleActivitiesList = new ArrayList<>();
     private RecyclerView rvCourses;
     private DownloadsViewModel downloadsViewModel;
     private InProgressCoursesAdapter inProgressCoursesAdapter;
-    private HomeViewModel homeViewModel;
+    protected HomeViewModel homeViewModel;
     private TextView tvNoDataFound;
 
     private List<QuizApiRequestModel> quizRequests = new ArrayList<>();
@@ -94,6 +95,11 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      */
     protected int callerType = AppConstants.Status.STATUS_COMPLETED;
     protected String ebookApiCallCondition = "ebook_api_call_condition";
+    /**
+     * Set while this fragment waits for the chat registration it started, so only this tab
+     * resumes on ApplozicRegistrationApiEvent.
+     */
+    protected boolean awaitingChatRegistration;
 
 
     @Override
@@ -168,6 +174,29 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
             }
         } catch (Exception e) {
             CommonUtils.printStackTrace(e);
+        }
+    }
+
+    /**
+     * Resumes the chat action that waited for this fragment's chat registration.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ApplozicRegistrationApiEvent event) {
+        if (event.isApiCalled() && awaitingChatRegistration) {
+            awaitingChatRegistration = false;
+            onChatRegistered(event.getCallerType(), event.getPosition());
+        }
+    }
+
+    /**
+     * 202 (AppConstants.APPLOZIC_REGISTRATION_CALL.GROUP_DETAIL_CALL) goes on to the batch group.
+     */
+    protected void onChatRegistered(int callerType, int position) {
+        if (callerType == AppConstants.APPLOZIC_REGISTRATION_CALL.GROUP_DETAIL_CALL) {
+            GroupsRequestModel groupsRequestModel = getGroupOrFacultyRequestModelData(position);
+            if (groupsRequestModel != null) {
+                callGroupDetailApi(groupsRequestModel, getContext());
+            }
         }
     }
 
@@ -459,7 +488,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         return ssoTokentGenerationRequestModel;
     }
 
-    private ProgramCoursesGenerationRequestModel getProgramCoursesSSORequest(int type, MyCoursesModel myCoursesModel) {
+    protected ProgramCoursesGenerationRequestModel getProgramCoursesSSORequest(int type, MyCoursesModel myCoursesModel) {
         ProgramCoursesGenerationRequestModel resourceManagement = new ProgramCoursesGenerationRequestModel();
         try {
             resourceManagement.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
@@ -593,7 +622,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
             if (scheduleActivitiesList.get(position).getEnrollStatusError().trim().equalsIgnoreCase("Y")) {
                 if (scheduleActivitiesList.get(position).getEnrollStatusMessage() != null && scheduleActivitiesList.get(position).getEnrollStatusMessage().trim().length() > 0) {
                     String programName = "";
-                    if (scheduleActivitiesList.get(position).getCourseName() != null) {
+                    if (scheduleActivitiesList.get(position).getProgramName() != null) {
                         programName = scheduleActivitiesList.get(position).getProgramName();
                     }
                     AccessDeniedDialog accessDeniedDialog = new AccessDeniedDialog(getContext(), programName, scheduleActivitiesList.get(position).getEnrollStatusMessage());
@@ -628,7 +657,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * Opens the web view only when online, with caller_type so onActivityResult can tell which
      * error to show. Offline, it shows the stored message or the string resource.
      */
-    private void showWebViewDialog(String url, String title, int type, String token) {
+    protected void showWebViewDialog(String url, String title, int type, String token) {
         if (CommonUtils.isInternetConnected(getContext())) {
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("url", url);
@@ -674,7 +703,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     }
 
     //if discuss with batch click is done
-    private void callClickStrimApi(int typeApi, String facultyCode, int position) {
+    protected void callClickStrimApi(int typeApi, String facultyCode, int position) {
         homeViewModel.callDiscussionWithBatchApi(getClickStrimApiRequest(typeApi, facultyCode, position), getContext());
     }
 
@@ -719,7 +748,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
             //learning
             if (typeApi == 8) {
                 serviceClickStreamRequestModel.setEventCode("StartLearning");
-                serviceClickStreamRequestModel.setDeliveryMode(scheduleActivitiesList.get(position).getStartLearningSSOData());
+                serviceClickStreamRequestModel.setDeliveryMode(scheduleActivitiesList.get(position).getDeliveryMode());
             } else if (typeApi == 10) {//allied services
                 serviceClickStreamRequestModel.setEventCode("AlliedServices");
             }
@@ -922,7 +951,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
 
     }
 
-    private GroupsRequestModel getGroupOrFacultyRequestModelData(int position) {
+    protected GroupsRequestModel getGroupOrFacultyRequestModelData(int position) {
         if (position >= 0 && position < scheduleActivitiesList.size()) {
             GroupsRequestModel model = new GroupsRequestModel();
             model.setBatchCode(scheduleActivitiesList.get(position).getCurrentBatchCode());
@@ -942,7 +971,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * expand click stream. Each case checks the position first; case 14 relies on
      * getExpandClickStrimApiRequest returning null out of range.
      */
-    private void callNextAcitivity(int position, int clickType) {
+    protected void callNextAcitivity(int position, int clickType) {
         switch (clickType) {
             case 8:
                 if (position >= 0 && position < scheduleActivitiesList.size()) {
@@ -976,7 +1005,8 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                         }
                     } else {
                         // Without chat registration data, only the registration API is called
-                        // here, and no group lookup is made.
+                        // here; onMessageEvent(ApplozicRegistrationApiEvent) makes the group lookup.
+                        awaitingChatRegistration = true;
                         homeViewModel.callApplozicUserRegApi(getContext(), 202, position);
                     }
                 }

@@ -17,10 +17,15 @@ import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.sharedpreference.MySharePreference;
 import com.niit.engagement.ui.adapter.ScheduleListAdapter;
 import com.niit.engagement.ui.model.ScheduleActivitiesModel;
+import com.niit.engagement.ui.model.ScheduleApiCallEvent;
 import com.niit.engagement.ui.viewmodel.HomeViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows current schedule activities from the local database, with a header taken from the first
@@ -49,7 +54,25 @@ public class CurrentFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Posted when the schedule request ended without sessions (error or no data): the empty list
+     * then shows the no-data text, as the observer does once "is_schedule_api_Called" is true.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ScheduleApiCallEvent event) {
+        if (event.isApiCalled() && scheduleActivitiesList.isEmpty()) {
+            tvNoDataFound.setVisibility(View.VISIBLE);
+            llTopHeaderCourse.setVisibility(View.GONE);
+        }
     }
 
     @Nullable
@@ -62,6 +85,8 @@ public class CurrentFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        courseName = getArguments().getString("course_name");
+        programName = getArguments().getString("program_name");
         // setAdapter must precede setViewModel because the observer notifies scheduleListAdapter.
         getViewIds(view);
         setAdapter();

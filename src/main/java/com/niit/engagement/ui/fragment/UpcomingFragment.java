@@ -49,6 +49,8 @@ public class UpcomingFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        courseName = getArguments().getString("course_name");
+        programName = getArguments().getString("program_name");
         // Views must be bound before setAdapter uses rvCourses and before the observer updates the
         // header and message.
         getViewIds(view);
