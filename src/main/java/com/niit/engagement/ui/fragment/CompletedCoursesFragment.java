@@ -838,9 +838,9 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
 
     /**
      * A null result always shows the generic server error, whatever the request tag. The tags are
-     * 10032 device registration, 10008 group lookup, 10013 allied services, 10021 quiz and 10011
-     * start learning. For the three SSO tags, the URL is opened only when isError is "N" and a URL
-     * is present.
+     * 10032 device registration, 10008 group lookup, 10013 allied services, 10012 course services,
+     * 10021 quiz and 10011 start learning. For the four SSO tags, the URL is opened only when
+     * isError is "N" and a URL is present.
      */
     @Override
     public void onSuccess(GenericApiResponse result, int requestCode, Object object1, Object object2) {
@@ -863,6 +863,10 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                     // all courses, not only this one.
                     callAllWebViewsApi();
                 }
+            }
+        } else if (requestCode == 10012) {
+            if (result.getIsError().equalsIgnoreCase("N") && result.getSSOUrl() != null) {
+                showWebViewDialog(result.getSSOUrl(), getString(R.string.course_services), 302, result.getToken());
             }
         } else if (requestCode == 10021) {
             if (result.getIsError().equalsIgnoreCase("N")) {
@@ -967,8 +971,8 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     }
 
     /**
-     * Click types: 8 start learning, 10 allied services, 12 batch discussion, 13 quiz, 14 e-book
-     * expand click stream. Each case checks the position first; case 14 relies on
+     * Click types: 8 start learning, 9 course services, 10 allied services, 12 batch discussion, 13
+     * quiz, 14 e-book expand click stream. Each case checks the position first; case 14 relies on
      * getExpandClickStrimApiRequest returning null out of range.
      */
     protected void callNextAcitivity(int position, int clickType) {
@@ -990,6 +994,16 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                     // The click stream is sent whether a cached URL was opened or a token was
                     // requested.
                     callClickStrimApiForLearning(10, position);
+                }
+                break;
+            case 9:
+                if (position >= 0 && position < scheduleActivitiesList.size()) {
+                    // Course services: a fresh token for the plain course code (type 2), tag 10012.
+                    ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(getContext());
+                    observerCallBack.setLoading(true);
+                    observerCallBack.setListener(this);
+                    observerCallBack.setRequestTag(10012);
+                    WebServiceCallHelper.callSSOTkenGenerationApi(observerCallBack, getProgramCoursesSSORequest(2, scheduleActivitiesList.get(position)));
                 }
                 break;
             case 12:

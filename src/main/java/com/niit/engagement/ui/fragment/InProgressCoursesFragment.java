@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The "In Progress" page of MyCoursesActivity: CompletedCoursesFragment for the running courses,
  * with the in-progress cards, its own prefetch flag and its own URL prefetch chain
  * (WebviewApiCallEvent), so neither tab stores the other's URLs. It also handles the card actions
- * only running courses offer (learning plan, course services, connect with faculty) and asks for
+ * only running courses offer (learning plan, connect with faculty) and asks for
  * the rating of a pending session once the courses are fetched (PendingSessionApiEvent).
  */
 public class InProgressCoursesFragment extends CompletedCoursesFragment {
@@ -87,8 +87,7 @@ public class InProgressCoursesFragment extends CompletedCoursesFragment {
     }
 
     /**
-     * Codes 6 learning plan, 9 course services and 11 connect with faculty; the others as on the
-     * Completed tab.
+     * Codes 6 learning plan and 11 connect with faculty; the others as on the Completed tab.
      */
     @Override
     protected void callNextAcitivity(int position, int clickType) {
@@ -100,14 +99,6 @@ public class InProgressCoursesFragment extends CompletedCoursesFragment {
                 Intent intent = new Intent(getContext(), ScheduleActivity.class);
                 intent.putExtra("CourseData", scheduleActivitiesList.get(position));
                 startActivity(intent);
-                break;
-            case AppConstants.Status.COURSE_SERVICES:
-                ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(getContext());
-                observerCallBack.setLoading(true);
-                observerCallBack.setListener(this);
-                observerCallBack.setRequestTag(ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_COURSES_API);
-                // Type 2 sends the plain course code.
-                WebServiceCallHelper.callSSOTkenGenerationApi(observerCallBack, getProgramCoursesSSORequest(2, scheduleActivitiesList.get(position)));
                 break;
             case AppConstants.Status.CONNECT_WITH_FACULTY:
                 if (CommonUtils.isApplozicRegDataAvailable(getContext())) {
@@ -155,10 +146,6 @@ public class InProgressCoursesFragment extends CompletedCoursesFragment {
             }
         } else if (result != null && requestCode == ApiConstants.WebApiTags.FACULTY_LIST) {
             showFacultyList(result, (Integer) object1);
-        } else if (result != null && requestCode == ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_COURSES_API) {
-            if (result.getIsError().equalsIgnoreCase("N") && result.getSSOUrl() != null) {
-                showWebViewDialog(result.getSSOUrl(), getString(R.string.course_services), AppConstants.GSMURL.TYPE_ALLIED_SERVICES, result.getToken());
-            }
         } else {
             super.onSuccess(result, requestCode, object1, object2);
         }

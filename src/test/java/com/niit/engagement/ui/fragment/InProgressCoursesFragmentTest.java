@@ -66,6 +66,7 @@ public class InProgressCoursesFragmentTest {
             for (Field f : c.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);
+                    if (f.get(null) instanceof AppDatabase) ((AppDatabase) f.get(null)).close();
                     f.set(null, null);
                 }
             }
@@ -180,6 +181,11 @@ public class InProgressCoursesFragmentTest {
         assertEquals(server.url() + "web/quiz/Quiz/onlinequiz.aspx", quiz.getStringExtra("url"));
         assertEquals(303, quiz.getIntExtra("caller_type", 0));
 
+        click(card, R.id.llProgramServicesView);
+        Intent services = next();
+        assertEquals(302, services.getIntExtra("caller_type", 0));
+        assertEquals(activity.getString(R.string.programme_services), services.getStringExtra("title"));
+
         click(card, R.id.expandHandleLay);
         click(card, R.id.llCourseServices);
         TestServer.settle();
@@ -187,7 +193,7 @@ public class InProgressCoursesFragmentTest {
         assertEquals(server.url() + "web/services/home.aspx?course=JAVA101", courseServices.getStringExtra("url"));
         assertEquals(activity.getString(R.string.course_services), courseServices.getStringExtra("title"));
         assertNotNull(courseServices.getStringExtra("token"));
-        assertTrue(clickStreams().containsAll(java.util.Arrays.asList("StartLearning", "StudentQuiz")));
+        assertTrue(clickStreams().containsAll(java.util.Arrays.asList("StartLearning", "StudentQuiz", "AlliedServices")));
     }
 
     @Test
