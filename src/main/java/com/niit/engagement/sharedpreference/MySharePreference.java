@@ -34,7 +34,7 @@ public class MySharePreference {
         getInstance(context).setBooleanInPref("is_courses_Api_called", false);
         getInstance(context).setBooleanInPref("is_user_login", false);
 
-        getInstance(context).setStringInPref("com.niit.engagement.apppreference", "");
+        getInstance(context).setStringInPref("name", "");
         getInstance(context).setStringInPref("mobile_no", "");
         getInstance(context).setStringInPref("customer_id", "");
         getInstance(context).setStringInPref("email_id", "");

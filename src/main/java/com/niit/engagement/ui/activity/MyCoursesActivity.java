@@ -117,6 +117,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
             checkForBookReadingTimeApi(this);
         }
         callMobileConfigApi();
+        callBrandingApi();
         callNotificationService();
         // A failure to start OnClearFromRecentService is logged and does not stop the screen.
         try {
@@ -172,6 +173,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
     @Override
     protected void onStart() {
         super.onStart();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadastDownloadingStatus);
         LocalBroadcastManager.getInstance(this).registerReceiver(broadastDownloadingStatus,new IntentFilter("action_downloading"));
         downloadsViewModel.continueDownload();
     }
@@ -252,6 +254,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
 
         callNotificationUnreadCountApi();
 
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiverForNotiCount);
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiverForNotiCount,
                 new IntentFilter("action_notification_cont_from_fcm"));
 
