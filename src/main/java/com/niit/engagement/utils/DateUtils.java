@@ -16,7 +16,7 @@ public class DateUtils {
 
     }
 
-    public static final String DATE_FORMAT_WITH_TIME = "dd-MMM-yyyy HH:mm aa";
+    public static final String DATE_FORMAT_WITH_TIME = "dd-MMM-yyyy hh:mm aa";
     public static final String DATE_FORMAT_REQUIRED = "dd-MMM-yyyy";
     public static final String EXPIRY_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
     public static final String NOTIFICATION_DATE = "dd MMM yyyy";

@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 if ((grantResults.length > 0) && (sum == PackageManager.PERMISSION_GRANTED))
                     onPermissionsGranted(requestCode);
                 else {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                         requestAppPermissions(new String[]{
                                 Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
                     }

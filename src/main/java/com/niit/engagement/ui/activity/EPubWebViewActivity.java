@@ -93,6 +93,8 @@ public class EPubWebViewActivity extends AppCompatActivity implements View.OnCli
             File fileToc = new File(zip_file, "Toc.html");
             if (fileToc.exists()) {
                 onWebLoading(fileToc.getAbsolutePath());
+            } else {
+                progressBar.setVisibility(View.GONE);
             }
         }
     }
