@@ -42,13 +42,11 @@ public class BaseActivityTest {
     private NetworkInfo online;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = TestServer.get();
         app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field db = AppDatabase.class.getDeclaredField("appDatabase");
-        db.setAccessible(true);
-        if (db.get(null) != null) ((AppDatabase) db.get(null)).close();
-        db.set(null, null);
+        AppDatabase.getAppDatabase(app).getScheduleActivitiesDOA().deleteAllGlobalResources();
+        AppDatabase.getAppDatabase(app).getScheduleActivitiesDOA().deleteAllExceptions();
         cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         online = cm.getActiveNetworkInfo();
     }

@@ -53,16 +53,13 @@ public class LoginActivityTest {
     public void setUp() throws Exception {
         server = TestServer.get();
         app = RuntimeEnvironment.getApplication();
-        // The preference and database singletons outlive a test; each test starts from empty ones.
-        for (Class<?> c : new Class<?>[]{MySharePreference.class, AppDatabase.class}) {
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) {
-                    f.setAccessible(true);
-                    if (f.get(null) instanceof AppDatabase) ((AppDatabase) f.get(null)).close();
-                    f.set(null, null);
-                }
-            }
-        }
+        // The preferences singleton outlives a test: each test starts from empty preferences, no
+        // stored server texts and no stored books.
+        java.lang.reflect.Field instance = MySharePreference.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppDatabase.getAppDatabase(app).getScheduleActivitiesDOA().deleteAllGlobalResources();
+        AppDatabase.getAppDatabase(app).getMyDownloadDao().deleteAllEbooks();
         prefs = MySharePreference.getInstance(app);
         prefs.setStringInPref("android_device_id", "i8-login-device");
     }

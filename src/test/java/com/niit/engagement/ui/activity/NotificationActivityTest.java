@@ -43,13 +43,10 @@ public class NotificationActivityTest {
     private MySharePreference prefs;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = TestServer.get();
         app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field db = AppDatabase.class.getDeclaredField("appDatabase");
-        db.setAccessible(true);
-        if (db.get(null) != null) ((AppDatabase) db.get(null)).close();
-        db.set(null, null);
+        AppDatabase.getAppDatabase(app).getScheduleActivitiesDOA().deleteAllGlobalResources();
         prefs = MySharePreference.getInstance(app);
         prefs.setStringInPref("customer_id", "C1001");
     }

@@ -27,13 +27,10 @@ public class ForgotPasswordDialogTest {
     private Dialog dialog;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.get();
         // No server texts stored: the bundled strings are shown.
-        java.lang.reflect.Field db = AppDatabase.class.getDeclaredField("appDatabase");
-        db.setAccessible(true);
-        if (db.get(null) != null) ((AppDatabase) db.get(null)).close();
-        db.set(null, null);
+        AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getScheduleActivitiesDOA().deleteAllGlobalResources();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TestServer.settle();
         login.findViewById(R.id.tvForgotPassword).performClick();
