@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.folioreader.FolioReader;
 import com.niit.engagement.network.repository.HomeRepository;
 import com.niit.engagement.roomdatabase.AppDatabase;
@@ -46,7 +48,7 @@ public final class TestServer {
         try {
             for (Class<?> c : new Class<?>[]{AppDatabase.class, MySharePreference.class, DownloadsRepository.class,
                     HomeRepository.class, ApplozicRegistrationRepository.class, ConnectionManager.class, FolioReader.class,
-                    EventBus.class}) {
+                    EventBus.class, LocalBroadcastManager.class}) {
                 for (Field f : c.getDeclaredFields()) {
                     if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                         f.setAccessible(true);

@@ -45,8 +45,6 @@ public class BaseActivityTest {
     public void setUp() {
         server = TestServer.get();
         app = RuntimeEnvironment.getApplication();
-        AppDatabase.getAppDatabase(app).getScheduleActivitiesDOA().deleteAllGlobalResources();
-        AppDatabase.getAppDatabase(app).getScheduleActivitiesDOA().deleteAllExceptions();
         cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         online = cm.getActiveNetworkInfo();
     }

@@ -53,13 +53,6 @@ public class LoginActivityTest {
     public void setUp() throws Exception {
         server = TestServer.get();
         app = RuntimeEnvironment.getApplication();
-        // The preferences singleton outlives a test: each test starts from empty preferences, no
-        // stored server texts and no stored books.
-        java.lang.reflect.Field instance = MySharePreference.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AppDatabase.getAppDatabase(app).getScheduleActivitiesDOA().deleteAllGlobalResources();
-        AppDatabase.getAppDatabase(app).getMyDownloadDao().deleteAllEbooks();
         prefs = MySharePreference.getInstance(app);
         prefs.setStringInPref("android_device_id", "i8-login-device");
     }

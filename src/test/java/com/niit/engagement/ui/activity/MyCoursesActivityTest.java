@@ -29,7 +29,6 @@ import com.niit.engagement.TestServer;
 import com.niit.engagement.sharedpreference.MySharePreference;
 import com.niit.engagement.ui.adapter.ViewPagerAdapter1;
 import com.niit.engagement.ui.downloadutils.EBookResponseModel;
-import com.niit.engagement.utils.ApplozicRegistrationRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,13 +56,6 @@ public class MyCoursesActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's singletons keep the first test's Application; each test starts with its own.
-        for (Field f : new Field[]{MySharePreference.class.getDeclaredField("INSTANCE"),
-                ApplozicRegistrationRepository.class.getDeclaredField("sInstance"),
-                LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         server = TestServer.get();
         prefs = MySharePreference.getInstance(RuntimeEnvironment.getApplication());
         prefs.setStringInPref("android_device_id", DEVICE);

@@ -18,7 +18,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.niit.engagement.R;
 import com.niit.engagement.TestServer;
-import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.sharedpreference.MySharePreference;
 
 import org.junit.Before;
@@ -46,7 +45,6 @@ public class NotificationActivityTest {
     public void setUp() {
         server = TestServer.get();
         app = RuntimeEnvironment.getApplication();
-        AppDatabase.getAppDatabase(app).getScheduleActivitiesDOA().deleteAllGlobalResources();
         prefs = MySharePreference.getInstance(app);
         prefs.setStringInPref("customer_id", "C1001");
     }

@@ -20,18 +20,13 @@ import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActiv
 import com.google.gson.JsonObject;
 import com.niit.engagement.R;
 import com.niit.engagement.TestServer;
-import com.niit.engagement.network.repository.HomeRepository;
-import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.sharedpreference.MySharePreference;
 import com.niit.engagement.ui.activity.CoursePDFActivity;
 import com.niit.engagement.ui.activity.MyCoursesActivity;
 import com.niit.engagement.ui.activity.RewardsActivity;
 import com.niit.engagement.ui.activity.WebViewActivity;
-import com.niit.engagement.ui.downloadutils.DownloadsRepository;
 import com.niit.engagement.ui.model.MyCoursesModel;
-import com.niit.engagement.utils.ApplozicRegistrationRepository;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -60,17 +55,8 @@ public class InProgressCoursesFragmentTest {
     private ActivityController<MyCoursesActivity> controller;
     private MyCoursesActivity activity;
 
-    /** As after a new start of the app: the singletons made by an earlier test are dropped, then S1001 is stored as LoginActivity stores it. */
-    public static void signIn() throws Exception {
-        for (Class<?> c : new Class<?>[]{MySharePreference.class, AppDatabase.class, HomeRepository.class, DownloadsRepository.class, ApplozicRegistrationRepository.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    if (f.get(null) instanceof AppDatabase) ((AppDatabase) f.get(null)).close();
-                    f.set(null, null);
-                }
-            }
-        }
+    /** S1001 stored as LoginActivity stores it (after TestServer.get(), which starts the app afresh). */
+    public static void signIn() {
         MySharePreference p = MySharePreference.getInstance(RuntimeEnvironment.getApplication());
         p.setBooleanInPref("is_user_login", true);
         p.setStringInPref("user_name", "S1001");
