@@ -906,11 +906,7 @@ public class StubServer {
     }
 
     private static JsonObject ok(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", 1);
-        o.addProperty("ErrorYN", "N");
-        o.addProperty("Message", message);
-        return o;
+        return reply(1, "N", message);
     }
 
     private static JsonObject okData(JsonElement d) {
@@ -920,9 +916,13 @@ public class StubServer {
     }
 
     private static JsonObject error(String message) {
+        return reply(0, "Y", message);
+    }
+
+    private static JsonObject reply(int status, String errorYN, String message) {
         JsonObject o = new JsonObject();
-        o.addProperty("status", 0);
-        o.addProperty("ErrorYN", "Y");
+        o.addProperty("status", status);
+        o.addProperty("ErrorYN", errorYN);
         o.addProperty("Message", message);
         return o;
     }
