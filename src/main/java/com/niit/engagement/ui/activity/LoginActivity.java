@@ -636,7 +636,8 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
     @Override
     protected void onResume() {
         super.onResume();
-        if (MySharePreference.getInstance(LoginActivity.this).getStringInPref("key_rooted_device", "").equalsIgnoreCase("rooted")) {
+        // Offline, BaseActivity.onResume has shown the root alert already.
+        if (CommonUtils.isInternetConnected(this) && MySharePreference.getInstance(LoginActivity.this).getStringInPref("key_rooted_device", "").equalsIgnoreCase("rooted")) {
             CommonUtils.showRootDeviceAlert(LoginActivity.this, new AlertDialogClickListener() {
                 @Override
                 public void onPositiveButtonClick() {

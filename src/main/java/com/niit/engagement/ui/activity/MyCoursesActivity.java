@@ -232,7 +232,8 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
         super.onResume();
         // The rooted-device alert is shown on every resume while the preference says "rooted".
         // Confirming it closes this screen, and dismissing it leaves the screen open.
-        if(MySharePreference.getInstance(this).getStringInPref("key_rooted_device","").equalsIgnoreCase("rooted")){
+        // Offline, BaseActivity.onResume has shown it already.
+        if(CommonUtils.isInternetConnected(this) && MySharePreference.getInstance(this).getStringInPref("key_rooted_device","").equalsIgnoreCase("rooted")){
             CommonUtils.showRootDeviceAlert(this, new AlertDialogClickListener() {
                 @Override
                 public void onPositiveButtonClick() {

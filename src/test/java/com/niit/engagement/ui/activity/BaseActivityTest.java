@@ -30,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.StubServer;
 
 /** The checks every screen runs (BaseActivity), seen on the screens that extend it. */
@@ -49,13 +52,20 @@ public class BaseActivityTest {
         online = cm.getActiveNetworkInfo();
     }
 
-    /** The shown dialog whose message contains the text, or null. */
-    private static Dialog dialogWith(String text) {
+    /** The shown dialogs whose message contains the text. */
+    private static List<Dialog> dialogsWith(String text) {
+        List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             TextView message = d.findViewById(R.id.tvDialogDescription);
-            if (d.isShowing() && message != null && message.getText().toString().contains(text)) return d;
+            if (d.isShowing() && message != null && message.getText().toString().contains(text)) shown.add(d);
         }
-        return null;
+        return shown;
+    }
+
+    /** The shown dialog whose message contains the text, or null. */
+    private static Dialog dialogWith(String text) {
+        List<Dialog> shown = dialogsWith(text);
+        return shown.isEmpty() ? null : shown.get(0);
     }
 
     @Test
@@ -117,12 +127,14 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void rootedFlagOfflineShowsTheAlertWhoseOkClosesTheScreen() {
+    public void rootedFlagOfflineShowsOneAlertWhoseOkClosesTheScreen() {
         MySharePreference.getInstance(app).setStringInPref("key_rooted_device", "rooted");
         try {
             shadowOf(cm).setActiveNetworkInfo(null);
-            NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-            dialogWith(app.getString(R.string.rooted_device_message)).findViewById(R.id.tvRight).performClick();
+            LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            List<Dialog> alerts = dialogsWith(app.getString(R.string.rooted_device_message));
+            assertEquals(1, alerts.size());
+            alerts.get(0).findViewById(R.id.tvRight).performClick();
             assertTrue(screen.isFinishing());
         } finally {
             MySharePreference.getInstance(app).setStringInPref("key_rooted_device", "");
