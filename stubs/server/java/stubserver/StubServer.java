@@ -2,10 +2,11 @@
  * Stand-in for the app's own backend (the learning platform's mobile API), which cannot be had.
  * A small HTTP server on 127.0.0.1 that answers the app's routes (POST <base>?_r=<route> with a JSON
  * body, the GenericApiResponse envelope), the e-book download URL and the web pages that the SSO and
- * quiz URLs open. Every answer is computed from the request and from stubs/server/data.json
- * (students, courses, schedule, batches, notifications, server texts, books); what the app sends
- * (ratings, click streams, exception logs, reading times, notification ids) is kept in memory and
- * can be read back by tests. Not the real service: no database, no e-mail, no chat server.
+ * quiz URLs open, and the chat service's look-up of a batch group by key (GET /chat/group?key=).
+ * Every answer is computed from the request and from stubs/server/data.json (students, courses,
+ * schedule, batches, notifications, server texts, books); what the app sends (ratings, click
+ * streams, exception logs, reading times, notification ids) is kept in memory and can be read back
+ * by tests. Not the real service: no database, no e-mail, no chat messages.
  *
  * Run: java -cp <test class path> stubserver.StubServer [port] [data.json]
  * Tests: StubServer s = StubServer.start(0); s.url(); ...; s.stop();
@@ -126,6 +127,10 @@ public class StubServer {
                     download(ex, req);
                 } else if (path.startsWith("/web/")) {
                     webPage(ex, path.substring(5), query, base);
+                } else if (path.equals("/chat/group")) {
+                    JsonObject group = chatGroup(query.get("key"));
+                    send(ex, group == null ? 404 : 200, "application/json; charset=utf-8",
+                            GSON.toJson(group == null ? error("No group with key " + query.get("key")) : group).getBytes(StandardCharsets.UTF_8));
                 } else if (path.startsWith("/img/")) {
                     send(ex, 200, "image/png", png(path.substring(5).replace(".png", "")));
                 } else if (query.containsKey("_r")) {
@@ -343,6 +348,20 @@ public class StubServer {
         a.addProperty("DeviceKey", hash("device|" + str(st, "id")).substring(0, 20));
         a.addProperty("UserKey", hash("user|" + str(st, "id")).substring(0, 20));
         return a;
+    }
+
+    /** The chat service's look-up of a group by key: the batch group with that GroupId, as {key, name}, or null. */
+    private JsonObject chatGroup(String key) {
+        for (Map.Entry<String, JsonElement> batch : data.getAsJsonObject("batches").entrySet()) {
+            JsonObject g = batch.getValue().getAsJsonObject().getAsJsonObject("group");
+            if (g != null && str(g, "GroupId").equals(key)) {
+                JsonObject out = new JsonObject();
+                out.addProperty("key", Integer.parseInt(key));
+                out.addProperty("name", str(g, "GroupName"));
+                return out;
+            }
+        }
+        return null;
     }
 
     /** No chat server here, so nothing is unread: one zero count per batch of the asking student. */

@@ -2,6 +2,7 @@ package com.niit.engagement;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.ViewModelProvider;
 import android.os.Looper;
 
 import android.support.v4.content.LocalBroadcastManager;
@@ -48,7 +49,7 @@ public final class TestServer {
         try {
             for (Class<?> c : new Class<?>[]{AppDatabase.class, MySharePreference.class, DownloadsRepository.class,
                     HomeRepository.class, ApplozicRegistrationRepository.class, ConnectionManager.class, FolioReader.class,
-                    EventBus.class, LocalBroadcastManager.class}) {
+                    EventBus.class, LocalBroadcastManager.class, ViewModelProvider.AndroidViewModelFactory.class}) {
                 for (Field f : c.getDeclaredFields()) {
                     if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                         f.setAccessible(true);

@@ -1,4 +1,4 @@
-// Stand-in for Applozic's group look-up task (com.applozic.mobicomkit.uiwidgets.async.AlGroupInformationAsyncTask): answers from the groups created in this process (ChannelService).
+// Stand-in for Applozic's group look-up task (com.applozic.mobicomkit.uiwidgets.async.AlGroupInformationAsyncTask): answers from the chat service's groups (ChannelService), in the background.
 package com.applozic.mobicomkit.uiwidgets.async;
 
 import android.content.Context;

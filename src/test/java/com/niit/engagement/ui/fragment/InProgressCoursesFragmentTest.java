@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.applozic.mobicomkit.channel.service.ChannelService;
 import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
 import com.google.gson.JsonObject;
 import com.niit.engagement.R;
@@ -241,8 +240,6 @@ public class InProgressCoursesFragmentTest {
 
     @Test
     public void discussWithBatchRegistersForChatThenOpensTheGroup() {
-        // The chat service's group for the batch, as the chat server holds it.
-        ChannelService.getInstance(activity).createChannel(41001, "Java Programming (B-JAVA-01)");
         click(card(IN_PROGRESS, "Java Programming"), R.id.llConnectWithBatchView);
         TestServer.settle();
         Intent chat = next();
