@@ -1,14 +1,9 @@
-// Stand-in for Applozic's group (com.applozic.mobicommons.people.channel.Channel).
+// Stand-in for Applozic's group (com.applozic.mobicommons.people.channel.Channel), as the chat service's group look-up answers it.
 package com.applozic.mobicommons.people.channel;
 
 public class Channel {
-    private final Integer key;
-    private final String name;
-
-    public Channel(Integer key, String name) {
-        this.key = key;
-        this.name = name;
-    }
+    private Integer key;
+    private String name;
 
     public Integer getKey() {
         return key;
