@@ -23,11 +23,14 @@ public class TestJobService extends JobService implements ObserverCallBack.Servi
     private static final String TAG = "SyncService";
     boolean isWorking = false;
     boolean jobCancelled = false;
+    private JobParameters jobParameters;
 
     @Override
     public boolean onStartJob(JobParameters params) {
         isWorking = true;
-        // Returning true tells the scheduler work continues after this method returns.
+        jobParameters = params;
+        // Returning true tells the scheduler work continues after this method returns; the
+        // callbacks of the call finish the job.
         callClickStreamApiForEBook(new EBookClickStreamRequestModel(), EngagementApplication.getInstance());
         return isWorking;
     }
@@ -62,6 +65,8 @@ public class TestJobService extends JobService implements ObserverCallBack.Servi
 
     @Override
     public void onSuccess(@Nullable GenericApiResponse response, int requestType, @Nullable Object intentData, @Nullable Object cachedJsonResponse) {
+        isWorking = false;
+        jobFinished(jobParameters, false);
         if (null == response) {
             return;
         }
@@ -78,6 +83,8 @@ public class TestJobService extends JobService implements ObserverCallBack.Servi
 
     @Override
     public void onError(@NonNull String errorMessage, @Nullable Throwable throwable, int requestType, @Nullable Object intent, @Nullable Object parsedData) {
+        isWorking = false;
+        jobFinished(jobParameters, false);
         switch (requestType) {
             case 10038:
                 Log.e("API FAIL : ", "Called from Connectivity Receiver");
