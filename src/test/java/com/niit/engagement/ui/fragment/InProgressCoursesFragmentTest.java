@@ -200,6 +200,25 @@ public class InProgressCoursesFragmentTest {
         }
     }
 
+    /** Both tabs' three-URL requests (fired once the courses are listed) get a server error. */
+    @Test
+    public void aServerErrorOnTheCardsUrlRequestsCrashesNothing() {
+        JsonObject data = server.data();
+        com.google.gson.JsonElement minutes = data.remove("tokenMinutes");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            TestServer.settle();
+            assertEquals(new ArrayList<Throwable>(), crashes);
+            assertEquals(1, list(IN_PROGRESS).getAdapter().getItemCount());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            data.add("tokenMinutes", minutes);
+        }
+    }
+
     @Test
     public void theSessionExpiredPageClosesThePageWithItsMessage() throws Exception {
         click(card(COMPLETED, "Web Design"), R.id.llStartLearningView);
