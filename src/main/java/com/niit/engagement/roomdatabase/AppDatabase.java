@@ -34,7 +34,7 @@ public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase appDatabase;
 
 
-    public static AppDatabase getAppDatabase(Context context) {
+    public static synchronized AppDatabase getAppDatabase(Context context) {
         if (null == appDatabase) {
             // The application context keeps the database from holding an Activity. Without a
             // Migration, a version change drops and recreates every table, losing courses, logs

@@ -31,7 +31,7 @@ public class ApplozicRegistrationRepository {
     private String applozicUserId, applozicPassword, emailId, studentName;
     private Context mContext;
     private ProgressDialog pDialog;
-    private static ApplozicRegistrationRepository sInstance = null;
+    private static volatile ApplozicRegistrationRepository sInstance = null;
     private UserLogoutTask userLogoutTask;
 
     public ApplozicRegistrationRepository(Context mContext) {
@@ -45,7 +45,9 @@ public class ApplozicRegistrationRepository {
     public static ApplozicRegistrationRepository getInstance(Context context) {
         if (sInstance == null) {
             synchronized (ApplozicRegistrationRepository.class) {
-                sInstance = new ApplozicRegistrationRepository(context);
+                if (sInstance == null) {
+                    sInstance = new ApplozicRegistrationRepository(context);
+                }
             }
         }
         return sInstance;
