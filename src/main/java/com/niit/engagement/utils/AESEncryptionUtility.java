@@ -64,7 +64,7 @@ class AESEncryptionUtility {
      * it wrote. For example, fileName "book1" gives <downloads>/decrypted_book1.zip, and an
      * existing file there is overwritten.
      */
-    public static String decryptFile(File file, String fileName, String key, String iv) throws IOException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException {
+    public static String decryptFile(File file, String fileName, String key, String iv) throws IOException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException {
         String url = "";
 
 
@@ -76,24 +76,28 @@ class AESEncryptionUtility {
         FileInputStream fis = new FileInputStream(file.getAbsolutePath());
 
         FileOutputStream fos = new FileOutputStream(decryp + "/decrypted_" + fileName + ".zip");
-        SecretKeySpec sks = new SecretKeySpec(key.getBytes(), "AES/CBC/PKCS7Padding");
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
         try {
-            cipher.init(Cipher.DECRYPT_MODE, sks, new IvParameterSpec(iv.getBytes()));
-        } catch (InvalidAlgorithmParameterException e) {
-            e.printStackTrace();
+            SecretKeySpec sks = new SecretKeySpec(key.getBytes(), "AES/CBC/PKCS7Padding");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+            try {
+                cipher.init(Cipher.DECRYPT_MODE, sks, new IvParameterSpec(iv.getBytes()));
+            } catch (InvalidAlgorithmParameterException e) {
+                e.printStackTrace();
+                throw e;
+            }
+            CipherInputStream cis = new CipherInputStream(fis, cipher);
+            // The 256-byte buffer only sets the read chunk; it need not match the cipher block size.
+            byte[] buffer = new byte[256];
+            int read;
+            while ((read = cis.read(buffer)) != -1) {
+                fos.write(buffer, 0, read);
+            }
+            fos.flush();
+        } finally {
+            fos.close();
+            // The cipher stream holds nothing but fis, so closing fis releases both.
+            fis.close();
         }
-        CipherInputStream cis = new CipherInputStream(fis, cipher);
-        // The 256-byte buffer only sets the read chunk; it need not match the cipher block size.
-        byte[] buffer = new byte[256];
-        int read;
-        while ((read = cis.read(buffer)) != -1) {
-            fos.write(buffer, 0, read);
-        }
-        fos.flush();
-        fos.close();
-        // Closing the cipher stream also closes fis underneath it.
-        cis.close();
         url = decryp + "/decrypted_" + fileName + ".zip";
 
         return url;
@@ -107,8 +111,11 @@ class AESEncryptionUtility {
         try {
             f = new BufferedInputStream(new FileInputStream(file));
             try {
-                f.read(buffer);
-                f.close();
+                try {
+                    f.read(buffer);
+                } finally {
+                    f.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -31,10 +31,10 @@ public class Decompress {
     }
 
     /**
-     * Extracts every entry of zipFile under targetDirectory. Any exception is printed and not
-     * rethrown, so the caller is not told, and entries written before the failure stay on disk.
+     * Extracts every entry of zipFile under targetDirectory. Any exception is printed and
+     * rethrown, and entries written before the failure stay on disk.
      */
-    public static void unzipEPub(File zipFile, File targetDirectory) {
+    public static void unzipEPub(File zipFile, File targetDirectory) throws IOException {
         ZipFile zfile = null;
         try {
             targetDirectory.mkdirs();
@@ -60,18 +60,22 @@ public class Decompress {
                     byte[] buffer = new byte[1024];
                     FileOutputStream fos = new FileOutputStream(target);
                     BufferedOutputStream bos = new BufferedOutputStream(fos, buffer.length);
-                    // Stops at end of stream (-1). With a non-empty buffer, read never returns 0,
-                    // so "> 0" here behaves the same as "!= -1".
-                    while ((size = bis.read(buffer, 0, buffer.length)) > 0) {
-                        bos.write(buffer, 0, size);
+                    try {
+                        // Stops at end of stream (-1). With a non-empty buffer, read never returns 0,
+                        // so "> 0" here behaves the same as "!= -1".
+                        while ((size = bis.read(buffer, 0, buffer.length)) > 0) {
+                            bos.write(buffer, 0, size);
+                        }
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                        bis.close();
                     }
-                    bos.flush();
-                    bos.close();
-                    bis.close();
                 }
             }
         } catch (Exception ioe) {
             ioe.printStackTrace();
+            throw ioe;
         } finally {
             if (zfile != null) {
                 try {
@@ -83,8 +87,7 @@ public class Decompress {
     }
 
     /**
-     * Streams the archive one entry at a time. Despite the throws clause, exceptions are logged
-     * and not rethrown.
+     * Streams the archive one entry at a time. Exceptions are logged and rethrown.
      */
     public static void unzip(String f, String decompressDir) throws IOException {
         try {
@@ -134,6 +137,7 @@ public class Decompress {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("ZIP STU", "Unzip exception", e);
+            throw e;
         }
     }
 

@@ -139,11 +139,14 @@ public class OpenLocalPDF {
         OutputStream outputStream = new FileOutputStream(destFile);
         int bytesRead = 0;
         byte[] buffer = new byte[1024];
-        while ((bytesRead = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer,0,bytesRead);
+        try {
+            while ((bytesRead = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer,0,bytesRead);
+            }
+        } finally {
+            inputStream.close();
+            outputStream.close();
         }
-        inputStream.close();
-        outputStream.close();
     }
 
 
@@ -167,7 +170,9 @@ public class OpenLocalPDF {
             String unZippedFile = localFilePath + "/" + "unzipped_" + fileName + "/";
             try {
                 if (eBookResponseModel.getBookType().equalsIgnoreCase("PDF")) {
-                    ZipUtility.extractMedia(new File(decryptedFilePath), unZippedFile);
+                    if (ZipUtility.extractMedia(new File(decryptedFilePath), unZippedFile).isEmpty()) {
+                        return "";
+                    }
                 }
                 else if(eBookResponseModel.getBookType().equalsIgnoreCase("EPUB")){
                     // The constructor only creates the target directory. unzipEPub does the
@@ -299,12 +304,15 @@ public class OpenLocalPDF {
                     OutputStream os = context.openFileOutput(fileName, Context.MODE_PRIVATE);
                     byte[] buffer = new byte[1024];
                     int length;
-                    while ((length = is.read(buffer)) > 0) {
-                        os.write(buffer, 0, length);
+                    try {
+                        while ((length = is.read(buffer)) > 0) {
+                            os.write(buffer, 0, length);
+                        }
+                        os.flush();
+                    } finally {
+                        is.close();
+                        os.close();
                     }
-                    is.close();
-                    os.flush();
-                    os.close();
                 } else {
                     return "";
                 }
