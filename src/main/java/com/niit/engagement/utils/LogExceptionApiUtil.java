@@ -16,7 +16,7 @@ import java.util.List;
  * Reports exceptions to the server. While offline, reports are stored in the local database and
  * sent with a later report.
  */
-public class LogExceptionApiUtil {
+public class LogExceptionApiUtil implements ObserverCallBack.ServiceCallback<Object> {
     private Context mContext;
 
     public LogExceptionApiUtil(Context mContext) {
@@ -31,10 +31,12 @@ public class LogExceptionApiUtil {
         if (CommonUtils.isInternetConnected(mContext)) {
             ObserverCallBack<Object> observerCallBack = new ObserverCallBack<>(mContext);
             observerCallBack.setLoading(false);
-            observerCallBack.setListener(null);
+            observerCallBack.setListener(this);
             // Uses the same request tag, 10039, as checkForPendingExceptions.
             observerCallBack.setRequestTag(10039);
-            WebServiceCallHelper.logExceptionApi(observerCallBack, getExceptionLogRequest(exceptionDetails,exceptionType,apiUrl,inputRequest,outputResponse));
+            List<ExceptionLogRequestModel> exceptionLogRequestList = getExceptionLogRequest(exceptionDetails,exceptionType,apiUrl,inputRequest,outputResponse);
+            observerCallBack.setRequestObj(exceptionLogRequestList);
+            WebServiceCallHelper.logExceptionApi(observerCallBack, exceptionLogRequestList);
         } else {
             AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().saveExceptionLog(getCurrentException(exceptionDetails,exceptionType,apiUrl,inputRequest,outputResponse));
         }
@@ -42,7 +44,7 @@ public class LogExceptionApiUtil {
 
     /**
      * Builds the batch with stored reports first and the current report last. Stored rows are
-     * deleted as soon as they are read, before the request is made.
+     * deleted as soon as they are read, before the request is made; onError stores the batch again.
      */
     private List<ExceptionLogRequestModel> getExceptionLogRequest(String exceptionDetails,String exceptionType, String apiUrl, String inputRequest, String outputResponse) {
         List<ExceptionLogRequestModel> exceptionLogRequestList = new ArrayList<>();
@@ -83,7 +85,7 @@ public class LogExceptionApiUtil {
 
     /**
      * Sends stored reports only and does not check connectivity first. The rows are deleted before
-     * the send. When the table is empty, nothing happens.
+     * the send and stored again by onError. When the table is empty, nothing happens.
      */
     public void checkForPendingExceptions() {
         if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().getExccptionLogCount() > 0) {
@@ -91,10 +93,25 @@ public class LogExceptionApiUtil {
             AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().deleteAllExceptions();
             ObserverCallBack<Object> observerCallBack = new ObserverCallBack<>(mContext);
             observerCallBack.setLoading(false);
-            observerCallBack.setListener(null);
+            observerCallBack.setListener(this);
             observerCallBack.setRequestTag(10039);
+            observerCallBack.setRequestObj(exceptionLogRequestModel);
             WebServiceCallHelper.logExceptionApi(observerCallBack, exceptionLogRequestModel);
 
+        }
+    }
+
+    @Override
+    public void onSuccess(Object response, int requestTag, Object requestObj, Object extra) {
+    }
+
+    /**
+     * A batch that was not sent is stored, to go with a later report.
+     */
+    @Override
+    public void onError(String message, Throwable throwable, int requestTag, Object requestObj, Object extra) {
+        for (ExceptionLogRequestModel exceptionLogRequestModel : (List<ExceptionLogRequestModel>) requestObj) {
+            AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().saveExceptionLog(exceptionLogRequestModel);
         }
     }
 }
