@@ -173,6 +173,7 @@ public class AllDownloadFragment extends BaseFragment implements FolioReader.OnC
         try {
             if (event.isApiCalled()) {
                 allBooks.clear();
+                pdfAdapter.notifyAdapter(false);
                 llNoItemFound.setVisibility(View.VISIBLE);
                 llTopHeaderCourse.setVisibility(View.GONE);
             }

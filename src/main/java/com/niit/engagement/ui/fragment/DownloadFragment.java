@@ -150,6 +150,7 @@ public class DownloadFragment extends BaseFragment {
                 // pendingBooks is the same instance handed to the adapter in setAdapter, so it is
                 // cleared and refilled in place and never reassigned.
                 pendingBooks.clear();
+                pdfAdapter.notifyAdapter(false);
                 llNoItemFound.setVisibility(View.VISIBLE);
                 llTopHeaderCourse.setVisibility(View.GONE);
             }

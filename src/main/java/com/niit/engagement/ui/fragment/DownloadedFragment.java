@@ -115,6 +115,7 @@ public class DownloadedFragment extends BaseFragment implements FolioReader.OnCl
             // header.
             if (event.isApiCalled()) {
                 completedBooks.clear();
+                pdfAdapter.notifyAdapter(false);
                 llNoItemFound.setVisibility(View.VISIBLE);
                 llTopHeaderCourse.setVisibility(View.GONE);
             }
