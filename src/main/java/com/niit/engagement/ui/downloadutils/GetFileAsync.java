@@ -153,14 +153,15 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
 
     /**
      * Reads the whole body one byte at a time and casts each byte to char, so a multi-byte UTF-8
-     * character comes out as several chars. The stream is closed even if reading fails.
+     * character comes out as several chars. An error status gives the error body. The stream is
+     * closed even if reading fails.
      */
     public static String receiveResponse(HttpURLConnection aConn) throws IOException {
         aConn.setConnectTimeout(10000);
         aConn.setReadTimeout(10000);
         InputStream stream = null;
         try {
-            stream = aConn.getInputStream();
+            stream = aConn.getErrorStream() != null ? aConn.getErrorStream() : aConn.getInputStream();
             StringBuffer buffer = new StringBuffer();
             while (true) {
                 int ch = stream.read();
@@ -230,7 +231,6 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
             int responseCode = this.urlConnection.getResponseCode();
             String contentType = this.urlConnection.getContentType();
             Log.e("Content Type Of PDF : ", contentType);
-            this.inputStream = this.urlConnection.getInputStream();
             this.fileOutputStream = null;
             // A fresh download accepts only status 200 with an octet-stream or PDF content type,
             // and it overwrites the file.
@@ -260,6 +260,8 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
                 // Append mode, so resumed bytes follow the bytes already on disk.
                 this.fileOutputStream = new FileOutputStream(file, true);
             }
+            // Opened only once the response is accepted, since an error status makes it throw.
+            this.inputStream = this.urlConnection.getInputStream();
             // The expected total is the bytes on disk plus the length of this response. For
             // example, 5000000 on disk plus 3000000 remaining gives 8000000.
             this.contentLength = alreadyDWNload + this.urlConnection.getContentLength();
@@ -327,6 +329,16 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
         } catch (Exception e10) {
             this.downloaded = -2L;
             CommonUtils.printStackTrace(e10);
+        } finally {
+            // Also released when a read or write fails; a second close does nothing. A stream not
+            // opened yet is null and ends this, as in onCancelled; the input stream opens last.
+            try {
+                this.urlConnection.disconnect();
+                this.fileOutputStream.close();
+                this.inputStream.close();
+            } catch (Exception e11) {
+                CommonUtils.printStackTrace(e11);
+            }
         }
         return this.downloaded;
     }

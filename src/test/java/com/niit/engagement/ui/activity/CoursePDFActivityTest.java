@@ -197,6 +197,15 @@ public class CoursePDFActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Java Programming Handbook"));
         assertEquals(0, stored("BK101").getDownloadStatus());
         assertTrue(server.exceptionLogs().stream().anyMatch(l -> l.toString().contains("Unknown route no_such_download")));
+
+        // An error status (404) is refused the same way, its body logged.
+        prefs.setStringInPref("pref_ebook_download_url", server.url() + "no_such_path");
+        ShadowToast.reset();
+        row(activity, 0, PDF).findViewById(R.id.ivDownloadIcon).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Java Programming Handbook"));
+        assertEquals(0, stored("BK101").getDownloadStatus());
+        assertTrue(server.exceptionLogs().stream().anyMatch(l -> l.toString().contains("No route")));
     }
 
     @Test
