@@ -83,23 +83,31 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
 
         ScheduleActivitiesModel scheduleModel = scheduleActivitiesList.get(position);
 
-        // A null field leaves the TextView as it was. On a recycled holder that is the previous
+        // A null field empties the TextView, so a recycled holder shows none of the previous
         // row's text.
         if (scheduleModel.getSessionActivityDate() != null) {
             holder.tvActivityDate.setText(scheduleModel.getSessionActivityDate());
+        } else {
+            holder.tvActivityDate.setText("");
         }
 
         if (scheduleModel.getSessionStartTime() != null && scheduleModel.getSessionEndTime() != null) {
             // The time is set only when both ends exist, e.g. "09:00 - 10:00".
             holder.tvActivityTime.setText(scheduleModel.getSessionStartTime() + " - " + scheduleModel.getSessionEndTime());
+        } else {
+            holder.tvActivityTime.setText("");
         }
 
         if (scheduleModel.getSessionCode() != null) {
             holder.tvActivityName.setText(scheduleModel.getSessionCode().trim());
+        } else {
+            holder.tvActivityName.setText("");
         }
 
         if (scheduleModel.getActivityDescription() != null) {
             holder.tvActivityDescription.setText(scheduleModel.getActivityDescription());
+        } else {
+            holder.tvActivityDescription.setText("");
         }
 
         // A null, empty or whitespace-only URL goes straight to the default image. Otherwise the

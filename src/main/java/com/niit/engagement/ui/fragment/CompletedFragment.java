@@ -105,10 +105,11 @@ public class CompletedFragment extends BaseFragment {
     private void setTopHeaderData(ScheduleActivitiesModel model) {
         tvHeading.setText(programName);
         tvSemester.setText(courseName);
-        // A null batch code hides the view, and nothing here makes it visible again.
-        if (model.getBatchCode() != null)
+        // A null batch code hides the view; a later one shows it again.
+        if (model.getBatchCode() != null) {
             tvBatchCode.setText(model.getBatchCode());
-        else tvBatchCode.setVisibility(View.GONE);
+            tvBatchCode.setVisibility(View.VISIBLE);
+        } else tvBatchCode.setVisibility(View.GONE);
     }
 
     @Override

@@ -129,10 +129,11 @@ public class UpcomingFragment extends BaseFragment {
     private void setTopHeaderData(ScheduleActivitiesModel scheduleActivitiesModel) {
         tvHeading.setText(programName);
         tvSemester.setText(courseName);
-        // A null batch code hides the field.
-        if (scheduleActivitiesModel.getBatchCode() != null)
+        // A null batch code hides the field; a later one shows it again.
+        if (scheduleActivitiesModel.getBatchCode() != null) {
             tvBatchCode.setText(scheduleActivitiesModel.getBatchCode());
-        else
+            tvBatchCode.setVisibility(View.VISIBLE);
+        } else
             tvBatchCode.setVisibility(View.GONE);
     }
 }

@@ -14,12 +14,14 @@ import android.widget.TextView;
 
 import com.niit.engagement.R;
 import com.niit.engagement.TestServer;
+import com.niit.engagement.ui.adapter.ScheduleListAdapter;
 import com.niit.engagement.ui.fragment.CompletedFragment;
 import com.niit.engagement.ui.fragment.CurrentFragment;
 import com.niit.engagement.ui.fragment.InProgressCoursesFragment;
 import com.niit.engagement.ui.fragment.InProgressCoursesFragmentTest;
 import com.niit.engagement.ui.fragment.UpcomingFragment;
 import com.niit.engagement.ui.model.MyCoursesModel;
+import com.niit.engagement.ui.model.ScheduleActivitiesModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +91,24 @@ public class ScheduleActivityTest {
         assertTrue(dialog.isShowing());
         String description = text(completed.getChildAt(0), R.id.tvActivityDescription);
         assertTrue(InProgressCoursesFragmentTest.textsOf(dialog.getWindow().getDecorView()).contains(description));
+    }
+
+    @Test
+    public void aRowBoundAgainForASessionWithoutTextsShowsNoneOfTheRowBefore() {
+        ScheduleActivitiesModel full = new ScheduleActivitiesModel(), bare = new ScheduleActivitiesModel();
+        full.setSessionActivityDate("05 Jan 2026");
+        full.setSessionStartTime("10:00");
+        full.setSessionEndTime("12:00");
+        full.setSessionCode("Session 1: Basics");
+        full.setActivityDescription("Variables and types");
+        full.setActivityStatus("Upcoming");
+        bare.setActivityStatus("Upcoming");
+        RecyclerView.Adapter adapter = new ScheduleListAdapter(RuntimeEnvironment.getApplication(), java.util.Arrays.asList(full, bare));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        for (int id : new int[]{R.id.tvActivityDate, R.id.tvActivityTime, R.id.tvActivityName, R.id.tvActivityDescription})
+            assertEquals("", text(holder.itemView, id));
     }
 
     @Test
