@@ -197,7 +197,7 @@ public class AllDownloadFragment extends BaseFragment implements FolioReader.OnC
 
         downloadsViewModel = ViewModelProviders.of(this).get(DownloadsViewModel.class);
         // The adapter holds allBooks itself, so the list is refilled in place and never replaced.
-        downloadsViewModel.getAllDownloads(regCode, semCode).observe(this, new Observer<List<EBookResponseModel>>() {
+        downloadsViewModel.getAllDownloads(regCode, semCode).observe(getViewLifecycleOwner(), new Observer<List<EBookResponseModel>>() {
             @Override
             public void onChanged(@Nullable List<EBookResponseModel> eBookResponseModels) {
                 // The size is taken before clearing. notifyAdapter(true) is called only when the

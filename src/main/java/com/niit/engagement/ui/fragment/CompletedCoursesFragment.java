@@ -302,7 +302,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         downloadsViewModel = ViewModelProviders.of(this).get(DownloadsViewModel.class);
         // E-book downloads change which rows show the e-book button, so the flags are recomputed
         // before the adapter refreshes.
-        downloadsViewModel.getAllEBooks().observe(this, new Observer<List<EBookResponseModel>>() {
+        downloadsViewModel.getAllEBooks().observe(getViewLifecycleOwner(), new Observer<List<EBookResponseModel>>() {
             @Override
             public void onChanged(@Nullable List<EBookResponseModel> eBookResponseModels) {
                 updateViewsAccordingToEbooks();
@@ -313,7 +313,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
         // Replaces the contents of the list in place rather than reassigning the field, because
         // the adapter holds this same list instance.
-        loadCourseList(homeViewModel).observe(this, new Observer<List<MyCoursesModel>>() {
+        loadCourseList(homeViewModel).observe(getViewLifecycleOwner(), new Observer<List<MyCoursesModel>>() {
             @Override
             public void onChanged(@Nullable List<MyCoursesModel> myCoursesModels) {
                 scheduleActivitiesList.clear();

@@ -83,7 +83,7 @@ public class CompletedFragment extends BaseFragment {
         // Starts the database load; the results arrive through the LiveData observed next.
         homeViewModel.getCompletedSchedulesFromDatabase();
 
-        homeViewModel.getCompletedScheduleActivitiesList().observe(this, new Observer<List<ScheduleActivitiesModel>>() {
+        homeViewModel.getCompletedScheduleActivitiesList().observe(getViewLifecycleOwner(), new Observer<List<ScheduleActivitiesModel>>() {
             @Override
             public void onChanged(@Nullable List<ScheduleActivitiesModel> scheduleActivitiesModels) {
                 // The adapter holds scheduleActivitiesList, so it is refilled in place.

@@ -121,7 +121,7 @@ public class CurrentFragment extends BaseFragment {
         // Starts the database load; the results arrive through the LiveData observed next.
         homeViewModel.getCurrentSchedulesFromDatabase();
 
-        homeViewModel.getCurrentScheduleActivitiesList().observe(this,
+        homeViewModel.getCurrentScheduleActivitiesList().observe(getViewLifecycleOwner(),
                 new Observer<List<ScheduleActivitiesModel>>() {
                     @Override
                     public void onChanged(@Nullable List<ScheduleActivitiesModel> scheduleActivitiesModels) {

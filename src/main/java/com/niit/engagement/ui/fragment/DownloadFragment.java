@@ -176,7 +176,7 @@ public class DownloadFragment extends BaseFragment {
         homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
         downloadsViewModel = ViewModelProviders.of(this).get(DownloadsViewModel.class);
 
-        downloadsViewModel.getPendingBooks(regCode, semCode).observe(this, new Observer<List<EBookResponseModel>>() {
+        downloadsViewModel.getPendingBooks(regCode, semCode).observe(getViewLifecycleOwner(), new Observer<List<EBookResponseModel>>() {
             @Override
             public void onChanged(@Nullable List<EBookResponseModel> eBookResponseModels) {
                 // An empty list with the "pref_for_ebook_error" flag unset leaves both panels as

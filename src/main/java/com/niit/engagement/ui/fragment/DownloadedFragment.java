@@ -128,7 +128,7 @@ public class DownloadedFragment extends BaseFragment implements FolioReader.OnCl
         homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
         downloadsViewModel = ViewModelProviders.of(this).get(DownloadsViewModel.class);
 
-        downloadsViewModel.getCompletedBooks(regCode, semCode).observe(this, new Observer<List<EBookResponseModel>>() {
+        downloadsViewModel.getCompletedBooks(regCode, semCode).observe(getViewLifecycleOwner(), new Observer<List<EBookResponseModel>>() {
             @Override
             public void onChanged(@Nullable List<EBookResponseModel> eBookResponseModels) {
                 // completedBooks is the instance given to the adapter, so it is refilled in place.

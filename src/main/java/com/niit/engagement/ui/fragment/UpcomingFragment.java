@@ -63,7 +63,7 @@ public class UpcomingFragment extends BaseFragment {
         // Starts the database load first. The observer then receives the result, or the latest
         // value if one is already held.
         homeViewModel.getUpcomingSchedulesFromDatabase();
-        homeViewModel.getUpcomingScheduleActivitiesList().observe(this, new Observer<List<ScheduleActivitiesModel>>() {
+        homeViewModel.getUpcomingScheduleActivitiesList().observe(getViewLifecycleOwner(), new Observer<List<ScheduleActivitiesModel>>() {
             @Override
             public void onChanged(@Nullable List<ScheduleActivitiesModel> scheduleActivitiesModels) {
                 scheduleActivitiesList.clear();

@@ -1,10 +1,12 @@
 package com.niit.engagement.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -22,6 +24,7 @@ import com.niit.engagement.ui.fragment.InProgressCoursesFragmentTest;
 import com.niit.engagement.ui.fragment.UpcomingFragment;
 import com.niit.engagement.ui.model.MyCoursesModel;
 import com.niit.engagement.ui.model.ScheduleActivitiesModel;
+import com.niit.engagement.ui.viewmodel.HomeViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +94,13 @@ public class ScheduleActivityTest {
         assertTrue(dialog.isShowing());
         String description = text(completed.getChildAt(0), R.id.tvActivityDescription);
         assertTrue(InProgressCoursesFragmentTest.textsOf(dialog.getWindow().getDecorView()).contains(description));
+
+        // A page whose view is gone (the fragment kept) no longer observes its sessions.
+        Fragment completedPage = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof CompletedFragment) completedPage = f;
+        HomeViewModel sessions = ViewModelProviders.of(completedPage).get(HomeViewModel.class);
+        screen.getSupportFragmentManager().beginTransaction().detach(completedPage).commitNow();
+        assertFalse(sessions.getCompletedScheduleActivitiesList().hasObservers());
     }
 
     @Test

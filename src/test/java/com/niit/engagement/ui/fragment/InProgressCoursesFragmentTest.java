@@ -1,12 +1,15 @@
 package com.niit.engagement.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -25,6 +28,7 @@ import com.niit.engagement.ui.activity.MyCoursesActivity;
 import com.niit.engagement.ui.activity.RewardsActivity;
 import com.niit.engagement.ui.activity.WebViewActivity;
 import com.niit.engagement.ui.model.MyCoursesModel;
+import com.niit.engagement.ui.viewmodel.HomeViewModel;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -134,6 +138,17 @@ public class InProgressCoursesFragmentTest {
         assertEquals("Java Programming", ((TextView) inProgress.getChildAt(0).findViewById(R.id.tvSemester)).getText().toString());
         assertEquals(2, list(COMPLETED).getAdapter().getItemCount());
         assertNotNull(card(COMPLETED, "Database Systems"));
+    }
+
+    @Test
+    public void aTabWhoseViewIsGoneNoLongerObservesItsCourses() {
+        Fragment completed = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f.getClass() == CompletedCoursesFragment.class) completed = f;
+        LiveData<List<MyCoursesModel>> courses = ViewModelProviders.of(completed).get(HomeViewModel.class).getCompletedCourseList();
+        assertTrue(courses.hasObservers());
+        // The view goes (as on leaving for the back stack) while the fragment stays.
+        activity.getSupportFragmentManager().beginTransaction().detach(completed).commitNow();
+        assertFalse(courses.hasObservers());
     }
 
     @Test
