@@ -50,7 +50,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             notificationRowRL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!TextUtils.isEmpty(notificationList.get(getAdapterPosition()).getIsRead()) && notificationList.get(getAdapterPosition()).getIsRead().equalsIgnoreCase("unread")) {
+                    // No position while the list is being changed: the tap is dropped.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && !TextUtils.isEmpty(notificationList.get(getAdapterPosition()).getIsRead()) && notificationList.get(getAdapterPosition()).getIsRead().equalsIgnoreCase("unread")) {
                         // The model is changed before notifyItemChanged so the rebind draws the
                         // read colours. The listener then gets the position and a fixed 0.
                         notificationList.get(getAdapterPosition()).setIsRead("read");
