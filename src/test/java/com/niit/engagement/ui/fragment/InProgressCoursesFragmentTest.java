@@ -138,6 +138,10 @@ public class InProgressCoursesFragmentTest {
         assertEquals("Java Programming", ((TextView) inProgress.getChildAt(0).findViewById(R.id.tvSemester)).getText().toString());
         assertEquals(2, list(COMPLETED).getAdapter().getItemCount());
         assertNotNull(card(COMPLETED, "Database Systems"));
+        // All 12 sessions of Web Design held: the finish cone sits at the bar's end.
+        android.widget.SeekBar held = card(COMPLETED, "Web Design").findViewById(R.id.seekBarHidden1);
+        assertEquals(12, held.getMax());
+        assertEquals(12, held.getProgress());
     }
 
     @Test
