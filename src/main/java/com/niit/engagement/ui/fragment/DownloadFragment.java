@@ -150,6 +150,7 @@ public class DownloadFragment extends BaseFragment {
                 // pendingBooks is the same instance handed to the adapter in setAdapter, so it is
                 // cleared and refilled in place and never reassigned.
                 pendingBooks.clear();
+                pdfAdapter.notifyAdapter(false);
                 llNoItemFound.setVisibility(View.VISIBLE);
                 llTopHeaderCourse.setVisibility(View.GONE);
             }
@@ -175,7 +176,7 @@ public class DownloadFragment extends BaseFragment {
         homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
         downloadsViewModel = ViewModelProviders.of(this).get(DownloadsViewModel.class);
 
-        downloadsViewModel.getPendingBooks(regCode, semCode).observe(this, new Observer<List<EBookResponseModel>>() {
+        downloadsViewModel.getPendingBooks(regCode, semCode).observe(getViewLifecycleOwner(), new Observer<List<EBookResponseModel>>() {
             @Override
             public void onChanged(@Nullable List<EBookResponseModel> eBookResponseModels) {
                 // An empty list with the "pref_for_ebook_error" flag unset leaves both panels as

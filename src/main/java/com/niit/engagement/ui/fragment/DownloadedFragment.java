@@ -115,6 +115,7 @@ public class DownloadedFragment extends BaseFragment implements FolioReader.OnCl
             // header.
             if (event.isApiCalled()) {
                 completedBooks.clear();
+                pdfAdapter.notifyAdapter(false);
                 llNoItemFound.setVisibility(View.VISIBLE);
                 llTopHeaderCourse.setVisibility(View.GONE);
             }
@@ -127,7 +128,7 @@ public class DownloadedFragment extends BaseFragment implements FolioReader.OnCl
         homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
         downloadsViewModel = ViewModelProviders.of(this).get(DownloadsViewModel.class);
 
-        downloadsViewModel.getCompletedBooks(regCode, semCode).observe(this, new Observer<List<EBookResponseModel>>() {
+        downloadsViewModel.getCompletedBooks(regCode, semCode).observe(getViewLifecycleOwner(), new Observer<List<EBookResponseModel>>() {
             @Override
             public void onChanged(@Nullable List<EBookResponseModel> eBookResponseModels) {
                 // completedBooks is the instance given to the adapter, so it is refilled in place.

@@ -63,7 +63,7 @@ public class UpcomingFragment extends BaseFragment {
         // Starts the database load first. The observer then receives the result, or the latest
         // value if one is already held.
         homeViewModel.getUpcomingSchedulesFromDatabase();
-        homeViewModel.getUpcomingScheduleActivitiesList().observe(this, new Observer<List<ScheduleActivitiesModel>>() {
+        homeViewModel.getUpcomingScheduleActivitiesList().observe(getViewLifecycleOwner(), new Observer<List<ScheduleActivitiesModel>>() {
             @Override
             public void onChanged(@Nullable List<ScheduleActivitiesModel> scheduleActivitiesModels) {
                 scheduleActivitiesList.clear();
@@ -129,10 +129,11 @@ public class UpcomingFragment extends BaseFragment {
     private void setTopHeaderData(ScheduleActivitiesModel scheduleActivitiesModel) {
         tvHeading.setText(programName);
         tvSemester.setText(courseName);
-        // A null batch code hides the field.
-        if (scheduleActivitiesModel.getBatchCode() != null)
+        // A null batch code hides the field; a later one shows it again.
+        if (scheduleActivitiesModel.getBatchCode() != null) {
             tvBatchCode.setText(scheduleActivitiesModel.getBatchCode());
-        else
+            tvBatchCode.setVisibility(View.VISIBLE);
+        } else
             tvBatchCode.setVisibility(View.GONE);
     }
 }

@@ -1,10 +1,12 @@
 package com.niit.engagement.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,12 +16,15 @@ import android.widget.TextView;
 
 import com.niit.engagement.R;
 import com.niit.engagement.TestServer;
+import com.niit.engagement.ui.adapter.ScheduleListAdapter;
 import com.niit.engagement.ui.fragment.CompletedFragment;
 import com.niit.engagement.ui.fragment.CurrentFragment;
 import com.niit.engagement.ui.fragment.InProgressCoursesFragment;
 import com.niit.engagement.ui.fragment.InProgressCoursesFragmentTest;
 import com.niit.engagement.ui.fragment.UpcomingFragment;
 import com.niit.engagement.ui.model.MyCoursesModel;
+import com.niit.engagement.ui.model.ScheduleActivitiesModel;
+import com.niit.engagement.ui.viewmodel.HomeViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +94,31 @@ public class ScheduleActivityTest {
         assertTrue(dialog.isShowing());
         String description = text(completed.getChildAt(0), R.id.tvActivityDescription);
         assertTrue(InProgressCoursesFragmentTest.textsOf(dialog.getWindow().getDecorView()).contains(description));
+
+        // A page whose view is gone (the fragment kept) no longer observes its sessions.
+        Fragment completedPage = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof CompletedFragment) completedPage = f;
+        HomeViewModel sessions = ViewModelProviders.of(completedPage).get(HomeViewModel.class);
+        screen.getSupportFragmentManager().beginTransaction().detach(completedPage).commitNow();
+        assertFalse(sessions.getCompletedScheduleActivitiesList().hasObservers());
+    }
+
+    @Test
+    public void aRowBoundAgainForASessionWithoutTextsShowsNoneOfTheRowBefore() {
+        ScheduleActivitiesModel full = new ScheduleActivitiesModel(), bare = new ScheduleActivitiesModel();
+        full.setSessionActivityDate("05 Jan 2026");
+        full.setSessionStartTime("10:00");
+        full.setSessionEndTime("12:00");
+        full.setSessionCode("Session 1: Basics");
+        full.setActivityDescription("Variables and types");
+        full.setActivityStatus("Upcoming");
+        bare.setActivityStatus("Upcoming");
+        RecyclerView.Adapter adapter = new ScheduleListAdapter(RuntimeEnvironment.getApplication(), java.util.Arrays.asList(full, bare));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        for (int id : new int[]{R.id.tvActivityDate, R.id.tvActivityTime, R.id.tvActivityName, R.id.tvActivityDescription})
+            assertEquals("", text(holder.itemView, id));
     }
 
     @Test
