@@ -140,8 +140,9 @@ public class NotificationActivity extends BaseActivity {
             // Tag 10014 is how onSuccess tells list responses apart from update responses.
             WebServiceCallHelper.callNotificationListApi(notificationListCallBack, getNotificationRequestModel(1, ""));
         } else {
-            // Offline, this shows the empty message only when the first page was requested, so
-            // loaded items stay visible.
+            // Offline, this shows the empty message only when no page is shown yet, so loaded
+            // items stay visible. Paging may ask again once the connection is back.
+            isLoading = false;
             setAdapter(null);
         }
     }
@@ -198,8 +199,8 @@ public class NotificationActivity extends BaseActivity {
 
         } else {
             // An empty later page means the end of the data, so the empty message is only shown
-            // for page 1.
-            if (pageIndex == 1) {
+            // while no page is shown yet (pageIndex already holds the server's next page).
+            if (notificationAdapter == null) {
                 recordNotFoundTxt.setVisibility(View.VISIBLE);
             }
         }
@@ -242,6 +243,10 @@ public class NotificationActivity extends BaseActivity {
     @Override
     public void onSuccess(GenericApiResponse result, int requestTag, Object obj, Object obj1) {
         super.onSuccess(result, requestTag, obj, obj1);
+        // Any answer to a list request ends it, so scrolling can ask for the next page again.
+        if (requestTag == 10014) {
+            isLoading = false;
+        }
 
         if (result == null) {
             String oopsServerError = AppDatabase.getAppDatabase(NotificationActivity.this).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
@@ -250,7 +255,6 @@ public class NotificationActivity extends BaseActivity {
         }
 
         if (result.getStatus() == 1 && requestTag == 10014) {
-            isLoading = false;
             // For example, page 1 returns next page 2 and the final page returns 0, which sets
             // isAllItemLoaded.
             pageIndex = result.getNextPage();
@@ -261,7 +265,8 @@ public class NotificationActivity extends BaseActivity {
             setAdapter(result.getOutputList());
 
         } else if (result.getStatus() == 0 && requestTag == 10014) {
-            // Status 0 is handled like an empty page, so the empty message appears only on page 1.
+            // Status 0 is handled like an empty page, so the empty message appears only while no
+            // page is shown.
             setAdapter(null);
         } else if (result.getStatus() == 1 && requestTag == 10016) {
             isAnyUpdateOccur = true;
@@ -289,6 +294,10 @@ public class NotificationActivity extends BaseActivity {
     @Override
     public void onError(String message, Throwable throwable, int requestTag, Object obj, Object obj1) {
         CommonUtils.showWebApiErrorAlert(context, message);
+        // A failed list request ends too, so scrolling can ask for the page again.
+        if (requestTag == 10014) {
+            isLoading = false;
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.niit.engagement.R;
@@ -136,6 +137,40 @@ public class NotificationActivityTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         shadowOf(cm).setActiveNetworkInfo(online);
         tapFirstUnreadRow(list(activity));
+    }
+
+    /** Scrolls to the end of the list and lets the answer arrive. */
+    private static void scroll(RecyclerView rv) {
+        rv.smoothScrollBy(0, 500);
+        TestServer.settle();
+    }
+
+    @Test
+    public void aPageRequestThatFailsOfflineWithAnErrorOrWithStatus0CanBeMadeAgain() {
+        RecyclerView rv = list(open());
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        scroll(rv);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        JsonObject data = server.data();
+        JsonElement pageSize = data.remove("pageSize"); // the server fails (HTTP 500)
+        try {
+            scroll(rv);
+        } finally {
+            data.add("pageSize", pageSize);
+        }
+        List<JsonElement> all = new ArrayList<>();
+        data.getAsJsonArray("notifications").forEach(all::add);
+        data.add("notifications", new JsonArray()); // the server answers status 0
+        try {
+            scroll(rv);
+        } finally {
+            all.forEach(data.getAsJsonArray("notifications")::add);
+        }
+        assertEquals(5, rv.getAdapter().getItemCount());
+        scroll(rv);
+        assertEquals(notifications().size(), rv.getAdapter().getItemCount());
     }
 
     @Test
