@@ -110,8 +110,8 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
         }
 
         // The pref_for_book_reading flag is true while a reading-time upload is in flight. It is
-        // set just before the request and cleared on success or error, so a second onCreate during
-        // that window sends no duplicate batch.
+        // set just before the request and cleared on any answer or error, so a second onCreate
+        // during that window sends no duplicate batch.
         boolean isWebLogTimeCalled = MySharePreference.getInstance(this).getBooleanInPref("pref_for_book_reading", false);
         if (CommonUtils.isInternetConnected(this) && !isWebLogTimeCalled) {
             checkForBookReadingTimeApi(this);
@@ -136,8 +136,8 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
                 try {
                     if (AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getBookTrackCount()>0) {
 
-                        // Raise the in-flight flag before sending, not after. The success handler
-                        // for tag 10042 deletes every stored row and lowers the flag again.
+                        // Raise the in-flight flag before sending, not after. Any answer to tag
+                        // 10042 lowers the flag again; a successful one deletes every stored row.
                         MySharePreference.getInstance(this).setBooleanInPref("pref_for_book_reading",true);
                         List<BookTrackTime> list = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getAllBooksReadingTime();
                         ObserverCallBack<GenericApiResponse> observerCallback = new ObserverCallBack<>(context);
@@ -551,6 +551,9 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
     @Override
     public void onSuccess(GenericApiResponse response, int requestTag, Object extra1, Object extra2) {
         super.onSuccess(response, requestTag, extra1, extra2);
+        if (requestTag == 10042) {
+            MySharePreference.getInstance(this).setBooleanInPref("pref_for_book_reading", false);
+        }
         if (response == null) {
             // A null response shows the server "SomethingWentWrong" text when stored, otherwise
             // the bundled error string.
@@ -632,7 +635,6 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
                     // Local rows are deleted only after the server reports isError "N". On a
                     // failed or rejected upload they stay, and the next onCreate resends them.
                     AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA().deleteAllBooksReadingTime();
-                    MySharePreference.getInstance(this).setBooleanInPref("pref_for_book_reading",false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

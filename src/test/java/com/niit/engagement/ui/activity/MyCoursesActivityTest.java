@@ -26,9 +26,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.niit.engagement.R;
 import com.niit.engagement.TestServer;
+import com.niit.engagement.roomdatabase.AppDatabase;
+import com.niit.engagement.roomdatabase.dao.ScheduleActivitiesDAO;
 import com.niit.engagement.sharedpreference.MySharePreference;
 import com.niit.engagement.ui.adapter.ViewPagerAdapter1;
 import com.niit.engagement.ui.downloadutils.EBookResponseModel;
+import com.niit.engagement.ui.model.BookTrackTime;
 
 import org.junit.After;
 import org.junit.Before;
@@ -237,6 +240,25 @@ public class MyCoursesActivityTest {
         assertEquals("", prefs.getStringInPref("api_server_token", "?"));
         assertEquals("", prefs.getStringInPref("customer_id", "?"));
         assertFalse(MobiComUserPreference.getInstance(a).isLoggedIn());
+    }
+
+    @Test
+    public void aRefusedReadingTimeUploadIsSentAgainByTheNextOpening() {
+        ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getScheduleActivitiesDOA();
+        String device = "i15-home-" + System.nanoTime();
+        BookTrackTime time = new BookTrackTime();
+        time.setBookId(""); // the server refuses a reading time without a book
+        time.setDeviceID(device);
+        time.setBookDuration(60);
+        dao.saveBookReadingtime(time);
+        Robolectric.buildActivity(MyCoursesActivity.class).setup();
+        TestServer.settle();
+        dao.deleteAllBooksReadingTime();
+        time.setBookId("BK101");
+        dao.saveBookReadingtime(time);
+        Robolectric.buildActivity(MyCoursesActivity.class).setup();
+        TestServer.settle();
+        assertTrue(server.readingTimes().stream().anyMatch(t -> t.get("Device_ID").getAsString().equals(device)));
     }
 
     @Test
