@@ -28,6 +28,7 @@ public class SplashActivity extends AppCompatActivity {
     private Context context;
     private TextView tvVersion;
     private HomeViewModel homeViewModel;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +73,7 @@ public class SplashActivity extends AppCompatActivity {
     private void proceedForLogin(long delay) {
         /* New Handler to start the next activity
          * and close this Splash-Screen after the delay.*/
-        Handler handler = new Handler();
+        handler = new Handler();
         // The handler is created on the main thread, so run executes there after the delay.
         handler.postDelayed(new Runnable() {
             @Override
@@ -95,6 +96,14 @@ public class SplashActivity extends AppCompatActivity {
             }
 
         }, delay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the delay ends starts no next screen.
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
     }
 
     private void getViewId() {

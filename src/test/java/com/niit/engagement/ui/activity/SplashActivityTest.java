@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -43,6 +44,15 @@ public class SplashActivityTest {
         assertEquals(LoginActivity.class.getName(), afterSplash().getComponent().getClassName());
         prefs.setBooleanInPref("is_user_login", true);
         assertEquals(MyCoursesActivity.class.getName(), afterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void backBeforeTheDelayEndsStartsNoScreen() {
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_TIME));
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     @Test
