@@ -259,6 +259,7 @@ public class CoursePDFActivity extends BaseActivity
                 homeViewModel.saveBookReadingTime(bookTrackTime);
                 checkForBookReadingTimeApi();
             }
+            totalClockTick = 0;
         }
         // Assigned only after saving, so the elapsed seconds go to the book that was being read.
         // Passing null ends tracking until startCountDown is called again.
@@ -473,6 +474,7 @@ public class CoursePDFActivity extends BaseActivity
         callNotificationUnreadCountApi();
         // Refreshes the badge whenever a notification count broadcast arrives while the receiver
         // is registered.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiverForNotiCount);
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiverForNotiCount,
                 new IntentFilter("action_notification_cont_from_fcm"));
     }
@@ -495,9 +497,11 @@ public class CoursePDFActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only stops counting; ticks since the last save are not stored here.
+        // Only stops counting; ticks since the last save are not stored here. The app's later
+        // background and foreground no longer reach this closed screen.
         if (countDownTimer != null)
             countDownTimer.cancel();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         try {
             // A failing unregister is logged so it cannot interrupt destruction.
             if (broadcastReceiverForNotiCount != null)
@@ -747,7 +751,7 @@ public class CoursePDFActivity extends BaseActivity
         }
     };
 
-    private class IncomingMessageHandler extends Handler {
+    private static class IncomingMessageHandler extends Handler {
 
         /** Weak reference to the owning activity.*/
         private WeakReference<CoursePDFActivity> mActivity;
@@ -770,20 +774,20 @@ public class CoursePDFActivity extends BaseActivity
             // COLOR_STOP queues UNCOLOR_STOP after 2 s.
             switch (message.what) {
                 case MSG_UNCOLOR_START:
-                    Log.e(TAG, " JOB SCHEDULER NON RECEIVED");
+                    Log.e(parentActivity.TAG, " JOB SCHEDULER NON RECEIVED");
                     break;
 
                 case MSG_UNCOLOR_STOP:
-                    Log.e(TAG, " JOB SCHEDULER NON RECEIVED2");
+                    Log.e(parentActivity.TAG, " JOB SCHEDULER NON RECEIVED2");
                     break;
 
                 case MSG_COLOR_START:
-                    Log.e(TAG, " JOB SCHEDULER STARTED");
+                    Log.e(parentActivity.TAG, " JOB SCHEDULER STARTED");
                     sendMessageDelayed(Message.obtain(this, MSG_UNCOLOR_START), 1000);
                     break;
 
                 case MSG_COLOR_STOP:
-                    Log.e(TAG, " JOB SCHEDULER STOPPED");
+                    Log.e(parentActivity.TAG, " JOB SCHEDULER STOPPED");
                     final Message updateMsg = obtainMessage(MSG_UNCOLOR_STOP);
                     sendMessageDelayed(updateMsg, 2000);
                     break;

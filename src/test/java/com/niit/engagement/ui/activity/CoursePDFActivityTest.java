@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.ProcessLifecycleOwner;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +25,7 @@ import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.sharedpreference.MySharePreference;
 import com.niit.engagement.ui.downloadutils.EBookResponseModel;
 import com.niit.engagement.ui.downloadutils.MyDownloadDao;
+import com.niit.engagement.ui.model.BookTrackTime;
 import com.niit.engagement.ui.model.MyCoursesModel;
 import com.niit.engagement.utils.PdfViewerUtils;
 
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +90,12 @@ public class CoursePDFActivityTest {
     }
 
     private CoursePDFActivity openMyBooks() {
+        CoursePDFActivity activity = myBooks().get();
+        TestServer.settle();
+        return activity;
+    }
+
+    private ActivityController<CoursePDFActivity> myBooks() {
         MyCoursesModel course = new MyCoursesModel();
         course.setRegistrationNo("R1001");
         course.setSummaryValue("SEM1");
@@ -94,9 +105,7 @@ public class CoursePDFActivityTest {
         course.setCourseName("Java Programming");
         course.setProgramName("Software Engineering");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePDFActivity.class).putExtra("CourseData", course);
-        CoursePDFActivity activity = Robolectric.buildActivity(CoursePDFActivity.class, intent).setup().get();
-        TestServer.settle();
-        return activity;
+        return Robolectric.buildActivity(CoursePDFActivity.class, intent).setup();
     }
 
     /** Lets the server, the download tasks and the main thread work until the condition holds (20 s at most). */
@@ -259,6 +268,24 @@ public class CoursePDFActivityTest {
         JsonObject time = server.readingTimes().stream().filter(t -> t.get("Device_ID").getAsString().equals(device)).findFirst().get();
         assertEquals("BK101", time.get("Book_ID").getAsString());
         assertTrue(time.toString(), time.get("Book_Duration").getAsLong() >= 6);
+    }
+
+    @Test
+    public void aClosedScreenCountsNoReadingTimeWhenTheAppComesBack() {
+        ActivityController<CoursePDFActivity> c = myBooks();
+        TestServer.settle();
+        BookTrackTime book = new BookTrackTime();
+        book.setBookId("BK101");
+        book.setDeviceID(device);
+        c.get().startCountDown(book);
+        c.pause().stop().destroy();
+
+        LifecycleRegistry app = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        app.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        app.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        TestServer.settle();
+        assertTrue(server.readingTimes().stream().noneMatch(t -> t.get("Device_ID").getAsString().equals(device)));
     }
 
     private static boolean hasText(View view, String text) {
