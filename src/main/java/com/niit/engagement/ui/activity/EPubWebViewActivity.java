@@ -79,7 +79,7 @@ public class EPubWebViewActivity extends AppCompatActivity implements View.OnCli
         WebSettings settings = webView.getSettings();
         webView.clearCache(true);
         settings.setJavaScriptEnabled(true);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setBuiltInZoomControls(true);
         settings.setSupportZoom(true);

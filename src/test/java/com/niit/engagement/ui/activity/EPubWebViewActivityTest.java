@@ -1,6 +1,7 @@
 package com.niit.engagement.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,8 @@ public class EPubWebViewActivityTest {
         assertEquals("Java Streams", ((TextView) reader.findViewById(R.id.tvTitle)).getText().toString());
         String url = shadowOf((WebView) reader.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///") && url.endsWith(folder.getAbsolutePath() + "/OEBPS/Toc.html"));
+        // The book's scripts may not read other files of the app.
+        assertFalse(((WebView) reader.findViewById(R.id.webView)).getSettings().getAllowFileAccessFromFileURLs());
     }
 
     @Test
