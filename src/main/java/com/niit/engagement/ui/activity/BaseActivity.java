@@ -31,13 +31,22 @@ import com.niit.engagement.ui.model.UserData;
 import com.niit.engagement.utils.CommonUtils;
 import com.niit.engagement.utils.LogExceptionApiUtil;
 import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.crypto.RSASSAVerifier;
+import com.nimbusds.jose.util.X509CertUtils;
 
 import io.fabric.sdk.android.Fabric;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+import java.security.interfaces.RSAPublicKey;
+import java.util.List;
+
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import org.json.JSONObject;
 
@@ -228,7 +237,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
                 Log.i("Root Check Splash", "Sending SafetyNet API request.");
 
-                byte[] nonce = getRequestNonce("Safety Net Sample: " + System.currentTimeMillis());
+                final byte[] nonce = getRequestNonce("Safety Net Sample: " + System.currentTimeMillis());
                 byte[] encryptedKey = Base64.decode("QUl6YVN5Qmh2X0Vxa00yeERlZndrZ3dEOGQxaEdGYmRfaGk4NUVj", 0);
                 String key = new String(encryptedKey, StandardCharsets.UTF_8);
 
@@ -238,7 +247,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                                     new OnSuccessListener<SafetyNetApi.AttestationResponse>() {
                                         @Override
                                         public void onSuccess(SafetyNetApi.AttestationResponse response) {
-                                            callOnSuccessCode(response);
+                                            callOnSuccessCode(response, nonce);
                                         }
                                     })
                             .addOnFailureListener(this, new OnFailureListener() {
@@ -278,7 +287,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     }
 
-    private void callOnSuccessCode(SafetyNetApi.AttestationResponse response) {
+    private void callOnSuccessCode(SafetyNetApi.AttestationResponse response, byte[] nonce) {
         String jwsResult = response.getJwsResult();
 
         try {
@@ -290,7 +299,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             Log.d(TAG, "signature = " + jwsObject.getSignature().decodeToString());
 
 
-            if (jwsObject.getPayload() != null) {
+            if (jwsObject.getPayload() != null && isGenuineAttestation(jwsObject, nonce)) {
                 if (parseSafetyNetResponse(jwsObject.getPayload().toString())) {
                     MySharePreference.getInstance(this).setStringInPref("key_rooted_device", "");
                 } else {
@@ -301,6 +310,34 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * The result counts only when its certificate chain is trusted and issued to
+     * attest.android.com, its signature verifies with that certificate and it carries the nonce of
+     * this request. Any other result decides nothing.
+     */
+    private boolean isGenuineAttestation(JWSObject jwsObject, byte[] nonce) throws Exception {
+        List<com.nimbusds.jose.util.Base64> certs = jwsObject.getHeader().getX509CertChain();
+        if (certs == null || certs.isEmpty()) {
+            return false;
+        }
+        X509Certificate[] chain = new X509Certificate[certs.size()];
+        for (int i = 0; i < chain.length; i++) {
+            chain[i] = X509CertUtils.parse(certs.get(i).decode());
+        }
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        // Throws when the chain does not lead to a trusted root.
+        ((X509TrustManager) factory.getTrustManagers()[0]).checkServerTrusted(chain, "RSA");
+        boolean attestHost = false;
+        if (chain[0].getSubjectAlternativeNames() != null) {
+            for (List<?> name : chain[0].getSubjectAlternativeNames()) {
+                attestHost = attestHost || "attest.android.com".equals(name.get(1));
+            }
+        }
+        return attestHost && jwsObject.verify(new RSASSAVerifier((RSAPublicKey) chain[0].getPublicKey()))
+                && Base64.encodeToString(nonce, Base64.NO_WRAP).equals(new JSONObject(jwsObject.getPayload().toString()).optString("nonce"));
     }
 
     private byte[] getRequestNonce(String data) {
