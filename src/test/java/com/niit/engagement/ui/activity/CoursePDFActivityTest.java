@@ -210,6 +210,7 @@ public class CoursePDFActivityTest {
         // An error status (404) is refused the same way, its body logged.
         prefs.setStringInPref("pref_ebook_download_url", server.url() + "no_such_path");
         ShadowToast.reset();
+        waitFor(() -> row(activity, 0, PDF).findViewById(R.id.ivDownloadIcon).getVisibility() == View.VISIBLE);
         row(activity, 0, PDF).findViewById(R.id.ivDownloadIcon).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Java Programming Handbook"));
