@@ -28,7 +28,7 @@ import com.niit.engagement.ui.model.NotificationRequestModel;
 import com.niit.engagement.ui.model.ProgramCoursesGenerationRequestModel;
 import com.niit.engagement.ui.model.QuizApiRequestModel;
 import com.niit.engagement.ui.model.QuizClickStreamRequestModel;
-import com.niit.engagement.ui.model.SSOTokentGenerationRequestModel;
+import com.niit.engagement.ui.model.SSOTokenGenerationRequestModel;
 import com.niit.engagement.ui.model.ScheduleActivitiesModel;
 import com.niit.engagement.ui.model.ScheduleActivitiesRequestModel;
 import com.niit.engagement.ui.model.ServiceClickStreamRequestModel;
@@ -130,7 +130,7 @@ public interface WebApiInterface {
     Observable<GenericApiResponse<AppLogicData>> applozicUserRegistration(@Body ApplozicRegistrationRequest body);
 
     @POST("?_r=sso_token_generation")
-    Observable<GenericApiResponse> callSSOTokenGenerationApi(@Body SSOTokentGenerationRequestModel body);
+    Observable<GenericApiResponse> callSSOTokenGenerationApi(@Body SSOTokenGenerationRequestModel body);
 
     @POST("?_r=sso_token_generation")
     Observable<GenericApiResponse> callSSOTokenGenerationApi(@Body ProgramCoursesGenerationRequestModel body);

@@ -22,7 +22,7 @@ import com.niit.engagement.ui.model.NotificationRequestModel;
 import com.niit.engagement.ui.model.ProgramCoursesGenerationRequestModel;
 import com.niit.engagement.ui.model.QuizApiRequestModel;
 import com.niit.engagement.ui.model.QuizClickStreamRequestModel;
-import com.niit.engagement.ui.model.SSOTokentGenerationRequestModel;
+import com.niit.engagement.ui.model.SSOTokenGenerationRequestModel;
 import com.niit.engagement.ui.model.ScheduleActivitiesRequestModel;
 import com.niit.engagement.ui.model.ServiceClickStreamRequestModel;
 import com.niit.engagement.ui.model.SessionRatingRequestModel;
@@ -430,7 +430,7 @@ public class WebServiceCallHelper {
         }
     };
 
-    public static void callWebViewApis(final SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel, final ProgramCoursesGenerationRequestModel
+    public static void callWebViewApis(final SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel, final ProgramCoursesGenerationRequestModel
             programCoursesGenerationRequestModel, final QuizApiRequestModel quizApiRequestModel) {
         Observable ssoTokenGenerationObservable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(ssoTokentGenerationRequestModel).
                 subscribeOn(Schedulers.newThread())
@@ -477,7 +477,7 @@ public class WebServiceCallHelper {
      * Subscribers tell the two flows apart only by event class, so the two posts must keep
      * different event types.
      */
-    public static void callWebViewApisCompleted(final SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel, final ProgramCoursesGenerationRequestModel
+    public static void callWebViewApisCompleted(final SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel, final ProgramCoursesGenerationRequestModel
             programCoursesGenerationRequestModel, final QuizApiRequestModel quizApiRequestModel) {
         Observable ssoTokenGenerationObservable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(ssoTokentGenerationRequestModel).
                 subscribeOn(Schedulers.newThread())
@@ -516,7 +516,7 @@ public class WebServiceCallHelper {
      * Overloaded on the request model type. The compile-time type of the argument picks the
      * overload, and both record the same route string.
      */
-    public static void callSSOTkenGenerationApi(ObserverCallBack observer, SSOTokentGenerationRequestModel requestModel) {
+    public static void callSSOTkenGenerationApi(ObserverCallBack observer, SSOTokenGenerationRequestModel requestModel) {
         observer.setApiURL(getapiURL("?_r=sso_token_generation"));
 
 

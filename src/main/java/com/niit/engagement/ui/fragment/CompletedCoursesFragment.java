@@ -52,7 +52,7 @@ import com.niit.engagement.ui.model.ProgramCoursesGenerationRequestModel;
 import com.niit.engagement.ui.model.QuizApiRequestModel;
 import com.niit.engagement.ui.model.QuizClickStreamRequestModel;
 import com.niit.engagement.ui.model.QuizWebViewWeeklyData;
-import com.niit.engagement.ui.model.SSOTokentGenerationRequestModel;
+import com.niit.engagement.ui.model.SSOTokenGenerationRequestModel;
 import com.niit.engagement.ui.model.ServiceClickStreamRequestModel;
 import com.niit.engagement.ui.model.StartLearningWebViewWeeklyData;
 import com.niit.engagement.ui.model.StudentRegistrationApi;
@@ -81,7 +81,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     private TextView tvNoDataFound;
 
     private List<QuizApiRequestModel> quizRequests = new ArrayList<>();
-    private List<SSOTokentGenerationRequestModel> startLearningRequests = new ArrayList<>();
+    private List<SSOTokenGenerationRequestModel> startLearningRequests = new ArrayList<>();
     /**
      * Request code matched in onActivityResult to recognise returns from WebViewActivity.
      */
@@ -412,7 +412,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         // Position i ties each request back to scheduleActivitiesList when its response arrives.
         // The list can change before then, so the store methods check the bound again.
         for (int i = 0; i < scheduleActivitiesList.size(); i++) {
-            SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel = getSSOTokenRequestStartLearning(scheduleActivitiesList.get(i));
+            SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel = getSSOTokenRequestStartLearning(scheduleActivitiesList.get(i));
             ssoTokentGenerationRequestModel.setPosition(i);
 
             QuizApiRequestModel model = getQuizURLRequestModel(scheduleActivitiesList.get(i));
@@ -442,7 +442,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     /**
      * The answer comes as WebviewApiCallCompletedEvent to onMessageEvent.
      */
-    protected void callWebViewApis(SSOTokentGenerationRequestModel startLearningRequest, ProgramCoursesGenerationRequestModel alliedServicesRequest, QuizApiRequestModel quizRequest) {
+    protected void callWebViewApis(SSOTokenGenerationRequestModel startLearningRequest, ProgramCoursesGenerationRequestModel alliedServicesRequest, QuizApiRequestModel quizRequest) {
         WebServiceCallHelper.callWebViewApisCompleted(startLearningRequest, alliedServicesRequest, quizRequest);
     }
 
@@ -466,8 +466,8 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * Any exception while filling the request is printed and a partly filled model is still
      * returned. The same holds for the other request builders below.
      */
-    private SSOTokentGenerationRequestModel getSSOTokenRequestStartLearning(MyCoursesModel myCoursesModel) {
-        SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel = new SSOTokentGenerationRequestModel();
+    private SSOTokenGenerationRequestModel getSSOTokenRequestStartLearning(MyCoursesModel myCoursesModel) {
+        SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel = new SSOTokenGenerationRequestModel();
         try {
             ssoTokentGenerationRequestModel.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
             ssoTokentGenerationRequestModel.setEmail(MySharePreference.getInstance(getContext()).getStringInPref("email_id", ""));
@@ -645,7 +645,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     /**
      * Tag 10011 routes the response to the start learning branch in onSuccess.
      */
-    public void callSSOGenerationApi(SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel, Context context) {
+    public void callSSOGenerationApi(SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel, Context context) {
         ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
         genericApiResponseObserverCallBack.setLoading(true);
         genericApiResponseObserverCallBack.setListener(this);

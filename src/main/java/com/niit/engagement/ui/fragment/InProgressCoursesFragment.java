@@ -17,7 +17,7 @@ import com.niit.engagement.ui.model.MyCoursesModel;
 import com.niit.engagement.ui.model.PendingSessionApiEvent;
 import com.niit.engagement.ui.model.ProgramCoursesGenerationRequestModel;
 import com.niit.engagement.ui.model.QuizApiRequestModel;
-import com.niit.engagement.ui.model.SSOTokentGenerationRequestModel;
+import com.niit.engagement.ui.model.SSOTokenGenerationRequestModel;
 import com.niit.engagement.ui.model.SessionRatingResponseModel;
 import com.niit.engagement.ui.model.WebviewApiCallCompletedEvent;
 import com.niit.engagement.ui.model.WebviewApiCallEvent;
@@ -54,7 +54,7 @@ public class InProgressCoursesFragment extends CompletedCoursesFragment {
     }
 
     @Override
-    protected void callWebViewApis(SSOTokentGenerationRequestModel startLearningRequest, ProgramCoursesGenerationRequestModel alliedServicesRequest, QuizApiRequestModel quizRequest) {
+    protected void callWebViewApis(SSOTokenGenerationRequestModel startLearningRequest, ProgramCoursesGenerationRequestModel alliedServicesRequest, QuizApiRequestModel quizRequest) {
         WebServiceCallHelper.callWebViewApis(startLearningRequest, alliedServicesRequest, quizRequest);
     }
 

@@ -6,7 +6,7 @@ package com.niit.engagement.ui.model;
  * what was stored.
  */
 public class WebviewApiCallCompletedEvent {
-    private SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel;
+    private SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel;
     /**
      * All three responses share one type, so the compiler cannot catch two of them being swapped.
      */
@@ -22,7 +22,7 @@ public class WebviewApiCallCompletedEvent {
      */
     public WebviewApiCallCompletedEvent(boolean isApiCalled, GenericApiResponse startLearningResponse,
                                         GenericApiResponse alliedServicesResponse, GenericApiResponse quizResponse,
-                                        SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel,
+                                        SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel,
                                         ProgramCoursesGenerationRequestModel programCoursesGenerationRequestModel,
                                         QuizApiRequestModel quizApiRequestModel) {
         this.isApiCalled = isApiCalled;
@@ -42,11 +42,11 @@ public class WebviewApiCallCompletedEvent {
         this.startLearningResponse = startLearningResponse;
     }
 
-    public SSOTokentGenerationRequestModel getSsoTokentGenerationRequestModel() {
+    public SSOTokenGenerationRequestModel getSsoTokentGenerationRequestModel() {
         return ssoTokentGenerationRequestModel;
     }
 
-    public void setSsoTokentGenerationRequestModel(SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel) {
+    public void setSsoTokentGenerationRequestModel(SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel) {
         this.ssoTokentGenerationRequestModel = ssoTokentGenerationRequestModel;
     }
 

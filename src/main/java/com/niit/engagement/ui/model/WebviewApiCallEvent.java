@@ -6,7 +6,7 @@ package com.niit.engagement.ui.model;
  * getters.
  */
 public class WebviewApiCallEvent {
-    private SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel;
+    private SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel;
 
     /**
      * These three share GenericApiResponse, so passing them in the wrong order still compiles;
@@ -24,7 +24,7 @@ public class WebviewApiCallEvent {
      */
     public WebviewApiCallEvent(boolean isApiCalled, GenericApiResponse startLearningResponse
             , GenericApiResponse alliedServicesResponse, GenericApiResponse quizResponse
-            , SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel
+            , SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel
             , ProgramCoursesGenerationRequestModel programCoursesGenerationRequestModel
             , QuizApiRequestModel quizApiRequestModel) {
         this.isApiCalled = isApiCalled;
@@ -72,11 +72,11 @@ public class WebviewApiCallEvent {
         this.quizResponse = quizResponse;
     }
 
-    public SSOTokentGenerationRequestModel getSsoTokentGenerationRequestModel() {
+    public SSOTokenGenerationRequestModel getSsoTokentGenerationRequestModel() {
         return ssoTokentGenerationRequestModel;
     }
 
-    public void setSsoTokentGenerationRequestModel(SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel) {
+    public void setSsoTokentGenerationRequestModel(SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel) {
         this.ssoTokentGenerationRequestModel = ssoTokentGenerationRequestModel;
     }
 

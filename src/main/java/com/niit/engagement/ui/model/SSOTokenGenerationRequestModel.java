@@ -2,7 +2,7 @@ package com.niit.engagement.ui.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class SSOTokentGenerationRequestModel {
+public class SSOTokenGenerationRequestModel {
     @SerializedName("ApplicationName")
     private String ApplicationName;
     @SerializedName("ApplicationType")
