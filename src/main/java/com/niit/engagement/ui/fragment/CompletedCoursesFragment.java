@@ -160,7 +160,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         try {
             if (event.isApiCalled()) {
                 //Store Start Learning
-                storeStartLearningURLInDatabase(event.getStartLearningResponse().getSSOUrl(), event.getStartLearningResponse().getToken(), event.getStartLearningResponse().getExpiryDate(), 301, event.getSsoTokentGenerationRequestModel().getPosition());
+                storeStartLearningURLInDatabase(event.getStartLearningResponse().getSSOUrl(), event.getStartLearningResponse().getToken(), event.getStartLearningResponse().getExpiryDate(), 301, event.getSsoTokenGenerationRequestModel().getPosition());
 
                 //Store Allied Services
                 storeAlliedServicesURLInDatabase(event.getAlliedServicesResponse().getSSOUrl(), event.getAlliedServicesResponse().getToken(), event.getAlliedServicesResponse().getExpiryDate(), 302, event.getProgramCoursesGenerationRequestModel().getPosition());

@@ -71,7 +71,7 @@ public class InProgressCoursesFragment extends CompletedCoursesFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebviewApiCallEvent event) {
         super.onMessageEvent(new WebviewApiCallCompletedEvent(event.isApiCalled(), event.getStartLearningResponse(),
-                event.getAlliedServicesResponse(), event.getQuizResponse(), event.getSsoTokentGenerationRequestModel(),
+                event.getAlliedServicesResponse(), event.getQuizResponse(), event.getSsoTokenGenerationRequestModel(),
                 event.getProgramCoursesGenerationRequestModel(), event.getQuizApiRequestModel()));
     }
 

@@ -6,7 +6,7 @@ package com.niit.engagement.ui.model;
  * what was stored.
  */
 public class WebviewApiCallCompletedEvent {
-    private SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel;
+    private SSOTokenGenerationRequestModel ssoTokenGenerationRequestModel;
     /**
      * All three responses share one type, so the compiler cannot catch two of them being swapped.
      */
@@ -22,14 +22,14 @@ public class WebviewApiCallCompletedEvent {
      */
     public WebviewApiCallCompletedEvent(boolean isApiCalled, GenericApiResponse startLearningResponse,
                                         GenericApiResponse alliedServicesResponse, GenericApiResponse quizResponse,
-                                        SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel,
+                                        SSOTokenGenerationRequestModel ssoTokenGenerationRequestModel,
                                         ProgramCoursesGenerationRequestModel programCoursesGenerationRequestModel,
                                         QuizApiRequestModel quizApiRequestModel) {
         this.isApiCalled = isApiCalled;
         this.startLearningResponse = startLearningResponse;
         this.alliedServicesResponse = alliedServicesResponse;
         this.quizResponse = quizResponse;
-        this.ssoTokentGenerationRequestModel = ssoTokentGenerationRequestModel;
+        this.ssoTokenGenerationRequestModel = ssoTokenGenerationRequestModel;
         this.programCoursesGenerationRequestModel=programCoursesGenerationRequestModel;
         this.quizApiRequestModel=quizApiRequestModel;
     }
@@ -42,12 +42,12 @@ public class WebviewApiCallCompletedEvent {
         this.startLearningResponse = startLearningResponse;
     }
 
-    public SSOTokenGenerationRequestModel getSsoTokentGenerationRequestModel() {
-        return ssoTokentGenerationRequestModel;
+    public SSOTokenGenerationRequestModel getSsoTokenGenerationRequestModel() {
+        return ssoTokenGenerationRequestModel;
     }
 
-    public void setSsoTokentGenerationRequestModel(SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel) {
-        this.ssoTokentGenerationRequestModel = ssoTokentGenerationRequestModel;
+    public void setSsoTokenGenerationRequestModel(SSOTokenGenerationRequestModel ssoTokenGenerationRequestModel) {
+        this.ssoTokenGenerationRequestModel = ssoTokenGenerationRequestModel;
     }
 
     /**

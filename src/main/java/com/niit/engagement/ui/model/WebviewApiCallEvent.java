@@ -6,7 +6,7 @@ package com.niit.engagement.ui.model;
  * getters.
  */
 public class WebviewApiCallEvent {
-    private SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel;
+    private SSOTokenGenerationRequestModel ssoTokenGenerationRequestModel;
 
     /**
      * These three share GenericApiResponse, so passing them in the wrong order still compiles;
@@ -24,14 +24,14 @@ public class WebviewApiCallEvent {
      */
     public WebviewApiCallEvent(boolean isApiCalled, GenericApiResponse startLearningResponse
             , GenericApiResponse alliedServicesResponse, GenericApiResponse quizResponse
-            , SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel
+            , SSOTokenGenerationRequestModel ssoTokenGenerationRequestModel
             , ProgramCoursesGenerationRequestModel programCoursesGenerationRequestModel
             , QuizApiRequestModel quizApiRequestModel) {
         this.isApiCalled = isApiCalled;
         this.startLearningResponse = startLearningResponse;
         this.alliedServicesResponse = alliedServicesResponse;
         this.quizResponse = quizResponse;
-        this.ssoTokentGenerationRequestModel = ssoTokentGenerationRequestModel;
+        this.ssoTokenGenerationRequestModel = ssoTokenGenerationRequestModel;
         this.programCoursesGenerationRequestModel=programCoursesGenerationRequestModel;
         this.quizApiRequestModel=quizApiRequestModel;
     }
@@ -72,12 +72,12 @@ public class WebviewApiCallEvent {
         this.quizResponse = quizResponse;
     }
 
-    public SSOTokenGenerationRequestModel getSsoTokentGenerationRequestModel() {
-        return ssoTokentGenerationRequestModel;
+    public SSOTokenGenerationRequestModel getSsoTokenGenerationRequestModel() {
+        return ssoTokenGenerationRequestModel;
     }
 
-    public void setSsoTokentGenerationRequestModel(SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel) {
-        this.ssoTokentGenerationRequestModel = ssoTokentGenerationRequestModel;
+    public void setSsoTokenGenerationRequestModel(SSOTokenGenerationRequestModel ssoTokenGenerationRequestModel) {
+        this.ssoTokenGenerationRequestModel = ssoTokenGenerationRequestModel;
     }
 
     public ProgramCoursesGenerationRequestModel getProgramCoursesGenerationRequestModel() {
