@@ -224,9 +224,9 @@ public class RatingDialog extends Dialog implements View.OnClickListener, Observ
             // Only 99 maps to "absent". Skip (98) and real ratings are both sent as "submit", told
             // apart by the rating number.
             if (selectedType == 99)
-                ratingRequestModel.setSesionRatingType("absent");
+                ratingRequestModel.setSessionRatingType("absent");
             else
-                ratingRequestModel.setSesionRatingType("submit");
+                ratingRequestModel.setSessionRatingType("submit");
 
             ratingRequestModel.setRating(String.valueOf(selectedType));
             ratingRequestModel.setRemarks(etReason.getText().toString().trim());

@@ -38,19 +38,19 @@ public class SessionRatingRequestModel {
     private String customerId;
 
     /**
-     * The field is spelled sesionRatingType but the wire key is "SessionRatingType". The accessor
-     * names follow the field, so renaming the field changes callers, not the JSON.
+     * The wire key is "SessionRatingType". The accessor names follow the field, so renaming the
+     * field changes callers, not the JSON.
      */
     @SerializedName("SessionRatingType")
-    private String sesionRatingType;
+    private String sessionRatingType;
 
 
-    public String getSesionRatingType() {
-        return sesionRatingType;
+    public String getSessionRatingType() {
+        return sessionRatingType;
     }
 
-    public void setSesionRatingType(String sesionRatingType) {
-        this.sesionRatingType = sesionRatingType;
+    public void setSessionRatingType(String sessionRatingType) {
+        this.sessionRatingType = sessionRatingType;
     }
 
     public String getStudentCode() {
