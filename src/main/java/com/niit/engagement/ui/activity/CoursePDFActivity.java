@@ -604,7 +604,7 @@ public class CoursePDFActivity extends BaseActivity
             } else if (response.getDeviceRegistered().equalsIgnoreCase("Y")) {
                 //save decryption key
                 MySharePreference.getInstance(context).setStringInPref("unique_decryp_key", response.getUniqueKey());
-                MySharePreference.getInstance(context).setStringInPref("decryption_four_key", response.getFour_key());
+                MySharePreference.getInstance(context).setStringInPref("decryption_four_key", response.getIvKey());
                 MySharePreference.getInstance(context).setStringInPref("ebook_error_message", "");
                 callEBookListApi();
             }

@@ -743,7 +743,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
 
             }else if(response.getDeviceRegistered().equalsIgnoreCase("Y")){
                 MySharePreference.getInstance(context).setStringInPref("unique_decryp_key",response.getUniqueKey());
-                MySharePreference.getInstance(context).setStringInPref("decryption_four_key",response.getFour_key());
+                MySharePreference.getInstance(context).setStringInPref("decryption_four_key",response.getIvKey());
 
                 MySharePreference.getInstance(context).setStringInPref("ebook_error_message","");
             }

@@ -1125,7 +1125,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                 // The key values are kept only for status "Y". The message is cleared so a stale
                 // "D" or "N" message is not shown later.
                 MySharePreference.getInstance(getContext()).setStringInPref("unique_decryp_key", result.getUniqueKey());
-                MySharePreference.getInstance(getContext()).setStringInPref("decryption_four_key", result.getFour_key());
+                MySharePreference.getInstance(getContext()).setStringInPref("decryption_four_key", result.getIvKey());
                 MySharePreference.getInstance(getContext()).setStringInPref("ebook_error_message", "");
                 Intent intent = new Intent(getContext(), CoursePDFActivity.class);
                 // Uses the position captured in the request object when registration was started,

@@ -77,7 +77,7 @@ public class GenericApiResponse<T> {
      * fills it.
      */
     @SerializedName("IV_Key")
-    private String four_key;
+    private String ivKey;
 
     @SerializedName("Registration_Message")
     private String registrationMessage;
@@ -226,12 +226,12 @@ public class GenericApiResponse<T> {
         this.uniqueKey = uniqueKey;
     }
 
-    public String getFour_key() {
-        return four_key;
+    public String getIvKey() {
+        return ivKey;
     }
 
-    public void setFour_key(String four_key) {
-        this.four_key = four_key;
+    public void setIvKey(String ivKey) {
+        this.ivKey = ivKey;
     }
 
     public String getRegistrationMessage() {
