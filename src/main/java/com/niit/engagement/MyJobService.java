@@ -15,6 +15,7 @@ import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.roomdatabase.dao.ScheduleActivitiesDAO;
 import com.niit.engagement.ui.activity.CoursePDFActivity;
 import com.niit.engagement.ui.model.GenericApiResponse;
+import com.niit.engagement.utils.ApiConstants;
 
 /**
  * The reading-time job (id 15) that CommonUtils.scheduleJob schedules while a book is read. When
@@ -68,14 +69,14 @@ public class MyJobService extends JobService implements ObserverCallBack.Service
             ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(this);
             observerCallBack.setLoading(false);
             observerCallBack.setListener(this);
-            observerCallBack.setRequestTag(10041);
+            observerCallBack.setRequestTag(ApiConstants.WebApiTags.BOOK_READING_TIME_API);
             WebServiceCallHelper.callBookReadingTimeApi(observerCallBack, dao.getAllBooksReadingTime());
         }
     }
 
     @Override
     public void onSuccess(GenericApiResponse response, int requestTag, Object requestObj, Object extra) {
-        if (response != null && requestTag == 10041 && "N".equalsIgnoreCase(response.getIsError())) {
+        if (response != null && requestTag == ApiConstants.WebApiTags.BOOK_READING_TIME_API && "N".equalsIgnoreCase(response.getIsError())) {
             AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA().deleteAllBooksReadingTime();
         }
     }

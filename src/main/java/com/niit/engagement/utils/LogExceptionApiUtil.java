@@ -33,7 +33,7 @@ public class LogExceptionApiUtil implements ObserverCallBack.ServiceCallback<Obj
             observerCallBack.setLoading(false);
             observerCallBack.setListener(this);
             // Uses the same request tag, 10039, as checkForPendingExceptions.
-            observerCallBack.setRequestTag(10039);
+            observerCallBack.setRequestTag(ApiConstants.WebApiTags.EXCEPTION_LOG_API);
             List<ExceptionLogRequestModel> exceptionLogRequestList = getExceptionLogRequest(exceptionDetails,exceptionType,apiUrl,inputRequest,outputResponse);
             observerCallBack.setRequestObj(exceptionLogRequestList);
             WebServiceCallHelper.logExceptionApi(observerCallBack, exceptionLogRequestList);
@@ -94,7 +94,7 @@ public class LogExceptionApiUtil implements ObserverCallBack.ServiceCallback<Obj
             ObserverCallBack<Object> observerCallBack = new ObserverCallBack<>(mContext);
             observerCallBack.setLoading(false);
             observerCallBack.setListener(this);
-            observerCallBack.setRequestTag(10039);
+            observerCallBack.setRequestTag(ApiConstants.WebApiTags.EXCEPTION_LOG_API);
             observerCallBack.setRequestObj(exceptionLogRequestModel);
             WebServiceCallHelper.logExceptionApi(observerCallBack, exceptionLogRequestModel);
 

@@ -59,7 +59,7 @@ public class TestJobService extends JobService implements ObserverCallBack.Servi
         // The call is made without a connectivity check; failures come back through onError.
         observerCallBack.setDontNetworkCheck(true);
         // request tag of the e-book click stream call
-        observerCallBack.setRequestTag(10038);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_EBOOK);
         WebServiceCallHelper.callClickStreamApiForEBook(observerCallBack, eBookClickStreamRequestModel);
     }
 
@@ -72,7 +72,7 @@ public class TestJobService extends JobService implements ObserverCallBack.Servi
         }
         switch (requestType) {
             // Must match the request tag set in callClickStreamApiForEBook.
-            case 10038:
+            case ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_EBOOK:
                 // "N" in isError means the server reported success; the comparison ignores case.
                 if (response.getIsError().equalsIgnoreCase("N")) {
                     Log.e("API SUCCESS : ", "Called from Connectivity Receiver");
@@ -86,7 +86,7 @@ public class TestJobService extends JobService implements ObserverCallBack.Servi
         isWorking = false;
         jobFinished(jobParameters, false);
         switch (requestType) {
-            case 10038:
+            case ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_EBOOK:
                 Log.e("API FAIL : ", "Called from Connectivity Receiver");
                 break;
         }

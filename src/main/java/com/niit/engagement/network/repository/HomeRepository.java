@@ -30,6 +30,7 @@ import com.niit.engagement.ui.model.ScheduleActivitiesRequestModel;
 import com.niit.engagement.ui.model.ScheduleApiCallEvent;
 import com.niit.engagement.ui.model.ServiceClickStreamRequestModel;
 import com.niit.engagement.ui.model.StartLearningWebViewWeeklyData;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.ApplozicRegistrationRepository;
 import com.niit.engagement.utils.CommonUtils;
 import com.niit.engagement.utils.DateUtils;
@@ -142,7 +143,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         ObserverCallBack<GenericApiResponse> mObserverCallBack = new ObserverCallBack<>(context);
         mObserverCallBack.setLoading(true);
         mObserverCallBack.setListener(this);
-        mObserverCallBack.setRequestTag(10003);
+        mObserverCallBack.setRequestTag(ApiConstants.WebApiTags.CURRENT_SCHEDULE_ACTIVITIES);
         mObserverCallBack.setRequestObj(scheduleActivitiesRequestModel);
         WebServiceCallHelper.callScheduleCurrentActivitiesApi(mObserverCallBack, scheduleActivitiesRequestModel);
     }
@@ -164,7 +165,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         ObserverCallBack<GenericApiResponse> mObserverCallBack = new ObserverCallBack<>(context);
         mObserverCallBack.setLoading(true);
         mObserverCallBack.setListener(this);
-        mObserverCallBack.setRequestTag(10031);
+        mObserverCallBack.setRequestTag(ApiConstants.WebApiTags.APPLOZIC_USER_REGISTRATION);
         mObserverCallBack.setRequestObj(applozicRegistrationRequest);
         WebServiceCallHelper.applozicUserRegistration(mObserverCallBack, applozicRegistrationRequest);
     }
@@ -189,7 +190,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         // No request object is attached, so the 10006 handler must not read reqObject.
         mObserverCallBack.setLoading(isLoading);
         mObserverCallBack.setListener(this);
-        mObserverCallBack.setRequestTag(10006);
+        mObserverCallBack.setRequestTag(ApiConstants.WebApiTags.GET_MY_COURSES);
         WebServiceCallHelper.callMyCoursesApi(mObserverCallBack, scheduleActivitiesRequestModel);
     }
 
@@ -200,7 +201,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         mObserverCallBack.setLoading(false);
         mObserverCallBack.setListener(this);
         // Handled in onSuccess by clearing all global resources, then saving the returned list.
-        mObserverCallBack.setRequestTag(10040);
+        mObserverCallBack.setRequestTag(ApiConstants.WebApiTags.GLOBAL_RESOURCE_API);
         WebServiceCallHelper.callGlobalResourceApi(mObserverCallBack, globalResourceApiRequest);
     }
 
@@ -218,7 +219,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
             // tag of its call method.
             if (response.getIsError().equalsIgnoreCase("N") && response.getData() != null) {
                 switch (status) {
-                    case 10003:
+                    case ApiConstants.WebApiTags.CURRENT_SCHEDULE_ACTIVITIES:
                         try {
                             final List<ScheduleActivitiesModel> currentScheduleList = (List<ScheduleActivitiesModel>) response.getData();
                             if (currentScheduleList != null) {
@@ -239,7 +240,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
                             CommonUtils.printStackTrace(e);
                         }
                         break;
-                    case 10006:
+                    case ApiConstants.WebApiTags.GET_MY_COURSES:
                         try {
                             // The hit time is recorded for any non-error course response,
                             // including one whose list is null.
@@ -267,7 +268,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
                             CommonUtils.printStackTrace(e);
                         }
                         break;
-                    case 10031:
+                    case ApiConstants.WebApiTags.APPLOZIC_USER_REGISTRATION:
                         try {
                             // object (the 3rd argument) is the ApplozicRegistrationRequest set in
                             // callApplozicUserDataApi. saveApplozicUserData casts it back to read
@@ -280,7 +281,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
                             CommonUtils.printStackTrace(e);
                         }
                         break;
-                    case 10040:
+                    case ApiConstants.WebApiTags.GLOBAL_RESOURCE_API:
                         try {
                             final List globalResources = (List) response.getData();
                             Observable.just(scheduleActivitiesDAO.deleteAllGlobalResources()).subscribeOn(Schedulers.newThread())
@@ -354,12 +355,12 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
      */
     private void deleteDatabase(int status) {
         switch (status) {
-            case 10003:
+            case ApiConstants.WebApiTags.CURRENT_SCHEDULE_ACTIVITIES:
                 MySharePreference.getInstance(context).setBooleanInPref("is_schedule_api_Called", true);
                 EventBus.getDefault().post(new ScheduleApiCallEvent(true));
                 scheduleActivitiesDAO.deleteAllCurrentSchedules();
                 break;
-            case 10006:
+            case ApiConstants.WebApiTags.GET_MY_COURSES:
                 MySharePreference.getInstance(context).setBooleanInPref("is_courses_Api_called", true);
                 EventBus.getDefault().post(new MyCoursesEvent(true));
                 scheduleActivitiesDAO.deleteAllMyCourses();
@@ -373,7 +374,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         // appears.
         deleteDatabase(status);
         // discussion and learning/e-book click-stream calls fail silently
-        if (status != 10010 && status != 10018 && status != 10038)
+        if (status != ApiConstants.WebApiTags.CLICK_STREAM_API && status != ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_SERVICE && status != ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_EBOOK)
             CommonUtils.showWebApiErrorAlert(context, errMsg);
     }
 
@@ -399,7 +400,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         // Network checking is turned off for these background calls. 10010, 10018 and 10038 also
         // show no error alert.
         mObserverCallBack.setDontNetworkCheck(true);
-        mObserverCallBack.setRequestTag(10010);
+        mObserverCallBack.setRequestTag(ApiConstants.WebApiTags.CLICK_STREAM_API);
         WebServiceCallHelper.callDiscussionWithBatchApi(mObserverCallBack, discussionRequestModel);
     }
 
@@ -408,7 +409,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         objCallBack.setLoading(false);
         objCallBack.setListener(this);
         objCallBack.setDontNetworkCheck(true);
-        objCallBack.setRequestTag(10018);
+        objCallBack.setRequestTag(ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_SERVICE);
         WebServiceCallHelper.callClickStreamApiForLearning(objCallBack, clickStreamRequestModel);
     }
 
@@ -418,7 +419,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         objCallBack.setLoading(false);
         objCallBack.setListener(this);
         objCallBack.setDontNetworkCheck(true);
-        objCallBack.setRequestTag(10038);
+        objCallBack.setRequestTag(ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_EBOOK);
         WebServiceCallHelper.callClickStreamApiForEBook(objCallBack, clickStreamRequestModel);
     }
 
@@ -427,7 +428,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         objQuizCallBack.setLoading(false);
         objQuizCallBack.setListener(this);
         objQuizCallBack.setDontNetworkCheck(true);
-        objQuizCallBack.setRequestTag(10022);
+        objQuizCallBack.setRequestTag(ApiConstants.WebApiTags.CLICK_STREAM_API_QUIZ);
         WebServiceCallHelper.callClickStreamApiForQuiz(objQuizCallBack, quizRequestModel);
     }
 

@@ -6,6 +6,7 @@ import android.view.ContextThemeWrapper;
 
 import com.niit.engagement.R;
 import com.niit.engagement.roomdatabase.AppDatabase;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.CommonUtils;
 
 import rx.Observable;
@@ -100,7 +101,7 @@ public class ObserverCallBack<T> implements Observer<T> {
         dismissProgressDialog();
         // The exception log upload (tag 10039) goes through an observer too; its own failures are
         // not logged, or each one would start another upload.
-        if (requestTag != 10039) {
+        if (requestTag != ApiConstants.WebApiTags.EXCEPTION_LOG_API) {
             CommonUtils.printStackTrace(e, apiURL == null ? "" : apiURL, "", "");
         }
         reportError(getResourceText("SomethingWentWrong", R.string.alert_server_error_occured), e);

@@ -32,6 +32,7 @@ import com.niit.engagement.ui.model.UserData;
 import com.niit.engagement.ui.model.ValidateStudentApiRequest;
 import com.niit.engagement.ui.model.WebviewApiCallCompletedEvent;
 import com.niit.engagement.ui.model.WebviewApiCallEvent;
+import com.niit.engagement.utils.ApiConstants;
 
 import java.util.List;
 
@@ -211,8 +212,8 @@ public class WebServiceCallHelper {
         observable.setDontNetworkCheck(true);
         observable.setLoading(false);
         observable.setListener(serviceCallback);
-        // Tag 10015 is fixed here. Any code that matches on it must use the same number.
-        observable.setRequestTag(10015);
+        // Tag 10015 is fixed here. Any code that matches on it must use the same constant.
+        observable.setRequestTag(ApiConstants.WebApiTags.NOTIFICATION_UNREAD_COUNT);
         WebServiceCallHelper.callNotificationCountApi(observable, requestModel);
     }
 
@@ -285,8 +286,8 @@ public class WebServiceCallHelper {
         ObserverCallBack observable = new ObserverCallBack<>(context);
         observable.setLoading(false);
         observable.setListener(serviceCallback);
-        // Tag 10019 is fixed here. Any code that matches on it must use the same number.
-        observable.setRequestTag(10019);
+        // Tag 10019 is fixed here. Any code that matches on it must use the same constant.
+        observable.setRequestTag(ApiConstants.WebApiTags.PENDING_SESSION);
         observable.setApiURL(getapiURL("?_r=pending_session"));
 
 
@@ -306,7 +307,7 @@ public class WebServiceCallHelper {
         ObserverCallBack observable = new ObserverCallBack<>(context);
         observable.setLoading(false);
         observable.setListener(serviceCallback);
-        observable.setRequestTag(10020);
+        observable.setRequestTag(ApiConstants.WebApiTags.SAVE_SESSION_RATING);
 
         callSaveSessionRatingApi(observable, requestModel);
     }
