@@ -16,7 +16,7 @@ public class WebApiNames {
     public static final String GET_DISCUSSION = "?_r=click_strm";
     public static final String NOTIFICATION_LIST = "?_r=notifications";
     public static final String NOTIFICATION_UPDATE = "?_r=update_notification";
-    public static final String STD__REGISTRATION = "?_r=stdregistration";
+    public static final String STD_REGISTRATION = "?_r=stdregistration";
     public static final String LOG_OUT_API = "?_r=logout";
     public static final String LINKED_USERS_BY_EMAIL = "?_r=linked_users_by_email";
     public static final String VALIDATE_STUDENT = "?_r=validate_student";
