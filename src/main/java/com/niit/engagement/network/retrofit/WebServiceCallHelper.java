@@ -33,6 +33,7 @@ import com.niit.engagement.ui.model.ValidateStudentApiRequest;
 import com.niit.engagement.ui.model.WebviewApiCallCompletedEvent;
 import com.niit.engagement.ui.model.WebviewApiCallEvent;
 import com.niit.engagement.utils.ApiConstants;
+import com.niit.engagement.utils.WebApiNames;
 
 import java.util.List;
 
@@ -65,7 +66,7 @@ public class WebServiceCallHelper {
         // The string given to setApiURL is kept on the observer and does not choose the endpoint.
         // The request target comes from the WebApiInterface method called below, so both must be
         // updated together.
-        observer.setApiURL(getapiURL("?_r=login"));
+        observer.setApiURL(getapiURL(WebApiNames.LOGIN_API));
 
         // subscribeOn(newThread) starts a fresh thread for every call. observeOn(mainThread)
         // delivers results where UI code can run.
@@ -77,7 +78,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callScheduleCurrentActivitiesApi(ObserverCallBack observer, ScheduleActivitiesRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=activity"));
+        observer.setApiURL(getapiURL(WebApiNames.GET_SCHEDULE_ACTIVITIES));
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callScheduleCurrentActivitiesApi(requestModel).
                 subscribeOn(Schedulers.newThread())
@@ -87,7 +88,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callForgotPasswordApi(ObserverCallBack observer, UserData requestModel) {
-        observer.setApiURL(getapiURL("?_r=forgotpassword"));
+        observer.setApiURL(getapiURL(WebApiNames.FORGOT_PSWD_API));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callForgotPasswordApi(requestModel).
@@ -98,7 +99,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callMyCoursesApi(ObserverCallBack observer, ScheduleActivitiesRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=courses_list"));
+        observer.setApiURL(getapiURL(WebApiNames.GET_MY_COURSES));
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callMyCoursesApi(requestModel).
                 subscribeOn(Schedulers.newThread())
@@ -108,7 +109,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callFacultyListApi(ObserverCallBack observer, GroupsRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=faculty_detail"));
+        observer.setApiURL(getapiURL(WebApiNames.GROUP_DETAIL));
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callFacultyListApi(requestModel).
                 subscribeOn(Schedulers.newThread())
@@ -118,7 +119,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callGroupDetailApi(ObserverCallBack observer, GroupsRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=faculty_detail"));
+        observer.setApiURL(getapiURL(WebApiNames.GROUP_DETAIL));
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callGroupDetailApi(requestModel).
                 subscribeOn(Schedulers.newThread())
@@ -131,7 +132,7 @@ public class WebServiceCallHelper {
      * The request has no body, so the observer supplies all context.
      */
     public static void callLogoutApi(ObserverCallBack observer) {
-        observer.setApiURL(getapiURL("?_r=logout"));
+        observer.setApiURL(getapiURL(WebApiNames.LOG_OUT_API));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callLogoutApi().
@@ -144,7 +145,7 @@ public class WebServiceCallHelper {
     public static void callDiscussionWithBatchApi(ObserverCallBack observer, DiscussionRequestModel requestModel) {
         // Shares the click_strm route string with the three click stream methods below. Only the
         // interface method and body type differ.
-        observer.setApiURL(getapiURL("?_r=click_strm"));
+        observer.setApiURL(getapiURL(WebApiNames.GET_DISCUSSION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callDiscussionWithBatchesApi(requestModel).
@@ -156,7 +157,7 @@ public class WebServiceCallHelper {
 
 
     public static void callNotificationListApi(ObserverCallBack observer, NotificationRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=notifications"));
+        observer.setApiURL(getapiURL(WebApiNames.NOTIFICATION_LIST));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callNotificationListApi(requestModel).
@@ -167,7 +168,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callNotificationCountApi(ObserverCallBack observer, NotificationRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=notification_count"));
+        observer.setApiURL(getapiURL(WebApiNames.NOTIFICATION_COUNT));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callNotificationCountApi(requestModel).
@@ -179,7 +180,7 @@ public class WebServiceCallHelper {
 
 
     public static void callNotificationUpdateApi(ObserverCallBack observer, NotificationRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=update_notification"));
+        observer.setApiURL(getapiURL(WebApiNames.NOTIFICATION_UPDATE));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callNotificationUpdateApi(requestModel).
@@ -221,7 +222,7 @@ public class WebServiceCallHelper {
      * No request body is sent. The theme route string is recorded only for the observer.
      */
     public static void callBrandingApi(ObserverCallBack observer) {
-        observer.setApiURL(getapiURL("?_r=theme"));
+        observer.setApiURL(getapiURL(WebApiNames.BRANDING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callBrandingApi().
@@ -237,7 +238,7 @@ public class WebServiceCallHelper {
      * route string.
      */
     public static void callClickStreamApiForLearning(ObserverCallBack observer, ServiceClickStreamRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=click_strm"));
+        observer.setApiURL(getapiURL(WebApiNames.CLICK_STREAM_FOR_LEARNING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callClickStreamApiForLearning(requestModel).
@@ -249,7 +250,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callClickStreamApiForEBook(ObserverCallBack observer, EBookClickStreamRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=click_strm"));
+        observer.setApiURL(getapiURL(WebApiNames.CLICK_STREAM_FOR_LEARNING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callClickStreamApiForEBook(requestModel).
@@ -261,7 +262,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callClickStreamApiForQuiz(ObserverCallBack observer, QuizClickStreamRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=click_strm"));
+        observer.setApiURL(getapiURL(WebApiNames.CLICK_STREAM_FOR_LEARNING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callClickStreamApiForQuiz(requestModel).
@@ -288,7 +289,7 @@ public class WebServiceCallHelper {
         observable.setListener(serviceCallback);
         // Tag 10019 is fixed here. Any code that matches on it must use the same constant.
         observable.setRequestTag(ApiConstants.WebApiTags.PENDING_SESSION);
-        observable.setApiURL(getapiURL("?_r=pending_session"));
+        observable.setApiURL(getapiURL(WebApiNames.PENDING_SESSION));
 
 
         Observable observableData = ApiClient.getClient().create(WebApiInterface.class).callPendingSessionApi(requestModel).
@@ -314,7 +315,7 @@ public class WebServiceCallHelper {
 
 
     public static void callSaveSessionRatingApi(ObserverCallBack observer, SessionRatingRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=save_session_rating"));
+        observer.setApiURL(getapiURL(WebApiNames.SAVE_SESSION_RATING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callSaveSessionRatingApi(requestModel).
@@ -330,7 +331,7 @@ public class WebServiceCallHelper {
      * No request body is sent, the same as for the branding and logout calls.
      */
     public static void callMobileConfigApi(ObserverCallBack observer) {
-        observer.setApiURL(getapiURL("?_r=mobile_configuration"));
+        observer.setApiURL(getapiURL(WebApiNames.MOBILE_CONFIGURATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callMobileConfigApi().
@@ -342,7 +343,7 @@ public class WebServiceCallHelper {
 
 
     public static void callGlobalResourceApi(ObserverCallBack observer, GlobalResourceApiRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=global_resource"));
+        observer.setApiURL(getapiURL(WebApiNames.GLOBAL_RESOURCE));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callGlobalResourceApi(requestModel).
@@ -354,7 +355,7 @@ public class WebServiceCallHelper {
     }
 
     public static void getLinkedUserList(ObserverCallBack observer, LinkedUserRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=linked_users_by_email"));
+        observer.setApiURL(getapiURL(WebApiNames.LINKED_USERS_BY_EMAIL));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).getLinkedUsersList(requestModel).
@@ -371,7 +372,7 @@ public class WebServiceCallHelper {
     public static void getLatestVersion(ObserverCallBack observer, UserData requestModel) {
         // Must be set before execute() so that the call skips the network check.
         observer.setDontNetworkCheck(true);
-        observer.setApiURL(getapiURL("?_r=latest_version"));
+        observer.setApiURL(getapiURL(WebApiNames.LATEST_VERSION_API));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).getLatestVersionApi(requestModel).
@@ -382,7 +383,7 @@ public class WebServiceCallHelper {
     }
 
     public static void unreadConnectFaculty(ObserverCallBack observer, UnReadCountGroupsRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=connect_with_faculty"));
+        observer.setApiURL(getapiURL(WebApiNames.UNREAD_CONNECT_FACULTY));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).unreadConnectFaculty(requestModel).
@@ -393,7 +394,7 @@ public class WebServiceCallHelper {
     }
 
     public static void unreadConnectBatch(ObserverCallBack observer, UnReadCountGroupsRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=discuss_with_batch"));
+        observer.setApiURL(getapiURL(WebApiNames.UNREAD_CONNECT_BATCH));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).unreadConnectBatch(requestModel).
@@ -404,7 +405,7 @@ public class WebServiceCallHelper {
     }
 
     public static void applozicUserRegistration(ObserverCallBack observer, ApplozicRegistrationRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=usrRegst"));
+        observer.setApiURL(getapiURL(WebApiNames.APPLOZIC_USER_REGISTRATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).applozicUserRegistration(requestModel).
@@ -518,7 +519,7 @@ public class WebServiceCallHelper {
      * overload, and both record the same route string.
      */
     public static void callSSOTkenGenerationApi(ObserverCallBack observer, SSOTokentGenerationRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=sso_token_generation"));
+        observer.setApiURL(getapiURL(WebApiNames.SSO_TOKEN_GENERATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(requestModel).
@@ -533,7 +534,7 @@ public class WebServiceCallHelper {
      * overload, with a different body.
      */
     public static void callSSOTkenGenerationApi(ObserverCallBack observer, ProgramCoursesGenerationRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=sso_token_generation"));
+        observer.setApiURL(getapiURL(WebApiNames.SSO_TOKEN_GENERATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(requestModel).
@@ -544,7 +545,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callQuizURLGenerationApi(ObserverCallBack observer, QuizApiRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=student_quiz"));
+        observer.setApiURL(getapiURL(WebApiNames.QUIZ_URL_GENERATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callQuizURLGenerationApi(requestModel).
@@ -556,7 +557,7 @@ public class WebServiceCallHelper {
 
 
     public static void callUserRegistrationApi(ObserverCallBack observer, StudentRegistrationApi requestModel) {
-        observer.setApiURL(getapiURL("?_r=stdregistration"));
+        observer.setApiURL(getapiURL(WebApiNames.STD_REGISTRATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).studentRegistrationAp(requestModel).
@@ -568,7 +569,7 @@ public class WebServiceCallHelper {
 
 
     public static void getEBooksApi(ObserverCallBack observer, BookListRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=book_list"));
+        observer.setApiURL(getapiURL(WebApiNames.BOOK_LIST));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).getBookListApi(requestModel).
@@ -580,7 +581,7 @@ public class WebServiceCallHelper {
 
 
     public static void validationApi(ObserverCallBack observer, ValidateStudentApiRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=validate_student"));
+        observer.setApiURL(getapiURL(WebApiNames.VALIDATE_STUDENT));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).validateDeviceApi(requestModel).
@@ -591,7 +592,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callDownloadDetailApi(ObserverCallBack observer, DownloadBookRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=book_request"));
+        observer.setApiURL(getapiURL(WebApiNames.DOWNLOAD_BOOK_URL));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).downloadBookURLApi(requestModel).
@@ -603,7 +604,7 @@ public class WebServiceCallHelper {
 
 
     public static void callDownloadHandlerApi(ObserverCallBack observer, DeviceHandlerRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=device_handler"));
+        observer.setApiURL(getapiURL(WebApiNames.DEVICE_HANDLER));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).deviceHandlerApi(requestModel).
@@ -615,7 +616,7 @@ public class WebServiceCallHelper {
 
 
     public static void updateStatusApi(ObserverCallBack observer, BookStatusUpdateRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=updt_dwl_status"));
+        observer.setApiURL(getapiURL(WebApiNames.BOOK_DOWNLOAD_STATUS_UPDATE));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).bookStatusUpdateApi(requestModel).
@@ -631,7 +632,7 @@ public class WebServiceCallHelper {
      * is still sent.
      */
     public static void logExceptionApi(ObserverCallBack observer, List<ExceptionLogRequestModel> requestModel) {
-        observer.setApiURL(getapiURL("?_r=exception_log"));
+        observer.setApiURL(getapiURL(WebApiNames.EXCEPTION_LOG));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callExceptionLogapi(requestModel).
@@ -649,7 +650,7 @@ public class WebServiceCallHelper {
         // Set before execute(), so the network check is skipped. Like getLatestVersion, this
         // changes the observer the caller passed in.
         observer.setDontNetworkCheck(true);
-        observer.setApiURL(getapiURL("?_r=brd_update"));
+        observer.setApiURL(getapiURL(WebApiNames.BOOK_READING_DURATION_UPDATE));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callBookDurationUpdateApi(requestModel).
