@@ -64,7 +64,7 @@ public class MyJobService extends JobService implements ObserverCallBack.Service
      * the server has taken them.
      */
     private void uploadBookReadingTime() {
-        ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA();
+        ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(this).getScheduleActivitiesDAO();
         if (dao.getBookTrackCount() > 0) {
             ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(this);
             observerCallBack.setLoading(false);
@@ -77,7 +77,7 @@ public class MyJobService extends JobService implements ObserverCallBack.Service
     @Override
     public void onSuccess(GenericApiResponse response, int requestTag, Object requestObj, Object extra) {
         if (response != null && requestTag == ApiConstants.WebApiTags.BOOK_READING_TIME_API && "N".equalsIgnoreCase(response.getIsError())) {
-            AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA().deleteAllBooksReadingTime();
+            AppDatabase.getAppDatabase(this).getScheduleActivitiesDAO().deleteAllBooksReadingTime();
         }
     }
 

@@ -32,7 +32,7 @@ public class MyJobServiceTest {
     @Test
     public void theReadingTimeJobUploadsStoredTimesAndReportsItsStartAndStop() {
         stubserver.StubServer server = TestServer.get();
-        ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getScheduleActivitiesDOA();
+        ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getScheduleActivitiesDAO();
         BookTrackTime time = new BookTrackTime();
         String device = "i6-job-" + System.nanoTime();
         time.setBookId("BK102");

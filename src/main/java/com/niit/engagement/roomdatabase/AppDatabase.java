@@ -27,7 +27,7 @@ import com.niit.engagement.ui.model.StartLearningWebViewWeeklyData;
 @TypeConverters(ListOfObjectsTypeConverter.class)
 public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract ScheduleActivitiesDAO getScheduleActivitiesDOA();
+    public abstract ScheduleActivitiesDAO getScheduleActivitiesDAO();
     public abstract MyDownloadDao getMyDownloadDao();
 
     // A single instance is created lazily and shared by every caller.

@@ -22,7 +22,7 @@ import java.util.HashSet;
  */
 public class AppDatabase_Impl extends AppDatabase {
   /**
-   * volatile is needed because getScheduleActivitiesDOA reads this field without holding the lock.
+   * volatile is needed because getScheduleActivitiesDAO reads this field without holding the lock.
    */
   private volatile ScheduleActivitiesDAO _scheduleActivitiesDAO;
 
@@ -418,7 +418,7 @@ public class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ScheduleActivitiesDAO getScheduleActivitiesDOA() {
+  public ScheduleActivitiesDAO getScheduleActivitiesDAO() {
     // The fast path skips locking once the DAO exists. volatile ensures another thread sees it
     // fully constructed.
     if (_scheduleActivitiesDAO != null) {
@@ -437,7 +437,7 @@ public class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public MyDownloadDao getMyDownloadDao() {
-    // Same lazy single-instance scheme as getScheduleActivitiesDOA. The volatile field makes the
+    // Same lazy single-instance scheme as getScheduleActivitiesDAO. The volatile field makes the
     // unlocked read here sound.
     if (_myDownloadDao != null) {
       return _myDownloadDao;

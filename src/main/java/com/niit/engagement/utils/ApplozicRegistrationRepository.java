@@ -58,7 +58,7 @@ public class ApplozicRegistrationRepository {
         pDialog = new ProgressDialog(new ContextThemeWrapper(context, R.style.ProgressDialogCustom));
         // A message stored in the app database takes priority, and when none is stored the bundled
         // string resource is used.
-        String pleaseWaitMessage = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).getScheduleActivitiesDOA().getResourceMessage("PleaseWait");
+        String pleaseWaitMessage = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).getScheduleActivitiesDAO().getResourceMessage("PleaseWait");
         pDialog.setMessage(pleaseWaitMessage == null ? context.getString(R.string.please_wait) : pleaseWaitMessage);
         pDialog.setCancelable(false);
         pDialog.setCanceledOnTouchOutside(false);

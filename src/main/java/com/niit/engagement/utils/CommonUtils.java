@@ -368,7 +368,7 @@ public class CommonUtils {
         // The database text for "RootingMessage" wins. Only a null result falls back to the string
         // resource, so an empty stored message is shown empty. The query runs on the calling
         // thread.
-        String message = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getResourceMessage("RootingMessage");
+        String message = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO().getResourceMessage("RootingMessage");
         message = (message == null) ? context.getString(R.string.rooted_device_message) : message;
         customAlertDialog(context, message, context.getString(R.string.ok), new AlertDialogClickListener() {
             @Override

@@ -38,7 +38,7 @@ public class LogExceptionApiUtil implements ObserverCallBack.ServiceCallback<Obj
             observerCallBack.setRequestObj(exceptionLogRequestList);
             WebServiceCallHelper.logExceptionApi(observerCallBack, exceptionLogRequestList);
         } else {
-            AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().saveExceptionLog(getCurrentException(exceptionDetails,exceptionType,apiUrl,inputRequest,outputResponse));
+            AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().saveExceptionLog(getCurrentException(exceptionDetails,exceptionType,apiUrl,inputRequest,outputResponse));
         }
     }
 
@@ -48,10 +48,10 @@ public class LogExceptionApiUtil implements ObserverCallBack.ServiceCallback<Obj
      */
     private List<ExceptionLogRequestModel> getExceptionLogRequest(String exceptionDetails,String exceptionType, String apiUrl, String inputRequest, String outputResponse) {
         List<ExceptionLogRequestModel> exceptionLogRequestList = new ArrayList<>();
-        if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().getExccptionLogCount() > 0) {
-            List<ExceptionLogRequestModel> exceptionLogRequestModel = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().getAllLoggedExceptions();
+        if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getExccptionLogCount() > 0) {
+            List<ExceptionLogRequestModel> exceptionLogRequestModel = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getAllLoggedExceptions();
             exceptionLogRequestList.addAll(exceptionLogRequestModel);
-            AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().deleteAllExceptions();
+            AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().deleteAllExceptions();
         }
         exceptionLogRequestList.add(getCurrentException(exceptionDetails,exceptionType,apiUrl,inputRequest,outputResponse));
         return exceptionLogRequestList;
@@ -88,9 +88,9 @@ public class LogExceptionApiUtil implements ObserverCallBack.ServiceCallback<Obj
      * the send and stored again by onError. When the table is empty, nothing happens.
      */
     public void checkForPendingExceptions() {
-        if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().getExccptionLogCount() > 0) {
-            List<ExceptionLogRequestModel> exceptionLogRequestModel = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().getAllLoggedExceptions();
-            AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().deleteAllExceptions();
+        if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getExccptionLogCount() > 0) {
+            List<ExceptionLogRequestModel> exceptionLogRequestModel = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getAllLoggedExceptions();
+            AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().deleteAllExceptions();
             ObserverCallBack<Object> observerCallBack = new ObserverCallBack<>(mContext);
             observerCallBack.setLoading(false);
             observerCallBack.setListener(this);
@@ -111,7 +111,7 @@ public class LogExceptionApiUtil implements ObserverCallBack.ServiceCallback<Obj
     @Override
     public void onError(String message, Throwable throwable, int requestTag, Object requestObj, Object extra) {
         for (ExceptionLogRequestModel exceptionLogRequestModel : (List<ExceptionLogRequestModel>) requestObj) {
-            AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().saveExceptionLog(exceptionLogRequestModel);
+            AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().saveExceptionLog(exceptionLogRequestModel);
         }
     }
 }

@@ -83,7 +83,7 @@ public class OpenLocalPDF {
         String messageFromDB = null;
         try {
             Context context = contextWeakReference.get();
-            messageFromDB = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getResourceMessage("DownloadBookError");
+            messageFromDB = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO().getResourceMessage("DownloadBookError");
             if (null != messageFromDB) {
                 messageFromDB = messageFromDB.replace("%1$s", eBookResponseModel.getBookTitle());
             }

@@ -212,7 +212,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         // string.
         if (response == null) {
             deleteDatabase(status);
-            String appErrMsg = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
+            String appErrMsg = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).getScheduleActivitiesDAO().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(context, appErrMsg == null ? context.getString(R.string.alert_server_error_occured) : appErrMsg);
         } else {
             // Status is the request tag given to setRequestTag, so each case here must match the

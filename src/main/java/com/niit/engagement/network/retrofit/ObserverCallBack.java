@@ -117,7 +117,7 @@ public class ObserverCallBack<T> implements Observer<T> {
      * The server text stored under the key wins; the bundled string is used when none is stored.
      */
     private String getResourceText(String resourceKey, int fallbackResId) {
-        String message = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getResourceMessage(resourceKey);
+        String message = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO().getResourceMessage(resourceKey);
         return message == null ? context.getString(fallbackResId) : message;
     }
 

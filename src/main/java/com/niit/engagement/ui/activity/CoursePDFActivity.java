@@ -517,7 +517,7 @@ public class CoursePDFActivity extends BaseActivity
         // A null response shows the message stored in the local table under this key, or the
         // bundled string when none is stored.
         if (response == null) {
-            String msg = AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA()
+            String msg = AppDatabase.getAppDatabase(this).getScheduleActivitiesDAO()
                     .getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(context, msg != null ? msg : getString(R.string.alert_server_error_occured));
             return;
@@ -717,8 +717,8 @@ public class CoursePDFActivity extends BaseActivity
     // Sends the stored reading times to the server when there are any
     public void checkForBookReadingTimeApi() {
         // No request is made when no reading time is stored.
-        if (AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA().getBookTrackCount() > 0) {
-            List<BookTrackTime> bookTrackTimeList = AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA()
+        if (AppDatabase.getAppDatabase(this).getScheduleActivitiesDAO().getBookTrackCount() > 0) {
+            List<BookTrackTime> bookTrackTimeList = AppDatabase.getAppDatabase(this).getScheduleActivitiesDAO()
                     .getAllBooksReadingTime();
             ObserverCallBack observerCallBack = new ObserverCallBack<>(this);
             observerCallBack.setLoading(false);

@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
             startActivity(intent);
             CommonUtils.setWebViewOpenAnimation(LoginActivity.this);
         } else {
-            String message = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).getScheduleActivitiesDOA().getResourceMessage("NoInternetConnection");
+            String message = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).getScheduleActivitiesDAO().getResourceMessage("NoInternetConnection");
             CommonUtils.showWebApiErrorAlert(LoginActivity.this,
                     (message == null) ? getString(R.string.please_check_internet_connection) : message);
         }
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
     }
 
     private void goToHome(boolean fromFingerAuthencation) {
-        String differentIdSigninMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA()
+        String differentIdSigninMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO()
                 .getResourceMessage("DifferentIDSigninMessage");
         String currentUserName = loginApiResponse.getUserName();
         if (downloadsViewModel.getDownloadedEBookCount() > 0 && !fromFingerAuthencation
@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
 
     private boolean validateData() {
         if (etStudentId.getText().toString().trim().length() == 0) {
-            String enterStudentIdEmailIdMessage = AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA().getResourceMessage("EnterStudentIDEmailID");
+            String enterStudentIdEmailIdMessage = AppDatabase.getAppDatabase(this).getScheduleActivitiesDAO().getResourceMessage("EnterStudentIDEmailID");
             tvError.setText((enterStudentIdEmailIdMessage == null) ? getString(R.string.please_enter_email_id_student_code) :
                     enterStudentIdEmailIdMessage);
             tvError.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
             return false;
         } else if (etPassword.getText().toString().trim().length() == 0) {
             String enterPasswordMessage = AppDatabase.getAppDatabase(this)
-                    .getScheduleActivitiesDOA().getResourceMessage("EnterPassword");
+                    .getScheduleActivitiesDAO().getResourceMessage("EnterPassword");
             tvError.setText((enterPasswordMessage == null) ? getString(R.string.please_enter_password) :
                     enterPasswordMessage);
             tvError.setVisibility(View.VISIBLE);
@@ -393,8 +393,8 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
 
     private void setErrorMessageClick() {
         SpannableString spannableBuilder;
-        String toggleMessage = AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA().getResourceMessage("IncorrectCredentialMessage");
-        String troubleUrl = AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA().getResourceMessage("IncorrectCredentialMessageUrl");
+        String toggleMessage = AppDatabase.getAppDatabase(this).getScheduleActivitiesDAO().getResourceMessage("IncorrectCredentialMessage");
+        String troubleUrl = AppDatabase.getAppDatabase(this).getScheduleActivitiesDAO().getResourceMessage("IncorrectCredentialMessageUrl");
         int toggleType = 0;
         String errorMessage;
         if (toggleMessage == null || troubleUrl == null) {
@@ -442,7 +442,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
     public void onSuccess(GenericApiResponse body, int requestTag, Object requestObject, Object data) {
         super.onSuccess(body, requestTag, requestObject, data);
         if (body == null) {
-            String message = AppDatabase.getAppDatabase(LoginActivity.this).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
+            String message = AppDatabase.getAppDatabase(LoginActivity.this).getScheduleActivitiesDAO().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(context,
                     (message == null) ? getString(R.string.alert_server_error_occured) : message);
             return;
@@ -460,7 +460,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
                 if (body.getUserLinkedData().size() == 1) {
                     callLoginApi(etStudentId.getText().toString().trim(), etPassword.getText().toString(), false);
                 } else if (body.getUserLinkedData().size() > 1) {
-                    String studentEmailIDLinkMessage = AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA().getResourceMessage("StudentEmailIDLinkMessage");
+                    String studentEmailIDLinkMessage = AppDatabase.getAppDatabase(this).getScheduleActivitiesDAO().getResourceMessage("StudentEmailIDLinkMessage");
                     tvError.setText((studentEmailIDLinkMessage == null) ? getString(R.string.oops_your_email_is_linked_with_more_student_ids) :
                             studentEmailIDLinkMessage);
                     tvError.setVisibility(View.VISIBLE);
@@ -497,7 +497,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
                             moveNext(fromFingerAuthencation);
                         }
                     } else {
-                        String studentAccountVerficationMessage = AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA().getResourceMessage("StudentAccountVerfication");
+                        String studentAccountVerficationMessage = AppDatabase.getAppDatabase(this).getScheduleActivitiesDAO().getResourceMessage("StudentAccountVerfication");
                         yesNoDialog = CommonUtils.customVerificationDialog(context,
                                 (studentAccountVerficationMessage == null) ? getString(R.string.verification_required_message) : studentAccountVerficationMessage
                                 , getString(R.string.verify), getString(R.string.cancel),
@@ -520,7 +520,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
                                 });
                     }
                 } else {
-                    String message = AppDatabase.getAppDatabase(LoginActivity.this).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
+                    String message = AppDatabase.getAppDatabase(LoginActivity.this).getScheduleActivitiesDAO().getResourceMessage("SomethingWentWrong");
                     CommonUtils.showWebApiErrorAlert(context,
                             (message == null) ? getString(R.string.alert_server_error_occured) : message);
                 }

@@ -134,12 +134,12 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
     public void checkForBookReadingTimeApi(Context context) {
 
                 try {
-                    if (AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getBookTrackCount()>0) {
+                    if (AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO().getBookTrackCount()>0) {
 
                         // Raise the in-flight flag before sending, not after. Any answer to tag
                         // 10042 lowers the flag again; a successful one deletes every stored row.
                         MySharePreference.getInstance(this).setBooleanInPref("pref_for_book_reading",true);
-                        List<BookTrackTime> list = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getAllBooksReadingTime();
+                        List<BookTrackTime> list = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO().getAllBooksReadingTime();
                         ObserverCallBack<GenericApiResponse> observerCallback = new ObserverCallBack<>(context);
                         observerCallback.setLoading(false);
                         observerCallback.setListener(this);
@@ -431,7 +431,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
                     // of waiting for the request.
                     homeViewModel.callMyCoursesApi(getApiRequest(), context, false, true);
                 }else{
-                    String noInternetMsg = AppDatabase.getAppDatabase(MyCoursesActivity.this).getScheduleActivitiesDOA()
+                    String noInternetMsg = AppDatabase.getAppDatabase(MyCoursesActivity.this).getScheduleActivitiesDAO()
                             .getResourceMessage("NoInternetConnection");
                     // The server-provided no-internet text is used when stored, otherwise the
                     // bundled string.
@@ -557,7 +557,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
         if (response == null) {
             // A null response shows the server "SomethingWentWrong" text when stored, otherwise
             // the bundled error string.
-            String somethingWentWrong = AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA()
+            String somethingWentWrong = AppDatabase.getAppDatabase(this).getScheduleActivitiesDAO()
                     .getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(context, somethingWentWrong == null ? getString(R.string.alert_server_error_occured) : somethingWentWrong);
         } else {
@@ -634,7 +634,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
                 try {
                     // Local rows are deleted only after the server reports isError "N". On a
                     // failed or rejected upload they stay, and the next onCreate resends them.
-                    AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA().deleteAllBooksReadingTime();
+                    AppDatabase.getAppDatabase(this).getScheduleActivitiesDAO().deleteAllBooksReadingTime();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -787,7 +787,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
                     EBookResponseModel selectedEBook = intent.getParcelableExtra("data");
                     // An error broadcast without a book or title shows no toast.
                     if(selectedEBook != null && selectedEBook.getBookTitle() != null){
-                        String downloadBookError = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA()
+                        String downloadBookError = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO()
                                 .getResourceMessage("DownloadBookError");
                         if(downloadBookError != null){
                             // The server text carries a %1$s placeholder that is filled with the

@@ -81,7 +81,7 @@ public class NotificationActivity extends BaseActivity {
         recordNotFoundTxt = findViewById(R.id.recordNotFoundTxt);
         // The server-provided text is preferred, and the bundled string is used when the database
         // has no entry for the key.
-        String notificationNotAvailable = AppDatabase.getAppDatabase(NotificationActivity.this).getScheduleActivitiesDOA().getResourceMessage("NotificationNotAvailable");
+        String notificationNotAvailable = AppDatabase.getAppDatabase(NotificationActivity.this).getScheduleActivitiesDAO().getResourceMessage("NotificationNotAvailable");
         recordNotFoundTxt.setText(notificationNotAvailable == null ? getString(R.string.no_notification_found_for_you) : notificationNotAvailable);
 
         // use this setting to improve performance if you know that changes
@@ -249,7 +249,7 @@ public class NotificationActivity extends BaseActivity {
         }
 
         if (result == null) {
-            String oopsServerError = AppDatabase.getAppDatabase(NotificationActivity.this).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
+            String oopsServerError = AppDatabase.getAppDatabase(NotificationActivity.this).getScheduleActivitiesDAO().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(context, oopsServerError == null ? getString(R.string.alert_server_error_occured) : oopsServerError);
             return;
         }

@@ -93,7 +93,7 @@ public class DownloadPdfAdapter extends RecyclerView.Adapter<DownloadPdfAdapter.
                         } else {
                             // The database message is preferred. The string resource is used when
                             // the key has no row.
-                            String noInternetConnMsg = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDOA().getResourceMessage("NoInternetConnection");
+                            String noInternetConnMsg = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getResourceMessage("NoInternetConnection");
                             CommonUtils.showShortToast(mContext, noInternetConnMsg == null ? mContext.getString(R.string.please_check_internet_connection) : noInternetConnMsg);
                         }
                     } catch (Exception e) {

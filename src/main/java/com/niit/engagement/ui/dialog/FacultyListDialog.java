@@ -102,7 +102,7 @@ public class FacultyListDialog extends Dialog implements View.OnClickListener {
                 } else {
                     // A stored resource message takes priority. The bundled string is used only
                     // when the lookup returns null.
-                    String errorMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getResourceMessage("OptionNotAvailable");
+                    String errorMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO().getResourceMessage("OptionNotAvailable");
                     CommonUtils.showAlertDialog(context, errorMessage == null ? context.getString(R.string.faculty_is_yet_to_register) : errorMessage);
                 }
             }

@@ -148,7 +148,7 @@ public class ForgotPasswordDialog extends Dialog implements ObserverCallBack.Ser
     private boolean validateData() {
         // Whitespace-only input counts as empty.
         if (etStudentId.getText().toString().trim().length() == 0) {
-            String errorMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getResourceMessage("EnterStudentIDEmailID");
+            String errorMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO().getResourceMessage("EnterStudentIDEmailID");
             tvError.setText(errorMessage == null ? context.getString(R.string.please_enter_email_id_student_code) : errorMessage);
             tvError.setVisibility(View.VISIBLE);
             etStudentId.requestFocus();
@@ -162,7 +162,7 @@ public class ForgotPasswordDialog extends Dialog implements ObserverCallBack.Ser
     public void onSuccess(GenericApiResponse response, int requestTag, Object data, Object todo) {
         // A null body is treated as a server error, whatever the request tag.
         if (response == null) {
-            String errorMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
+            String errorMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(context, errorMessage == null ? context.getString(R.string.alert_server_error_occured) : errorMessage);
             return;
         }
@@ -172,7 +172,7 @@ public class ForgotPasswordDialog extends Dialog implements ObserverCallBack.Ser
             // separate alert.
             if (response.getIsError().equalsIgnoreCase("N")) {
                 dismiss();
-                String errorMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getResourceMessage("ResetStudentAccountInstructions");
+                String errorMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO().getResourceMessage("ResetStudentAccountInstructions");
                 CommonUtils.customAlertDialog(context, errorMessage == null ? context.getString(R.string.reset_instructioins_message) : errorMessage, context.getString(R.string.ok_alert), new AlertDialogClickListener() {
                     @Override
                     public void onPositiveButtonClick() {

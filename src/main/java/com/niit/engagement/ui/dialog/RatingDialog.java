@@ -81,7 +81,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener, Observ
             CommonUtils.printStackTrace(e);
         }
         // Read once per creation. If null, the bundled feedback string is used later.
-        feedbackMsg = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("ProvideFeedbackMessage");
+        feedbackMsg = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("ProvideFeedbackMessage");
         getViewIds();
         setListener();
         setData();
@@ -187,7 +187,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener, Observ
         if (isSubmitRequest) {
             // Submit requires a rating. Any rating other than good also needs a non-blank remark.
             if (selectedType == 0) {
-                String errorMessage = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("SelectRating");
+                String errorMessage = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("SelectRating");
                 CommonUtils.showShortToast(context, errorMessage == null ? context.getString(R.string.select_any_rating) : errorMessage);//Please select any rating
             } else if (selectedType != 4 && TextUtils.isEmpty(etReason.getText().toString().trim())) {
                 CommonUtils.showShortToast(context, feedbackMsg != null ? feedbackMsg : context.getString(R.string.please_provide_feedback));
@@ -264,7 +264,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener, Observ
             // A null response to tag 10020 is ignored silently. Other tags show a server-error
             // alert.
             if (requestTag != 10020) {
-                String errorMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
+                String errorMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO().getResourceMessage("SomethingWentWrong");
                 CommonUtils.showWebApiErrorAlert(context, errorMessage == null ? context.getString(R.string.alert_server_error_occured) : errorMessage);
             }
             return;

@@ -251,7 +251,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
               public void revertDownload(EBookResponseModel eBookResponseModel, long lengthWrote) {
                   // -49 signals that the storage is full
                   if (lengthWrote == -49L) {
-                      String memoryErrorMsg = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().
+                      String memoryErrorMsg = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO().
                         getResourceMessage("MemoryFullMessage");
                       // The stored resource message uses the "%1$s" placeholder for the title.
                       // When no message is stored, the string resource is formatted with the title
@@ -441,7 +441,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
         // A null response shows the generic server error whatever the request tag was.
         if (response == null) {
             String errorMessage = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).
-              getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
+              getScheduleActivitiesDAO().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(context,
               errorMessage == null ? context.getString(R.string.alert_server_error_occured) : errorMessage);
             return;
@@ -520,7 +520,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
     }
 
     private void showDownloadBookError(Context context, String bookTitle) {
-        String downloadError = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().
+        String downloadError = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO().
           getResourceMessage("DownloadBookError");
         if (downloadError != null)
             downloadError = downloadError.replace("%1$s", bookTitle);
@@ -591,7 +591,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
             } else {
                 EventBus.getDefault().post(new HideDownloadProgressEvent(true));
                 String noInternetErrorMsg = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).
-                  getScheduleActivitiesDOA().getResourceMessage("NoInternetConnection");
+                  getScheduleActivitiesDAO().getResourceMessage("NoInternetConnection");
                 CommonUtils.showShortToast(context, noInternetErrorMsg == null ?
                   context.getString(R.string.please_check_internet_connection) : noInternetErrorMsg);
             }

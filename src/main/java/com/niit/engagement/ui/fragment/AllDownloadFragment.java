@@ -340,7 +340,7 @@ public class AllDownloadFragment extends BaseFragment implements FolioReader.OnC
     private void setSpannableText() {
         // Uses the database resource message when present and the string resource otherwise.
         String ebookNotFoundMessage = AppDatabase.getAppDatabase(getContext())
-                .getScheduleActivitiesDOA()
+                .getScheduleActivitiesDAO()
                 .getResourceMessage("NoEbookFoundMessage");
         if (ebookNotFoundMessage == null) {
             ebookNotFoundMessage = getString(R.string.we_could_not_find_any_ebook_for_you);

@@ -109,7 +109,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
 
         // A message stored in the database overrides the string resource. The resource is used
         // only when no message is stored.
-        String noDataFoundMessage = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("AppSelectedCourses");
+        String noDataFoundMessage = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("AppSelectedCourses");
         tvNoDataFound.setText(noDataFoundMessage == null ? getString(R.string.no_course_found) : noDataFoundMessage);
 
     }
@@ -667,7 +667,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
             startActivityForResult(intent, requestForWebView);
             CommonUtils.setWebViewOpenAnimation(getActivity());
         } else {
-            String noInternetMessage = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).getScheduleActivitiesDOA().getResourceMessage("NoInternetConnection");
+            String noInternetMessage = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).getScheduleActivitiesDAO().getResourceMessage("NoInternetConnection");
             CommonUtils.showWebApiErrorAlert(getContext(), noInternetMessage == null ? getString(R.string.please_check_internet_connection) : noInternetMessage);
         }
     }
@@ -804,30 +804,30 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         switch (type) {
             case 301: {
                 if (isSessionError) {
-                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("StartLearningSessionExpiration");
+                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("StartLearningSessionExpiration");
                     errorMessage = messageData != null ? messageData : getString(R.string.start_learning_session_error);
                 } else {
-                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("StartLearningError");
+                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("StartLearningError");
                     errorMessage = messageData != null ? messageData : getString(R.string.start_learning_web_error);
                 }
             }
             break;
             case 302: {
                 if (isSessionError) {
-                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("AlliedServicesSessionExpiration");
+                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("AlliedServicesSessionExpiration");
                     errorMessage = messageData != null ? messageData : getString(R.string.allied_services_session_error);
                 } else {
-                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("AlliedServicesError");
+                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("AlliedServicesError");
                     errorMessage = messageData != null ? messageData : getString(R.string.allied_services_web_error);
                 }
             }
             break;
             case 303: {
                 if (isSessionError) {
-                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("QuizSessionExpiration");
+                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("QuizSessionExpiration");
                     errorMessage = messageData != null ? messageData : getString(R.string.quiz_session_error);
                 } else {
-                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("QuizError");
+                    String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("QuizError");
                     errorMessage = messageData != null ? messageData : getString(R.string.quiz_web_error);
                 }
             }
@@ -845,7 +845,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     @Override
     public void onSuccess(GenericApiResponse result, int requestCode, Object object1, Object object2) {
         if (result == null) {
-            String somethingWentWrongMessage = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
+            String somethingWentWrongMessage = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(getContext(), somethingWentWrongMessage == null ? getString(R.string.alert_server_error_occured) : somethingWentWrongMessage);
             return;
         }
@@ -893,7 +893,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         if (result.getIsError().equalsIgnoreCase("N") && result.getGroupData() != null && result.getGroupData().getGroupId() != null) {
             showBatchChat(result.getGroupData().getGroupId());
         } else {
-            String noConversationMsg = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("NoConversationExists");
+            String noConversationMsg = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("NoConversationExists");
             CommonUtils.showAlertDialog(getActivity(), noConversationMsg == null ? getString(R.string.no_conversation_exist_for_this) : noConversationMsg);
         }
     }
@@ -903,8 +903,8 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * A group id that is not an integer shows the no conversation message.
      */
     private void showBatchChat(String groupId) {
-        String facultyNotAvailable = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("OptionNotAvailable");
-        String noConversationExistMessage = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("NoConversationExists");
+        String facultyNotAvailable = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("OptionNotAvailable");
+        String noConversationExistMessage = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("NoConversationExists");
         facultyNotAvailable = facultyNotAvailable == null ? getString(R.string.faculty_is_yet_to_join_the_batch) : facultyNotAvailable;
         noConversationExistMessage = noConversationExistMessage == null ? getString(R.string.no_conversation_exist_for_this) : noConversationExistMessage;
 

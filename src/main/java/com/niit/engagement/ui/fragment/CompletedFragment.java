@@ -123,7 +123,7 @@ public class CompletedFragment extends BaseFragment {
 
         // Uses the database resource message when present and the string resource otherwise.
         String noScheduleFoundMsg = AppDatabase.getAppDatabase(getContext())
-                .getScheduleActivitiesDOA().getResourceMessage("AppScheduleMessage");
+                .getScheduleActivitiesDAO().getResourceMessage("AppScheduleMessage");
         tvNoDataFound.setText(noScheduleFoundMsg == null ? getString(R.string.no_schedule_found) : noScheduleFoundMsg);
     }
 

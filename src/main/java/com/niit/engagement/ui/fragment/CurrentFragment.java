@@ -164,7 +164,7 @@ public class CurrentFragment extends BaseFragment {
 
         tvNoDataFound = view.findViewById(R.id.tvNoDataFound);
         String noScheduleFoundMsg = AppDatabase.getAppDatabase(getContext())
-                .getScheduleActivitiesDOA().getResourceMessage("AppScheduleMessage");
+                .getScheduleActivitiesDAO().getResourceMessage("AppScheduleMessage");
         tvNoDataFound.setText(noScheduleFoundMsg == null ? getString(R.string.no_schedule_found) : noScheduleFoundMsg);
 
     }

@@ -260,7 +260,7 @@ public class DownloadFragment extends BaseFragment {
      * absent, indexOf gives -1 and no span is set.
      */
     private void setSpannableText() {
-        String noEbookFoundText = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("NoEbookFoundMessage");
+        String noEbookFoundText = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("NoEbookFoundMessage");
         if (noEbookFoundText == null) {
             noEbookFoundText = getString(R.string.we_could_not_find_any_ebook_for_you);
         }

@@ -278,7 +278,7 @@ public class DownloadedFragment extends BaseFragment implements FolioReader.OnCl
     private void setSpannableText() {
         // Same as DownloadFragment but keyed "NoDownloadedEbookMessage". The first "eBook", if
         // present, is enlarged 1.5x.
-        String noEbookFoundText = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("NoDownloadedEbookMessage");
+        String noEbookFoundText = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("NoDownloadedEbookMessage");
         if (noEbookFoundText == null) {
             noEbookFoundText = getString(R.string.downloaded_we_could_not_find_any_ebook_for_you);
         }

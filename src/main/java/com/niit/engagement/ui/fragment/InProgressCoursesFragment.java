@@ -175,7 +175,7 @@ public class InProgressCoursesFragment extends CompletedCoursesFragment {
                 }
             }).show();
         } else {
-            String facultyNotAvailable = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("OptionNotAvailable");
+            String facultyNotAvailable = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("OptionNotAvailable");
             CommonUtils.showAlertDialog(getActivity(), facultyNotAvailable == null ? getString(R.string.faculty_is_yet_to_join_the_batch) : facultyNotAvailable);
         }
     }

@@ -103,7 +103,7 @@ public class UpcomingFragment extends BaseFragment {
 
         // Uses the stored "AppScheduleMessage" text, falling back to the string resource when none
         // is stored.
-        String noEbookFoundText = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("AppScheduleMessage");
+        String noEbookFoundText = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("AppScheduleMessage");
         if (noEbookFoundText == null) {
             noEbookFoundText = getString(R.string.no_schedule_found);
         }

@@ -51,7 +51,7 @@ public class HomeViewModel extends AndroidViewModel {
         // context. The database is opened first because the repository is built with its schedule
         // DAO.
         appDatabase=AppDatabase.getAppDatabase(application.getApplicationContext());
-        homeRepository = HomeRepository.getInstance(application.getApplicationContext(),appDatabase.getScheduleActivitiesDOA());
+        homeRepository = HomeRepository.getInstance(application.getApplicationContext(),appDatabase.getScheduleActivitiesDAO());
     }
 
     public LiveData<List<ScheduleActivitiesModel>> getCurrentScheduleActivitiesList() {

@@ -108,7 +108,7 @@ public class BaseActivityTest {
     @Test
     public void exceptionLogStoredOfflineIsUploadedByTheNextScreenOnline() {
         String marker = "i8 offline failure " + System.nanoTime();
-        ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(app).getScheduleActivitiesDOA();
+        ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(app).getScheduleActivitiesDAO();
         shadowOf(cm).setActiveNetworkInfo(null);
         CommonUtils.printStackTrace(new IllegalStateException(marker));
         assertEquals(1, dao.getExccptionLogCount());

@@ -110,7 +110,7 @@ public class LoginActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestServer.settle();
         assertEquals(serverText("IncorrectCredentialMessage"),
-                AppDatabase.getAppDatabase(app).getScheduleActivitiesDOA().getResourceMessage("IncorrectCredentialMessage"));
+                AppDatabase.getAppDatabase(app).getScheduleActivitiesDAO().getResourceMessage("IncorrectCredentialMessage"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_TIME));
 
         LoginActivity login = open(shadowOf(splash).getNextStartedActivity());

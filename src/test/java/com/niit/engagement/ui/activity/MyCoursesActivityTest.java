@@ -244,7 +244,7 @@ public class MyCoursesActivityTest {
 
     @Test
     public void aRefusedReadingTimeUploadIsSentAgainByTheNextOpening() {
-        ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getScheduleActivitiesDOA();
+        ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getScheduleActivitiesDAO();
         String device = "i15-home-" + System.nanoTime();
         BookTrackTime time = new BookTrackTime();
         time.setBookId(""); // the server refuses a reading time without a book

@@ -30,7 +30,7 @@ public class ForgotPasswordDialogTest {
     public void setUp() {
         TestServer.get();
         // No server texts stored: the bundled strings are shown.
-        AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getScheduleActivitiesDOA().deleteAllGlobalResources();
+        AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getScheduleActivitiesDAO().deleteAllGlobalResources();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TestServer.settle();
         login.findViewById(R.id.tvForgotPassword).performClick();
