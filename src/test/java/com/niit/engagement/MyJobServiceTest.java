@@ -39,7 +39,7 @@ public class MyJobServiceTest {
         time.setStudentID("S1001");
         time.setDeviceID(device);
         time.setBookDuration(180);
-        dao.saveBookReadingtime(time);
+        dao.saveBookReadingTime(time);
         final List<Integer> messages = new ArrayList<>();
         Messenger messenger = new Messenger(new Handler(Looper.getMainLooper()) {
             @Override

@@ -139,7 +139,7 @@ public class ApplozicRegistrationRepository {
                     appLozicLoginListener.onSuccess();
                 }
                 if (null != firebaseDeviceToken && !firebaseDeviceToken.isEmpty()) {
-                    setNotificatoinTaskUpdated(context);
+                    setNotificationTaskUpdated(context);
                 }
             }
 
@@ -163,7 +163,7 @@ public class ApplozicRegistrationRepository {
         new UserLoginTask(user, taskListener, mContext).execute((Void) null);
     }
 
-    private void setNotificatoinTaskUpdated(final Context context) {
+    private void setNotificationTaskUpdated(final Context context) {
         // Registers only when the user is registered with Applozic. Both outcomes are only logged.
         if (MobiComUserPreference.getInstance(context).isRegistered()) {
             Applozic.registerForPushNotification(context, Applozic.getInstance(context).getDeviceRegistrationId(), new AlPushNotificationHandler() {

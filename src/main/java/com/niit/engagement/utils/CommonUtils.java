@@ -581,7 +581,7 @@ public class CommonUtils {
         fileOrDirectory.delete();
     }
 
-    public static long getInternalMenoryAvailableSpace(Context context) {
+    public static long getInternalMemoryAvailableSpace(Context context) {
         long internalMenoryAvailableSpace = 0;
         File file = new File(context.getFilesDir().getAbsoluteFile().toString());
         // Free bytes on the partition of the app's files directory, floored to whole MB. Example:
@@ -593,7 +593,7 @@ public class CommonUtils {
 
     public static boolean isRequiredStorageAvailable(Context context, long requiredMemory) {
         boolean isStorageAvailable = false;
-        long availableMemory = getInternalMenoryAvailableSpace(context);
+        long availableMemory = getInternalMemoryAvailableSpace(context);
         // requiredMemory comes in as bytes and is converted to whole MB by integer division, then
         // one is added to round up. Example: 5,500,000 bytes / 1,048,576 = 5, plus 1 = 6, so more
         // than 6 MB must be free.

@@ -48,7 +48,7 @@ public class LogExceptionApiUtil implements ObserverCallBack.ServiceCallback<Obj
      */
     private List<ExceptionLogRequestModel> getExceptionLogRequest(String exceptionDetails,String exceptionType, String apiUrl, String inputRequest, String outputResponse) {
         List<ExceptionLogRequestModel> exceptionLogRequestList = new ArrayList<>();
-        if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getExccptionLogCount() > 0) {
+        if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getExceptionLogCount() > 0) {
             List<ExceptionLogRequestModel> exceptionLogRequestModel = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getAllLoggedExceptions();
             exceptionLogRequestList.addAll(exceptionLogRequestModel);
             AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().deleteAllExceptions();
@@ -88,7 +88,7 @@ public class LogExceptionApiUtil implements ObserverCallBack.ServiceCallback<Obj
      * the send and stored again by onError. When the table is empty, nothing happens.
      */
     public void checkForPendingExceptions() {
-        if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getExccptionLogCount() > 0) {
+        if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getExceptionLogCount() > 0) {
             List<ExceptionLogRequestModel> exceptionLogRequestModel = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getAllLoggedExceptions();
             AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().deleteAllExceptions();
             ObserverCallBack<Object> observerCallBack = new ObserverCallBack<>(mContext);

@@ -64,7 +64,7 @@ public class PdfViewerUtils extends AppCompatActivity {
         setStudentNameID();
         setListeners();
         // Mode 1 sends no open time; only CloseBook carries a duration.
-        homeViewModel.callClickStreamApiForEBook(getClickStrimApiRequest("OpenBook", 1), PdfViewerUtils.this);
+        homeViewModel.callClickStreamApiForEBook(getClickStreamApiRequest("OpenBook", 1), PdfViewerUtils.this);
         loadPDFViewer();
     }
 
@@ -88,7 +88,7 @@ public class PdfViewerUtils extends AppCompatActivity {
      * timeStamp is a mode flag, not a time: 2 adds the elapsed reading time, any other value
      * leaves it unset.
      */
-    private EBookClickStreamRequestModel getClickStrimApiRequest(String eventCode, int timeStamp) {
+    private EBookClickStreamRequestModel getClickStreamApiRequest(String eventCode, int timeStamp) {
         EBookClickStreamRequestModel eBookClickStreamRequestModel = new EBookClickStreamRequestModel();
         eBookClickStreamRequestModel.setEventCode(eventCode);
         eBookClickStreamRequestModel.setSemesterCode(eBookResponseModel.getSemCode());
@@ -116,7 +116,7 @@ public class PdfViewerUtils extends AppCompatActivity {
         super.onDestroy();
         // Activity recreation, such as on rotation, also passes through here, sending CloseBook
         // followed by a new OpenBook.
-        homeViewModel.callClickStreamApiForEBook(getClickStrimApiRequest("CloseBook", 2), PdfViewerUtils.this);
+        homeViewModel.callClickStreamApiForEBook(getClickStreamApiRequest("CloseBook", 2), PdfViewerUtils.this);
     }
 
     private void setListeners() {

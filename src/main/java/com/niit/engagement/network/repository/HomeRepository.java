@@ -448,7 +448,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
     }
 
     public void saveBookReadingTime(BookTrackTime bookTrackTime){
-        scheduleActivitiesDAO.saveBookReadingtime(bookTrackTime);
+        scheduleActivitiesDAO.saveBookReadingTime(bookTrackTime);
     }
 
     public void deleteAllBooksReadingTime(){

@@ -139,7 +139,7 @@ public interface WebApiInterface {
     Observable<GenericApiResponse> callQuizURLGenerationApi(@Body QuizApiRequestModel body);
 
     @POST("?_r=stdregistration")
-    Observable<GenericApiResponse> studentRegistrationAp(@Body StudentRegistrationApi body);
+    Observable<GenericApiResponse> studentRegistrationApi(@Body StudentRegistrationApi body);
 
     @POST("?_r=book_list")
     Observable<GenericApiResponse<List<EBookResponseModel>>> getBookListApi(@Body BookListRequest body);
@@ -157,7 +157,7 @@ public interface WebApiInterface {
     Observable<GenericApiResponse> bookStatusUpdateApi(@Body BookStatusUpdateRequest body);
 
     @POST("?_r=exception_log")
-    Observable<GenericApiResponse> callExceptionLogapi(@Body List<ExceptionLogRequestModel> body);
+    Observable<GenericApiResponse> callExceptionLogApi(@Body List<ExceptionLogRequestModel> body);
 
     @POST("?_r=brd_update")
     Observable<GenericApiResponse> callBookDurationUpdateApi(@Body List<BookTrackTime> body);

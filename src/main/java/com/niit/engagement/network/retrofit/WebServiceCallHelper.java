@@ -66,7 +66,7 @@ public class WebServiceCallHelper {
         // The string given to setApiURL is kept on the observer and does not choose the endpoint.
         // The request target comes from the WebApiInterface method called below, so both must be
         // updated together.
-        observer.setApiURL(getapiURL(WebApiNames.LOGIN_API));
+        observer.setApiURL(getApiURL(WebApiNames.LOGIN_API));
 
         // subscribeOn(newThread) starts a fresh thread for every call. observeOn(mainThread)
         // delivers results where UI code can run.
@@ -78,7 +78,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callScheduleCurrentActivitiesApi(ObserverCallBack observer, ScheduleActivitiesRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.GET_SCHEDULE_ACTIVITIES));
+        observer.setApiURL(getApiURL(WebApiNames.GET_SCHEDULE_ACTIVITIES));
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callScheduleCurrentActivitiesApi(requestModel).
                 subscribeOn(Schedulers.newThread())
@@ -88,7 +88,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callForgotPasswordApi(ObserverCallBack observer, UserData requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.FORGOT_PSWD_API));
+        observer.setApiURL(getApiURL(WebApiNames.FORGOT_PSWD_API));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callForgotPasswordApi(requestModel).
@@ -99,7 +99,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callMyCoursesApi(ObserverCallBack observer, ScheduleActivitiesRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.GET_MY_COURSES));
+        observer.setApiURL(getApiURL(WebApiNames.GET_MY_COURSES));
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callMyCoursesApi(requestModel).
                 subscribeOn(Schedulers.newThread())
@@ -109,7 +109,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callFacultyListApi(ObserverCallBack observer, GroupsRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.GROUP_DETAIL));
+        observer.setApiURL(getApiURL(WebApiNames.GROUP_DETAIL));
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callFacultyListApi(requestModel).
                 subscribeOn(Schedulers.newThread())
@@ -119,7 +119,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callGroupDetailApi(ObserverCallBack observer, GroupsRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.GROUP_DETAIL));
+        observer.setApiURL(getApiURL(WebApiNames.GROUP_DETAIL));
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callGroupDetailApi(requestModel).
                 subscribeOn(Schedulers.newThread())
@@ -132,7 +132,7 @@ public class WebServiceCallHelper {
      * The request has no body, so the observer supplies all context.
      */
     public static void callLogoutApi(ObserverCallBack observer) {
-        observer.setApiURL(getapiURL(WebApiNames.LOG_OUT_API));
+        observer.setApiURL(getApiURL(WebApiNames.LOG_OUT_API));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callLogoutApi().
@@ -145,7 +145,7 @@ public class WebServiceCallHelper {
     public static void callDiscussionWithBatchApi(ObserverCallBack observer, DiscussionRequestModel requestModel) {
         // Shares the click_strm route string with the three click stream methods below. Only the
         // interface method and body type differ.
-        observer.setApiURL(getapiURL(WebApiNames.GET_DISCUSSION));
+        observer.setApiURL(getApiURL(WebApiNames.GET_DISCUSSION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callDiscussionWithBatchesApi(requestModel).
@@ -157,7 +157,7 @@ public class WebServiceCallHelper {
 
 
     public static void callNotificationListApi(ObserverCallBack observer, NotificationRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.NOTIFICATION_LIST));
+        observer.setApiURL(getApiURL(WebApiNames.NOTIFICATION_LIST));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callNotificationListApi(requestModel).
@@ -168,7 +168,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callNotificationCountApi(ObserverCallBack observer, NotificationRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.NOTIFICATION_COUNT));
+        observer.setApiURL(getApiURL(WebApiNames.NOTIFICATION_COUNT));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callNotificationCountApi(requestModel).
@@ -180,7 +180,7 @@ public class WebServiceCallHelper {
 
 
     public static void callNotificationUpdateApi(ObserverCallBack observer, NotificationRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.NOTIFICATION_UPDATE));
+        observer.setApiURL(getApiURL(WebApiNames.NOTIFICATION_UPDATE));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callNotificationUpdateApi(requestModel).
@@ -222,7 +222,7 @@ public class WebServiceCallHelper {
      * No request body is sent. The theme route string is recorded only for the observer.
      */
     public static void callBrandingApi(ObserverCallBack observer) {
-        observer.setApiURL(getapiURL(WebApiNames.BRANDING));
+        observer.setApiURL(getApiURL(WebApiNames.BRANDING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callBrandingApi().
@@ -238,7 +238,7 @@ public class WebServiceCallHelper {
      * route string.
      */
     public static void callClickStreamApiForLearning(ObserverCallBack observer, ServiceClickStreamRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.CLICK_STREAM_FOR_LEARNING));
+        observer.setApiURL(getApiURL(WebApiNames.CLICK_STREAM_FOR_LEARNING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callClickStreamApiForLearning(requestModel).
@@ -250,7 +250,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callClickStreamApiForEBook(ObserverCallBack observer, EBookClickStreamRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.CLICK_STREAM_FOR_LEARNING));
+        observer.setApiURL(getApiURL(WebApiNames.CLICK_STREAM_FOR_LEARNING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callClickStreamApiForEBook(requestModel).
@@ -262,7 +262,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callClickStreamApiForQuiz(ObserverCallBack observer, QuizClickStreamRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.CLICK_STREAM_FOR_LEARNING));
+        observer.setApiURL(getApiURL(WebApiNames.CLICK_STREAM_FOR_LEARNING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callClickStreamApiForQuiz(requestModel).
@@ -289,7 +289,7 @@ public class WebServiceCallHelper {
         observable.setListener(serviceCallback);
         // Tag 10019 is fixed here. Any code that matches on it must use the same constant.
         observable.setRequestTag(ApiConstants.WebApiTags.PENDING_SESSION);
-        observable.setApiURL(getapiURL(WebApiNames.PENDING_SESSION));
+        observable.setApiURL(getApiURL(WebApiNames.PENDING_SESSION));
 
 
         Observable observableData = ApiClient.getClient().create(WebApiInterface.class).callPendingSessionApi(requestModel).
@@ -315,7 +315,7 @@ public class WebServiceCallHelper {
 
 
     public static void callSaveSessionRatingApi(ObserverCallBack observer, SessionRatingRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.SAVE_SESSION_RATING));
+        observer.setApiURL(getApiURL(WebApiNames.SAVE_SESSION_RATING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callSaveSessionRatingApi(requestModel).
@@ -331,7 +331,7 @@ public class WebServiceCallHelper {
      * No request body is sent, the same as for the branding and logout calls.
      */
     public static void callMobileConfigApi(ObserverCallBack observer) {
-        observer.setApiURL(getapiURL(WebApiNames.MOBILE_CONFIGURATION));
+        observer.setApiURL(getApiURL(WebApiNames.MOBILE_CONFIGURATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callMobileConfigApi().
@@ -343,7 +343,7 @@ public class WebServiceCallHelper {
 
 
     public static void callGlobalResourceApi(ObserverCallBack observer, GlobalResourceApiRequest requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.GLOBAL_RESOURCE));
+        observer.setApiURL(getApiURL(WebApiNames.GLOBAL_RESOURCE));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callGlobalResourceApi(requestModel).
@@ -355,7 +355,7 @@ public class WebServiceCallHelper {
     }
 
     public static void getLinkedUserList(ObserverCallBack observer, LinkedUserRequest requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.LINKED_USERS_BY_EMAIL));
+        observer.setApiURL(getApiURL(WebApiNames.LINKED_USERS_BY_EMAIL));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).getLinkedUsersList(requestModel).
@@ -372,7 +372,7 @@ public class WebServiceCallHelper {
     public static void getLatestVersion(ObserverCallBack observer, UserData requestModel) {
         // Must be set before execute() so that the call skips the network check.
         observer.setDontNetworkCheck(true);
-        observer.setApiURL(getapiURL(WebApiNames.LATEST_VERSION_API));
+        observer.setApiURL(getApiURL(WebApiNames.LATEST_VERSION_API));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).getLatestVersionApi(requestModel).
@@ -383,7 +383,7 @@ public class WebServiceCallHelper {
     }
 
     public static void unreadConnectFaculty(ObserverCallBack observer, UnReadCountGroupsRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.UNREAD_CONNECT_FACULTY));
+        observer.setApiURL(getApiURL(WebApiNames.UNREAD_CONNECT_FACULTY));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).unreadConnectFaculty(requestModel).
@@ -394,7 +394,7 @@ public class WebServiceCallHelper {
     }
 
     public static void unreadConnectBatch(ObserverCallBack observer, UnReadCountGroupsRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.UNREAD_CONNECT_BATCH));
+        observer.setApiURL(getApiURL(WebApiNames.UNREAD_CONNECT_BATCH));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).unreadConnectBatch(requestModel).
@@ -405,7 +405,7 @@ public class WebServiceCallHelper {
     }
 
     public static void applozicUserRegistration(ObserverCallBack observer, ApplozicRegistrationRequest requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.APPLOZIC_USER_REGISTRATION));
+        observer.setApiURL(getApiURL(WebApiNames.APPLOZIC_USER_REGISTRATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).applozicUserRegistration(requestModel).
@@ -518,8 +518,8 @@ public class WebServiceCallHelper {
      * Overloaded on the request model type. The compile-time type of the argument picks the
      * overload, and both record the same route string.
      */
-    public static void callSSOTkenGenerationApi(ObserverCallBack observer, SSOTokentGenerationRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.SSO_TOKEN_GENERATION));
+    public static void callSSOTokenGenerationApi(ObserverCallBack observer, SSOTokentGenerationRequestModel requestModel) {
+        observer.setApiURL(getApiURL(WebApiNames.SSO_TOKEN_GENERATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(requestModel).
@@ -533,8 +533,8 @@ public class WebServiceCallHelper {
      * Counterpart for program course requests. It calls the same interface method as the SSO
      * overload, with a different body.
      */
-    public static void callSSOTkenGenerationApi(ObserverCallBack observer, ProgramCoursesGenerationRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.SSO_TOKEN_GENERATION));
+    public static void callSSOTokenGenerationApi(ObserverCallBack observer, ProgramCoursesGenerationRequestModel requestModel) {
+        observer.setApiURL(getApiURL(WebApiNames.SSO_TOKEN_GENERATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(requestModel).
@@ -545,7 +545,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callQuizURLGenerationApi(ObserverCallBack observer, QuizApiRequestModel requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.QUIZ_URL_GENERATION));
+        observer.setApiURL(getApiURL(WebApiNames.QUIZ_URL_GENERATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callQuizURLGenerationApi(requestModel).
@@ -557,10 +557,10 @@ public class WebServiceCallHelper {
 
 
     public static void callUserRegistrationApi(ObserverCallBack observer, StudentRegistrationApi requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.STD_REGISTRATION));
+        observer.setApiURL(getApiURL(WebApiNames.STD_REGISTRATION));
 
 
-        Observable observable = ApiClient.getClient().create(WebApiInterface.class).studentRegistrationAp(requestModel).
+        Observable observable = ApiClient.getClient().create(WebApiInterface.class).studentRegistrationApi(requestModel).
                 subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -569,7 +569,7 @@ public class WebServiceCallHelper {
 
 
     public static void getEBooksApi(ObserverCallBack observer, BookListRequest requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.BOOK_LIST));
+        observer.setApiURL(getApiURL(WebApiNames.BOOK_LIST));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).getBookListApi(requestModel).
@@ -581,7 +581,7 @@ public class WebServiceCallHelper {
 
 
     public static void validationApi(ObserverCallBack observer, ValidateStudentApiRequest requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.VALIDATE_STUDENT));
+        observer.setApiURL(getApiURL(WebApiNames.VALIDATE_STUDENT));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).validateDeviceApi(requestModel).
@@ -592,7 +592,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callDownloadDetailApi(ObserverCallBack observer, DownloadBookRequest requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.DOWNLOAD_BOOK_URL));
+        observer.setApiURL(getApiURL(WebApiNames.DOWNLOAD_BOOK_URL));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).downloadBookURLApi(requestModel).
@@ -604,7 +604,7 @@ public class WebServiceCallHelper {
 
 
     public static void callDownloadHandlerApi(ObserverCallBack observer, DeviceHandlerRequest requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.DEVICE_HANDLER));
+        observer.setApiURL(getApiURL(WebApiNames.DEVICE_HANDLER));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).deviceHandlerApi(requestModel).
@@ -616,7 +616,7 @@ public class WebServiceCallHelper {
 
 
     public static void updateStatusApi(ObserverCallBack observer, BookStatusUpdateRequest requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.BOOK_DOWNLOAD_STATUS_UPDATE));
+        observer.setApiURL(getApiURL(WebApiNames.BOOK_DOWNLOAD_STATUS_UPDATE));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).bookStatusUpdateApi(requestModel).
@@ -632,10 +632,10 @@ public class WebServiceCallHelper {
      * is still sent.
      */
     public static void logExceptionApi(ObserverCallBack observer, List<ExceptionLogRequestModel> requestModel) {
-        observer.setApiURL(getapiURL(WebApiNames.EXCEPTION_LOG));
+        observer.setApiURL(getApiURL(WebApiNames.EXCEPTION_LOG));
 
 
-        Observable observable = ApiClient.getClient().create(WebApiInterface.class).callExceptionLogapi(requestModel).
+        Observable observable = ApiClient.getClient().create(WebApiInterface.class).callExceptionLogApi(requestModel).
                 subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -650,7 +650,7 @@ public class WebServiceCallHelper {
         // Set before execute(), so the network check is skipped. Like getLatestVersion, this
         // changes the observer the caller passed in.
         observer.setDontNetworkCheck(true);
-        observer.setApiURL(getapiURL(WebApiNames.BOOK_READING_DURATION_UPDATE));
+        observer.setApiURL(getApiURL(WebApiNames.BOOK_READING_DURATION_UPDATE));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callBookDurationUpdateApi(requestModel).
@@ -664,7 +664,7 @@ public class WebServiceCallHelper {
      * example, "?_r=login" gives the prefix followed by "?_r=login". A null argument produces the
      * text "null", because that is how Java string concatenation treats null.
      */
-    public static String getapiURL(String method) {
+    public static String getApiURL(String method) {
         return "https://api.example//" +
                 method;
     }

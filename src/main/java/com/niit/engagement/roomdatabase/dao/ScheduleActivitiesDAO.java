@@ -74,7 +74,7 @@ public interface ScheduleActivitiesDAO {
      * time is lost.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void saveBookReadingtime(BookTrackTime bookTrackTime);
+    void saveBookReadingTime(BookTrackTime bookTrackTime);
 
     /**
      * Returns null when no row has this bookId.
@@ -150,7 +150,7 @@ public interface ScheduleActivitiesDAO {
     void deleteAllExceptions();
 
     @Query("SELECT COUNT(*) FROM ExceptionLogRequestModel")
-    int getExccptionLogCount();
+    int getExceptionLogCount();
 
     /**
      * Global Resource

@@ -876,7 +876,7 @@ public class ScheduleActivitiesDAO_Impl implements ScheduleActivitiesDAO {
   }
 
   @Override
-  public void saveBookReadingtime(BookTrackTime bookTrackTime) {
+  public void saveBookReadingTime(BookTrackTime bookTrackTime) {
     // One reading-time record is written in its own transaction.
     __db.beginTransaction();
     try {
@@ -2000,7 +2000,7 @@ public class ScheduleActivitiesDAO_Impl implements ScheduleActivitiesDAO {
   }
 
   @Override
-  public int getExccptionLogCount() {
+  public int getExceptionLogCount() {
     // COUNT(*) gives one row, so the result is the number of logged exceptions and is 0 for an
     // empty table.
     final String _sql = "SELECT COUNT(*) FROM ExceptionLogRequestModel";

@@ -650,7 +650,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         genericApiResponseObserverCallBack.setLoading(true);
         genericApiResponseObserverCallBack.setListener(this);
         genericApiResponseObserverCallBack.setRequestTag(10011);
-        WebServiceCallHelper.callSSOTkenGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
+        WebServiceCallHelper.callSSOTokenGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
     }
 
     /**
@@ -680,7 +680,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         genericApiResponseObserverCallBack.setLoading(true);
         genericApiResponseObserverCallBack.setListener(this);
         genericApiResponseObserverCallBack.setRequestTag(10013);
-        WebServiceCallHelper.callSSOTkenGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
+        WebServiceCallHelper.callSSOTokenGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
     }
 
     /**
@@ -1003,7 +1003,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                     observerCallBack.setLoading(true);
                     observerCallBack.setListener(this);
                     observerCallBack.setRequestTag(10012);
-                    WebServiceCallHelper.callSSOTkenGenerationApi(observerCallBack, getProgramCoursesSSORequest(2, scheduleActivitiesList.get(position)));
+                    WebServiceCallHelper.callSSOTokenGenerationApi(observerCallBack, getProgramCoursesSSORequest(2, scheduleActivitiesList.get(position)));
                 }
                 break;
             case 12:

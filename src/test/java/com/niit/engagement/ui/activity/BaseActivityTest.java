@@ -111,13 +111,13 @@ public class BaseActivityTest {
         ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(app).getScheduleActivitiesDAO();
         shadowOf(cm).setActiveNetworkInfo(null);
         CommonUtils.printStackTrace(new IllegalStateException(marker));
-        assertEquals(1, dao.getExccptionLogCount());
+        assertEquals(1, dao.getExceptionLogCount());
         assertTrue(dao.getAllLoggedExceptions().get(0).getExceptionDetails().contains(marker));
 
         shadowOf(cm).setActiveNetworkInfo(online);
         Robolectric.buildActivity(NotificationActivity.class).setup();
         TestServer.settle();
-        assertEquals(0, dao.getExccptionLogCount());
+        assertEquals(0, dao.getExceptionLogCount());
         boolean uploaded = false;
         for (JsonObject log : server.exceptionLogs()) {
             uploaded |= log.get("ExceptionType").getAsString().equals("Mobile App Exception")

@@ -250,12 +250,12 @@ public class MyCoursesActivityTest {
         time.setBookId(""); // the server refuses a reading time without a book
         time.setDeviceID(device);
         time.setBookDuration(60);
-        dao.saveBookReadingtime(time);
+        dao.saveBookReadingTime(time);
         Robolectric.buildActivity(MyCoursesActivity.class).setup();
         TestServer.settle();
         dao.deleteAllBooksReadingTime();
         time.setBookId("BK101");
-        dao.saveBookReadingtime(time);
+        dao.saveBookReadingTime(time);
         Robolectric.buildActivity(MyCoursesActivity.class).setup();
         TestServer.settle();
         assertTrue(server.readingTimes().stream().anyMatch(t -> t.get("Device_ID").getAsString().equals(device)));
