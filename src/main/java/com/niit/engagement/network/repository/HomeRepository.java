@@ -89,16 +89,16 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         scheduleActivitiesDAO.saveURLOfWebview(data);
     }
 
-    public StartLearningWebViewWeeklyData getStartLearningURL(String regCode, String batchStartDate, String batchEndDate) {
-        return scheduleActivitiesDAO.getStartLearningURL(regCode, batchStartDate, batchEndDate);
+    public StartLearningWebViewWeeklyData getStartLearningURL(String enrollmentNo, String summaryValue, String regNo) {
+        return scheduleActivitiesDAO.getStartLearningURL(enrollmentNo, summaryValue, regNo);
     }
 
-    public AlliedServicesWebViewWeeklyData getAlliedServicesURL(String regCode, String batchStartDate, String batchEndDate) {
-        return scheduleActivitiesDAO.getAlliedServiceURL(regCode, batchStartDate, batchEndDate);
+    public AlliedServicesWebViewWeeklyData getAlliedServicesURL(String enrollmentNo, String summaryValue, String regNo) {
+        return scheduleActivitiesDAO.getAlliedServiceURL(enrollmentNo, summaryValue, regNo);
     }
 
-    public QuizWebViewWeeklyData getQuizURL(String regCode, String batchStartDate, String batchEndDate) {
-        return scheduleActivitiesDAO.getQuizURL(regCode, batchStartDate, batchEndDate);
+    public QuizWebViewWeeklyData getQuizURL(String enrollmentNo, String summaryValue, String regNo) {
+        return scheduleActivitiesDAO.getQuizURL(enrollmentNo, summaryValue, regNo);
     }
 
     public void saveWebViewURLData(QuizWebViewWeeklyData data) {
@@ -113,8 +113,8 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         return scheduleActivitiesDAO.getInProgressMyCourseByBatchCode(batchCode, regCode);
     }
 
-    public MyCoursesModel getCourseByRegCodeSumValue(String regCode, String sumValue, String batchCode) {
-        return scheduleActivitiesDAO.getCourseByRegCodeSumValue(regCode, sumValue, batchCode);
+    public MyCoursesModel getCourseByRegCodeSumValue(String regCode, String sumValue, String centerCode) {
+        return scheduleActivitiesDAO.getCourseByRegCodeSumValue(regCode, sumValue, centerCode);
     }
 
     public LiveData<List<ScheduleActivitiesModel>> getAllSchedulesList() {
@@ -187,7 +187,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         scheduleActivitiesRequestModel.setMobileNo(MySharePreference.getInstance(this.context).getStringInPref("mobile_no", ""));
 
         ObserverCallBack<GenericApiResponse> mObserverCallBack = new ObserverCallBack<>(context);
-        // No request object is attached, so the 10006 handler must not read reqObject.
+        // No request object is attached, so the 10006 handler must not read requestObj.
         mObserverCallBack.setLoading(isLoading);
         mObserverCallBack.setListener(this);
         mObserverCallBack.setRequestTag(ApiConstants.WebApiTags.GET_MY_COURSES);
@@ -206,19 +206,19 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
     }
 
     @Override
-    public void onSuccess(GenericApiResponse response, int status, Object object, Object reqObject) {
+    public void onSuccess(GenericApiResponse response, int requestTag, Object requestObj, Object extra) {
         // A null body is treated like a failure: cached rows for the tag are cleared and an alert
         // is shown. The stored "SomethingWentWrong" resource text is preferred over the bundled
         // string.
         if (response == null) {
-            deleteDatabase(status);
+            deleteDatabase(requestTag);
             String appErrMsg = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).getScheduleActivitiesDAO().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(context, appErrMsg == null ? context.getString(R.string.alert_server_error_occured) : appErrMsg);
         } else {
-            // Status is the request tag given to setRequestTag, so each case here must match the
+            // requestTag is the tag given to setRequestTag, so each case here must match the
             // tag of its call method.
             if (response.getIsError().equalsIgnoreCase("N") && response.getData() != null) {
-                switch (status) {
+                switch (requestTag) {
                     case ApiConstants.WebApiTags.CURRENT_SCHEDULE_ACTIVITIES:
                         try {
                             final List<ScheduleActivitiesModel> currentScheduleList = (List<ScheduleActivitiesModel>) response.getData();
@@ -270,12 +270,12 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
                         break;
                     case ApiConstants.WebApiTags.APPLOZIC_USER_REGISTRATION:
                         try {
-                            // object (the 3rd argument) is the ApplozicRegistrationRequest set in
+                            // requestObj is the ApplozicRegistrationRequest set in
                             // callApplozicUserDataApi. saveApplozicUserData casts it back to read
                             // the caller type and position.
                             AppLogicData appLogicData = (AppLogicData) response.getData();
                             if (appLogicData != null) {
-                                saveApplozicUserData(appLogicData, object);
+                                saveApplozicUserData(appLogicData, requestObj);
                             }
                         } catch (Exception e) {
                             CommonUtils.printStackTrace(e);
@@ -299,7 +299,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
             } else {
                 // The server reported an error or sent no data. Cached rows are cleared as on
                 // failure, but no alert is shown here.
-                deleteDatabase(status);
+                deleteDatabase(requestTag);
             }
         }
     }
@@ -353,8 +353,8 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
      * ignored. The "called" flag is set and the event posted so screens waiting on the call stop
      * waiting even though it failed.
      */
-    private void deleteDatabase(int status) {
-        switch (status) {
+    private void deleteDatabase(int requestTag) {
+        switch (requestTag) {
             case ApiConstants.WebApiTags.CURRENT_SCHEDULE_ACTIVITIES:
                 MySharePreference.getInstance(context).setBooleanInPref("is_schedule_api_Called", true);
                 EventBus.getDefault().post(new ScheduleApiCallEvent(true));
@@ -369,12 +369,12 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
     }
 
     @Override
-    public void onError(String errMsg, Throwable t, int status, Object reqObject, Object resObject) {
+    public void onError(String errMsg, Throwable t, int requestTag, Object requestObj, Object extra) {
         // Cached data is cleared before the alert, so the screen is already empty when the message
         // appears.
-        deleteDatabase(status);
+        deleteDatabase(requestTag);
         // discussion and learning/e-book click-stream calls fail silently
-        if (status != ApiConstants.WebApiTags.CLICK_STREAM_API && status != ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_SERVICE && status != ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_EBOOK)
+        if (requestTag != ApiConstants.WebApiTags.CLICK_STREAM_API && requestTag != ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_SERVICE && requestTag != ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_EBOOK)
             CommonUtils.showWebApiErrorAlert(context, errMsg);
     }
 
