@@ -209,13 +209,13 @@ public class WebServiceCallHelper {
         requestModel.setCustomerId(MySharePreference.getInstance(context).getStringInPref("customer_id", ""));
         requestModel.setNotificationType("unread");
 
-        ObserverCallBack observable = new ObserverCallBack<>(context);
-        observable.setDontNetworkCheck(true);
-        observable.setLoading(false);
-        observable.setListener(serviceCallback);
+        ObserverCallBack observer = new ObserverCallBack<>(context);
+        observer.setDontNetworkCheck(true);
+        observer.setLoading(false);
+        observer.setListener(serviceCallback);
         // Tag 10015 is fixed here. Any code that matches on it must use the same constant.
-        observable.setRequestTag(ApiConstants.WebApiTags.NOTIFICATION_UNREAD_COUNT);
-        WebServiceCallHelper.callNotificationCountApi(observable, requestModel);
+        observer.setRequestTag(ApiConstants.WebApiTags.NOTIFICATION_UNREAD_COUNT);
+        WebServiceCallHelper.callNotificationCountApi(observer, requestModel);
     }
 
     /**
@@ -284,19 +284,19 @@ public class WebServiceCallHelper {
         SessionRatingRequestModel requestModel = new SessionRatingRequestModel();
         requestModel.setStudentCode(MySharePreference.getInstance(context).getStringInPref("user_name", ""));
 
-        ObserverCallBack observable = new ObserverCallBack<>(context);
-        observable.setLoading(false);
-        observable.setListener(serviceCallback);
+        ObserverCallBack observer = new ObserverCallBack<>(context);
+        observer.setLoading(false);
+        observer.setListener(serviceCallback);
         // Tag 10019 is fixed here. Any code that matches on it must use the same constant.
-        observable.setRequestTag(ApiConstants.WebApiTags.PENDING_SESSION);
-        observable.setApiURL(getApiURL(WebApiNames.PENDING_SESSION));
+        observer.setRequestTag(ApiConstants.WebApiTags.PENDING_SESSION);
+        observer.setApiURL(getApiURL(WebApiNames.PENDING_SESSION));
 
 
-        Observable observableData = ApiClient.getClient().create(WebApiInterface.class).callPendingSessionApi(requestModel).
+        Observable observable = ApiClient.getClient().create(WebApiInterface.class).callPendingSessionApi(requestModel).
                 subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        observable.execute(observableData, observable);
+        observer.execute(observable, observer);
     }
 
     /**
@@ -305,12 +305,12 @@ public class WebServiceCallHelper {
      */
     public static void callSessionRatingApi(Context context, ObserverCallBack.ServiceCallback serviceCallback, SessionRatingRequestModel requestModel) {
 
-        ObserverCallBack observable = new ObserverCallBack<>(context);
-        observable.setLoading(false);
-        observable.setListener(serviceCallback);
-        observable.setRequestTag(ApiConstants.WebApiTags.SAVE_SESSION_RATING);
+        ObserverCallBack observer = new ObserverCallBack<>(context);
+        observer.setLoading(false);
+        observer.setListener(serviceCallback);
+        observer.setRequestTag(ApiConstants.WebApiTags.SAVE_SESSION_RATING);
 
-        callSaveSessionRatingApi(observable, requestModel);
+        callSaveSessionRatingApi(observer, requestModel);
     }
 
 
@@ -451,20 +451,20 @@ public class WebServiceCallHelper {
         Observable.zip(ssoTokenGenerationObservable, programCoursesObservable, quizUrlGenerationObservable,
                 new Func3<Object, Object, Object, GenericApiResponse>() {
                     @Override
-                    public GenericApiResponse call(Object o, Object o2, Object o3) {
+                    public GenericApiResponse call(Object ssoToken, Object programCourses, Object quizUrl) {
 
                         // Each zip argument is cast to GenericApiResponse. A source that emitted
                         // any other type would throw ClassCastException here, and no event would
                         // be posted.
-                        GenericApiResponse resp1 = (GenericApiResponse) o;
-                        GenericApiResponse resp2 = (GenericApiResponse) o2;
-                        GenericApiResponse resp3 = (GenericApiResponse) o3;
+                        GenericApiResponse ssoTokenResponse = (GenericApiResponse) ssoToken;
+                        GenericApiResponse programCoursesResponse = (GenericApiResponse) programCourses;
+                        GenericApiResponse quizUrlResponse = (GenericApiResponse) quizUrl;
 
                         // Each source is observed on the Android main thread, so this post runs on
                         // the main thread. The three request models are captured by the anonymous
                         // class and sent with the responses, so subscribers can match results to
                         // what was asked.
-                        EventBus.getDefault().post(new WebviewApiCallEvent(true, resp1, resp2, resp3, ssoTokentGenerationRequestModel, programCoursesGenerationRequestModel, quizApiRequestModel));
+                        EventBus.getDefault().post(new WebviewApiCallEvent(true, ssoTokenResponse, programCoursesResponse, quizUrlResponse, ssoTokentGenerationRequestModel, programCoursesGenerationRequestModel, quizApiRequestModel));
                         Log.i("Three APIs CALLED", "SUCCESS");
                         // The zipped value is discarded by the subscriber, so the null has
                         // no effect. The event bus post is the only output of this chain.
@@ -498,15 +498,15 @@ public class WebServiceCallHelper {
         Observable.zip(ssoTokenGenerationObservable, programCoursesObservable, quizUrlGenerationObservable,
                 new Func3<Object, Object, Object, GenericApiResponse>() {
                     @Override
-                    public GenericApiResponse call(Object o, Object o2, Object o3) {
+                    public GenericApiResponse call(Object ssoToken, Object programCourses, Object quizUrl) {
 
-                        GenericApiResponse resp1 = (GenericApiResponse) o;
-                        GenericApiResponse resp2 = (GenericApiResponse) o2;
-                        GenericApiResponse resp3 = (GenericApiResponse) o3;
+                        GenericApiResponse ssoTokenResponse = (GenericApiResponse) ssoToken;
+                        GenericApiResponse programCoursesResponse = (GenericApiResponse) programCourses;
+                        GenericApiResponse quizUrlResponse = (GenericApiResponse) quizUrl;
 
                         // Posted on the main thread for the same reason as in callWebViewApis, and
                         // only when all three calls have succeeded.
-                        EventBus.getDefault().post(new WebviewApiCallCompletedEvent(true, resp1, resp2, resp3, ssoTokentGenerationRequestModel, programCoursesGenerationRequestModel, quizApiRequestModel));
+                        EventBus.getDefault().post(new WebviewApiCallCompletedEvent(true, ssoTokenResponse, programCoursesResponse, quizUrlResponse, ssoTokentGenerationRequestModel, programCoursesGenerationRequestModel, quizApiRequestModel));
                         Log.i("TWO APIs CALLED", "SUCCESS");
                         return null;
                     }
