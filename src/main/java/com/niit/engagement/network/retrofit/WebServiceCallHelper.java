@@ -417,12 +417,6 @@ public class WebServiceCallHelper {
 
 
     /**
-     * Fires three requests at once, each subscribed on its own new thread. Only when every one has
-     * produced a response does the zip function run and post a single WebviewApiCallEvent. If any
-     * request fails, no event is posted and nothing is reported through an ObserverCallBack,
-     * because none is involved here.
-     */
-    /**
      * A failed request of the zips below ends the chain with only a log line.
      */
     private static final Action1<Throwable> LOG_WEB_VIEW_API_ERROR = new Action1<Throwable>() {
@@ -432,6 +426,12 @@ public class WebServiceCallHelper {
         }
     };
 
+    /**
+     * Fires three requests at once, each subscribed on its own new thread. Only when every one has
+     * produced a response does the zip function run and post a single WebviewApiCallEvent. If any
+     * request fails, no event is posted and nothing is reported through an ObserverCallBack,
+     * because none is involved here.
+     */
     public static void callWebViewApis(final SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel, final ProgramCoursesGenerationRequestModel
             programCoursesGenerationRequestModel, final QuizApiRequestModel quizApiRequestModel) {
         Observable ssoTokenGenerationObservable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(ssoTokentGenerationRequestModel).
