@@ -61,8 +61,7 @@ public class CommonUtils {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // Uses the system display density, not a Context's, and truncates. Example: 3 px at
         // density 2.0 gives 1 dp (1.5 truncated).
-        int dp = (int) (px / displayMetrics.density);
-        return dp;
+        return (int) (px / displayMetrics.density);
     }
 
     public static boolean isApplozicRegDataAvailable(Context context) {
@@ -79,8 +78,7 @@ public class CommonUtils {
     public static int dpToPx(int dp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // Truncates. Example: 100 dp at density 2.625 gives 262 px.
-        int px = (int) (dp * displayMetrics.density);
-        return px;
+        return (int) (dp * displayMetrics.density);
     }
 
     public static String getAppVersion(Context context) {
@@ -297,9 +295,9 @@ public class CommonUtils {
         dialog.setContentView(R.layout.custom_verification_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvMessage = dialog.findViewById(R.id.tvDialogDescription);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
         tvMessage.setText(message);
         tvLeft.setText(buttonLeftText);
         tvRight.setText(buttonRightText);
@@ -339,9 +337,9 @@ public class CommonUtils {
         dialog.setContentView(R.layout.custom_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvMessage = dialog.findViewById(R.id.tvDialogDescription);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
         tvMessage.setText(message);
         tvLeft.setText(buttonLeftText);
         tvRight.setText(buttonRightText);
@@ -412,13 +410,13 @@ public class CommonUtils {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
 
-        TextView tvMessage = (TextView) dialog
+        TextView tvMessage = dialog
                 .findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
         // GONE, not INVISIBLE, so the hidden left button takes no space and the right one is the
         // only action.
         tvLeft.setVisibility(View.GONE);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
         tvMessage.setText(message);
         tvRight.setText(buttonText);
         tvRight.setOnClickListener(new View.OnClickListener() {
@@ -446,11 +444,11 @@ public class CommonUtils {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
 
-        TextView tvMessage = (TextView) dialog
+        TextView tvMessage = dialog
                 .findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
         tvLeft.setVisibility(View.GONE);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
         tvMessage.setText(updateMessage);
         // The right button's text is not set here, so the text from app_update_dialog is shown.
         // The dialog is not cancelable, so this button is the only way to close it.
@@ -506,8 +504,8 @@ public class CommonUtils {
 
     public static void animatedDialog(final Context context, final NiftyDialogBuilder dialogBuilder, String message) {
         View view = View.inflate(context, R.layout.animted_dialog_custom_view, null);
-        TextView tvMessage = (TextView) view.findViewById(R.id.messageTv);
-        TextView tvOkBtn = (TextView) view.findViewById(R.id.tvOkButton);
+        TextView tvMessage = view.findViewById(R.id.messageTv);
+        TextView tvOkBtn = view.findViewById(R.id.tvOkButton);
         tvMessage.setText(message);
         dialogBuilder.getWindow().setDimAmount(0.9f);
         dialogBuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -103,7 +103,7 @@ public class DateUtils {
             formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
             // The string is read as GMT. Text after the seconds, such as ".000Z", is ignored by
             // parse.
-            Date toDate = (Date) formatter.parse(endDateString);
+            Date toDate = formatter.parse(endDateString);
             long expiryTimeStamp = toDate.getTime();
             long currentTimeStamp = System.currentTimeMillis();
             // True only for a strictly future expiry. Null or unparseable input gives false.
@@ -134,7 +134,6 @@ public class DateUtils {
         long diff = endTime - startTime;
         // Both inputs are in milliseconds and the result truncates toward zero. Example: 5,400,000
         // ms (1.5 h) gives 1, and -5,400,000 gives -1.
-        long diffInHours = TimeUnit.HOURS.convert(diff, TimeUnit.MILLISECONDS);
-        return diffInHours;
+        return TimeUnit.HOURS.convert(diff, TimeUnit.MILLISECONDS);
     }
 }
