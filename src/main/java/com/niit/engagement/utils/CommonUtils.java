@@ -38,6 +38,7 @@ import com.niit.engagement.MyJobService;
 import com.niit.engagement.R;
 import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.sharedpreference.MySharePreference;
+import com.niit.engagement.ui.activity.CoursePDFActivity;
 import com.niit.engagement.ui.interfaces.AlertDialogClickListener;
 import com.squareup.picasso.Picasso;
 
@@ -665,7 +666,7 @@ public class CommonUtils {
                 e.printStackTrace();
             }
         }
-        persistableBundle.putLong("com.niit.engagetc.WORK_DURATION_KEY", Long.valueOf(jobSchedulerTime) * 1000);
+        persistableBundle.putLong(CoursePDFActivity.WORK_DURATION_KEY, Long.valueOf(jobSchedulerTime) * 1000);
         builder.setExtras(persistableBundle);
         Log.d("JOB", "Scheduling job");
         JobScheduler tm = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
