@@ -58,13 +58,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * @param mBuilder mBuilder is NotificationBuilder Object
+     * @param builder builder is NotificationBuilder Object
      * @return icon
      */
-    private int getNotificationIcon(NotificationCompat.Builder mBuilder) {
+    private int getNotificationIcon(NotificationCompat.Builder builder) {
         // The colour is set only from Lollipop on, and both branches return the same icon.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.setColor(ContextCompat.getColor(this, R.color.notificationBackgroundColor));
+            builder.setColor(ContextCompat.getColor(this, R.color.notificationBackgroundColor));
             return R.mipmap.ic_launcher;
         } else {
             return R.mipmap.ic_launcher;

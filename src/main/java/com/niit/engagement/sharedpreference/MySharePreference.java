@@ -69,8 +69,8 @@ public class MySharePreference {
         mPrefsEditor.commit();
     }
 
-    public String getStringInPref(String Key, String value) {
-        return mPrefs.getString(Key, value);
+    public String getStringInPref(String key, String defValue) {
+        return mPrefs.getString(key, defValue);
     }
 
 
@@ -88,8 +88,8 @@ public class MySharePreference {
         mPrefsEditor.commit();
     }
 
-    public int getIntegerInPref(String key, int defAlue) {
-        return mPrefs.getInt(key, defAlue);
+    public int getIntegerInPref(String key, int defValue) {
+        return mPrefs.getInt(key, defValue);
     }
 
     public void setLongInPref(String key, long value) {
@@ -97,8 +97,8 @@ public class MySharePreference {
         mPrefsEditor.commit();
     }
 
-    public Long getLongInPref(String key, long defAlue) {
-        return mPrefs.getLong(key, defAlue);
+    public Long getLongInPref(String key, long defValue) {
+        return mPrefs.getLong(key, defValue);
     }
 
     public void setBooleanInPref(String key, boolean value) {
@@ -106,8 +106,8 @@ public class MySharePreference {
         mPrefsEditor.commit();
     }
 
-    public Boolean getBooleanInPref(String key, boolean defAlue) {
-        return mPrefs.getBoolean(key, defAlue);
+    public Boolean getBooleanInPref(String key, boolean defValue) {
+        return mPrefs.getBoolean(key, defValue);
     }
 
 

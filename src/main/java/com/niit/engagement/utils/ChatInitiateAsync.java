@@ -48,12 +48,12 @@ public class ChatInitiateAsync {
 
         @Override
         protected String doInBackground(Void... voids) {
-            Set<String> str = new HashSet<>();
-            str.add(userId);
+            Set<String> userIds = new HashSet<>();
+            userIds.add(userId);
             UserService userService = UserService.getInstance(context);
-            userService.processUserDetails(str);
+            userService.processUserDetails(userIds);
             UserClientService userClientService = new UserClientService(context);
-            String response = userClientService.getUserDetails(str);
+            String response = userClientService.getUserDetails(userIds);
             // A null or empty response is not parsed. It is returned unchanged so onPostExecute
             // can decide whether to open the chat.
             if (!TextUtils.isEmpty(response)) {
@@ -71,9 +71,9 @@ public class ChatInitiateAsync {
             // The conversation opens only when the server returned details. Otherwise nothing
             // happens and no error is shown.
             if (!TextUtils.isEmpty(response)) {
-                Intent GroupIntent = new Intent(context, ConversationActivity.class);
-                GroupIntent.putExtra("userId", userId);
-                context.startActivity(GroupIntent);
+                Intent conversationIntent = new Intent(context, ConversationActivity.class);
+                conversationIntent.putExtra("userId", userId);
+                context.startActivity(conversationIntent);
             }
         }
     }

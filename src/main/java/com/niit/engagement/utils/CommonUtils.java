@@ -106,10 +106,10 @@ public class CommonUtils {
     }
 
 
-    public static boolean isInternetConnected(Context paramContext) {
-        if (paramContext != null) {
+    public static boolean isInternetConnected(Context context) {
+        if (context != null) {
             ConnectivityManager connectivityManager =
-                    (ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 // Requires a fully connected network. A network that is still connecting counts as
@@ -331,7 +331,7 @@ public class CommonUtils {
     public static Dialog customYesNoDialog(Context context, String message,
                                                   String buttonRightText,
                                                   String buttonLeftText,
-                                                  View.OnClickListener alertDialogRightlistener) {
+                                                  View.OnClickListener alertDialogRightListener) {
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -358,7 +358,7 @@ public class CommonUtils {
         });
         // The caller's listener replaces any dismissal on the right button, so the caller must
         // dismiss the returned Dialog itself.
-        tvRight.setOnClickListener(alertDialogRightlistener);
+        tvRight.setOnClickListener(alertDialogRightListener);
         dialog.show();
         return dialog;
     }
@@ -581,13 +581,13 @@ public class CommonUtils {
     }
 
     public static long getInternalMemoryAvailableSpace(Context context) {
-        long internalMenoryAvailableSpace = 0;
+        long internalMemoryAvailableSpace = 0;
         File file = new File(context.getFilesDir().getAbsoluteFile().toString());
         // Free bytes on the partition of the app's files directory, floored to whole MB. Example:
         // 10,485,759 bytes gives 9.
-        internalMenoryAvailableSpace = file.getFreeSpace() / (1024 * 1024);
+        internalMemoryAvailableSpace = file.getFreeSpace() / (1024 * 1024);
 
-        return internalMenoryAvailableSpace;
+        return internalMemoryAvailableSpace;
     }
 
     public static boolean isRequiredStorageAvailable(Context context, long requiredMemory) {
@@ -669,7 +669,7 @@ public class CommonUtils {
         persistableBundle.putLong(CoursePDFActivity.WORK_DURATION_KEY, Long.valueOf(jobSchedulerTime) * 1000);
         builder.setExtras(persistableBundle);
         Log.d("JOB", "Scheduling job");
-        JobScheduler tm = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        tm.schedule(builder.build());
+        JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        jobScheduler.schedule(builder.build());
     }
 }

@@ -49,8 +49,8 @@ public class LogExceptionApiUtil implements ObserverCallBack.ServiceCallback<Obj
     private List<ExceptionLogRequestModel> getExceptionLogRequest(String exceptionDetails,String exceptionType, String apiUrl, String inputRequest, String outputResponse) {
         List<ExceptionLogRequestModel> exceptionLogRequestList = new ArrayList<>();
         if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getExceptionLogCount() > 0) {
-            List<ExceptionLogRequestModel> exceptionLogRequestModel = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getAllLoggedExceptions();
-            exceptionLogRequestList.addAll(exceptionLogRequestModel);
+            List<ExceptionLogRequestModel> loggedExceptions = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getAllLoggedExceptions();
+            exceptionLogRequestList.addAll(loggedExceptions);
             AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().deleteAllExceptions();
         }
         exceptionLogRequestList.add(getCurrentException(exceptionDetails,exceptionType,apiUrl,inputRequest,outputResponse));
@@ -89,14 +89,14 @@ public class LogExceptionApiUtil implements ObserverCallBack.ServiceCallback<Obj
      */
     public void checkForPendingExceptions() {
         if (AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getExceptionLogCount() > 0) {
-            List<ExceptionLogRequestModel> exceptionLogRequestModel = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getAllLoggedExceptions();
+            List<ExceptionLogRequestModel> loggedExceptions = AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().getAllLoggedExceptions();
             AppDatabase.getAppDatabase(mContext).getScheduleActivitiesDAO().deleteAllExceptions();
             ObserverCallBack<Object> observerCallBack = new ObserverCallBack<>(mContext);
             observerCallBack.setLoading(false);
             observerCallBack.setListener(this);
             observerCallBack.setRequestTag(ApiConstants.WebApiTags.EXCEPTION_LOG_API);
-            observerCallBack.setRequestObj(exceptionLogRequestModel);
-            WebServiceCallHelper.logExceptionApi(observerCallBack, exceptionLogRequestModel);
+            observerCallBack.setRequestObj(loggedExceptions);
+            WebServiceCallHelper.logExceptionApi(observerCallBack, loggedExceptions);
 
         }
     }

@@ -76,7 +76,7 @@ public class PdfViewerUtils extends AppCompatActivity {
     private void loadPDFViewer() {
         OnPageChangeListener onPageChangeListener = new OnPageChangeListener() {
             @Override
-            public void onPageChanged(int i, int i1) {
+            public void onPageChanged(int page, int pageCount) {
 
             }
         };
@@ -103,10 +103,9 @@ public class PdfViewerUtils extends AppCompatActivity {
         eBookClickStreamRequestModel.setBatchCode(batchCode);
         if (timeStamp == 2) {
             long diff = System.currentTimeMillis() - startTimestamp;
-            // Despite the name this holds whole seconds, truncated; e.g. 150500 ms gives 150 s,
-            // sent as "2.5" minutes.
-            long milliSeconds = TimeUnit.MILLISECONDS.toSeconds(diff);
-            eBookClickStreamRequestModel.setBookOpenTime(String.valueOf((double) milliSeconds / 60));
+            // Whole seconds, truncated; e.g. 150500 ms gives 150 s, sent as "2.5" minutes.
+            long seconds = TimeUnit.MILLISECONDS.toSeconds(diff);
+            eBookClickStreamRequestModel.setBookOpenTime(String.valueOf((double) seconds / 60));
         }
         return eBookClickStreamRequestModel;
     }

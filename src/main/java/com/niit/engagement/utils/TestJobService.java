@@ -64,13 +64,13 @@ public class TestJobService extends JobService implements ObserverCallBack.Servi
     }
 
     @Override
-    public void onSuccess(@Nullable GenericApiResponse response, int requestType, @Nullable Object intentData, @Nullable Object cachedJsonResponse) {
+    public void onSuccess(@Nullable GenericApiResponse response, int requestTag, @Nullable Object requestObj, @Nullable Object extra) {
         isWorking = false;
         jobFinished(jobParameters, false);
         if (null == response) {
             return;
         }
-        switch (requestType) {
+        switch (requestTag) {
             // Must match the request tag set in callClickStreamApiForEBook.
             case ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_EBOOK:
                 // "N" in isError means the server reported success; the comparison ignores case.
@@ -82,10 +82,10 @@ public class TestJobService extends JobService implements ObserverCallBack.Servi
     }
 
     @Override
-    public void onError(@NonNull String errorMessage, @Nullable Throwable throwable, int requestType, @Nullable Object intent, @Nullable Object parsedData) {
+    public void onError(@NonNull String errorMessage, @Nullable Throwable throwable, int requestTag, @Nullable Object requestObj, @Nullable Object extra) {
         isWorking = false;
         jobFinished(jobParameters, false);
-        switch (requestType) {
+        switch (requestTag) {
             case ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_EBOOK:
                 Log.e("API FAIL : ", "Called from Connectivity Receiver");
                 break;
