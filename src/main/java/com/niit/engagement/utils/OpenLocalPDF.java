@@ -74,7 +74,7 @@ public class OpenLocalPDF {
     public void execute() {
         // Does nothing once the context has been collected, and shows no error in that case.
         if (contextWeakReference.get() != null) {
-            new EncryptDecryptFileAsyncTask(this.fileRoot).execute();
+            new DecryptFileAsyncTask(this.fileRoot).execute();
         }
     }
 
@@ -217,8 +217,8 @@ public class OpenLocalPDF {
     private class ZipFolderAsync extends AsyncTask<Void, Void, String> {
         private String unzippedFolderPath;
 
-        public ZipFolderAsync(String unZippedFile) {
-            this.unzippedFolderPath = unZippedFile;
+        public ZipFolderAsync(String unzippedFolderPath) {
+            this.unzippedFolderPath = unzippedFolderPath;
         }
 
         @Override
@@ -240,10 +240,10 @@ public class OpenLocalPDF {
         }
 
         @Override
-        protected void onPostExecute(String unZippedFile) {
-            super.onPostExecute(unZippedFile);
-            if (unZippedFile.trim().length() > 0) {
-                new CopyEPubFileToAnotherLocation(unZippedFile).execute();
+        protected void onPostExecute(String zippedFile) {
+            super.onPostExecute(zippedFile);
+            if (zippedFile.trim().length() > 0) {
+                new CopyEPubFileToAnotherLocation(zippedFile).execute();
             } else {
                 setDefaultData();
             }
@@ -265,20 +265,20 @@ public class OpenLocalPDF {
         @Override
         protected String doInBackground(Void... voids) {
             Context context = contextWeakReference.get();
-            ArrayList<String> strings = new ArrayList<>();
+            ArrayList<String> pdfExtensions = new ArrayList<>();
             // All eight case variants of ".pdf" are tried in order, and the first file named after
             // the book id that exists is used. If none exists, the task returns "".
-            strings.add(".PDF");
-            strings.add(".pdf");
-            strings.add(".pdF");
-            strings.add(".pDf");
-            strings.add(".pDF");
-            strings.add(".Pdf");
-            strings.add(".PdF");
-            strings.add(".PDf");
+            pdfExtensions.add(".PDF");
+            pdfExtensions.add(".pdf");
+            pdfExtensions.add(".pdF");
+            pdfExtensions.add(".pDf");
+            pdfExtensions.add(".pDF");
+            pdfExtensions.add(".Pdf");
+            pdfExtensions.add(".PdF");
+            pdfExtensions.add(".PDf");
 
             File pdfFile = null;
-            for(String extension : strings){
+            for(String extension : pdfExtensions){
                 pdfFile = new File(unzipLocation, eBookResponseModel.getBookId() + extension);
                 if(pdfFile.exists()){
                     break;
@@ -339,10 +339,10 @@ public class OpenLocalPDF {
     }
 
     private class CopyEPubFileToAnotherLocation extends AsyncTask<Void, Void, String> {
-        private String unzipLocation;
+        private String zippedFile;
 
-        public CopyEPubFileToAnotherLocation(String unZippedFile) {
-            this.unzipLocation = unZippedFile;
+        public CopyEPubFileToAnotherLocation(String zippedFile) {
+            this.zippedFile = zippedFile;
         }
 
         @Override
@@ -354,7 +354,7 @@ public class OpenLocalPDF {
         protected String doInBackground(Void... voids) {
             Context context = contextWeakReference.get();
 
-            File file = new File(unzipLocation);
+            File file = new File(zippedFile);
             // File dropped the trailing "/", so this rename turns "newzipped_book.zip" into
             // "newzipped_book.epub".
             File newFile = changeExtension(file,".epub");
@@ -388,11 +388,11 @@ public class OpenLocalPDF {
         }
     }
 
-    private class EncryptDecryptFileAsyncTask extends AsyncTask<Void, Void, String> {
+    private class DecryptFileAsyncTask extends AsyncTask<Void, Void, String> {
 
         private File inputFile;
 
-        public EncryptDecryptFileAsyncTask(File inputFile) {
+        public DecryptFileAsyncTask(File inputFile) {
             this.inputFile = inputFile;
         }
 
@@ -403,30 +403,30 @@ public class OpenLocalPDF {
 
         @Override
         protected String doInBackground(Void... voids) {
-            String decryptedfilePath;
+            String decryptedFilePath;
             Context context = contextWeakReference.get();
             String unique_decryp_key = MySharePreference.getInstance(context).getStringInPref("unique_decryp_key", "");
             String decryption_four_key = MySharePreference.getInstance(context).getStringInPref("decryption_four_key", "");
             try {
-                decryptedfilePath = EncryptionUtility.decryptFile(this.inputFile, fileName, unique_decryp_key, decryption_four_key);
+                decryptedFilePath = EncryptionUtility.decryptFile(this.inputFile, fileName, unique_decryp_key, decryption_four_key);
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
             }
             // A null path is turned into "", which onPostExecute treats as a failure.
-            if (decryptedfilePath != null) {
-                return decryptedfilePath;
+            if (decryptedFilePath != null) {
+                return decryptedFilePath;
             } else {
                 return "";
             }
         }
 
         @Override
-        protected void onPostExecute(String decryptedfilePath) {
-            super.onPostExecute(decryptedfilePath);
-            if (decryptedfilePath.trim().length() > 0) {
+        protected void onPostExecute(String decryptedFilePath) {
+            super.onPostExecute(decryptedFilePath);
+            if (decryptedFilePath.trim().length() > 0) {
                 try {
-                    new UnzipFolderAsync(decryptedfilePath).execute();
+                    new UnzipFolderAsync(decryptedFilePath).execute();
                 } catch (Exception exception) {
                     CommonUtils.printStackTrace(exception);
                 }
