@@ -194,7 +194,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         WebServiceCallHelper.callMyCoursesApi(mObserverCallBack, scheduleActivitiesRequestModel);
     }
 
-    public void callGenericResourceApi(final Context context) {
+    public void callGlobalResourceApi(final Context context) {
         GlobalResourceApiRequest globalResourceApiRequest = new GlobalResourceApiRequest();
         globalResourceApiRequest.setApplicationType("S");
         ObserverCallBack<GenericApiResponse> mObserverCallBack = new ObserverCallBack<>(context);

@@ -231,7 +231,7 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     public void callGlobalResourceApi(Context context) {
-        homeRepository.callGenericResourceApi(context);
+        homeRepository.callGlobalResourceApi(context);
     }
 
     public void saveBookReadingTime(BookTrackTime bookTrackTime) {
