@@ -98,10 +98,10 @@ public class ApplozicRegistrationRepository {
      * Reports only the current state. When logged out with network available, it starts a silent
      * background login, so a later call may return true.
      */
-    public boolean isAppLozicLogin() {
+    public boolean isApplozicLogin() {
         if (!MobiComUserPreference.getInstance(mContext).isLoggedIn()) {
             if (ConnectionManager.isNetworkEnable())
-                loginToAppLozic(mContext, false, null);
+                loginToApplozic(mContext, false, null);
             return false;
         } else {
             return true;
@@ -112,12 +112,12 @@ public class ApplozicRegistrationRepository {
      * Credentials are re-read from preferences on every call. Login runs asynchronously, and the
      * listener may be null.
      */
-    public void loginToAppLozic(final Context context,
+    public void loginToApplozic(final Context context,
                                 final boolean isProgressNeeded, final AppLozicLoginListener appLozicLoginListener) {
         if (isProgressNeeded)
             showProgressDialog(context);
         getPreferencesData();
-        LogManager.printDebug("loginToAppLozic");
+        LogManager.printDebug("loginToApplozic");
         UserLoginTask.TaskListener taskListener = new UserLoginTask.TaskListener() {
             @Override
             public void onSuccess(RegistrationResponse registrationResponse, Context context) {

@@ -334,7 +334,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
             MySharePreference.getInstance(context).setStringInPref("applogic_user_password", appLogicData.getPassword());
         }
         // The registration event is posted only after login succeeds. A login error posts nothing.
-        ApplozicRegistrationRepository.getInstance(context).loginToAppLozic(uiContext != null ? uiContext : context, true, new AppLozicLoginListener() {
+        ApplozicRegistrationRepository.getInstance(context).loginToApplozic(uiContext != null ? uiContext : context, true, new AppLozicLoginListener() {
             @Override
             public void onSuccess() {
                 ApplozicRegistrationRequest applozicRegistrationRequest = (ApplozicRegistrationRequest) reqObj;

@@ -587,7 +587,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         }
 
         //now login to applogic
-        ApplozicRegistrationRepository.getInstance(context).loginToAppLozic(context, false, null);
+        ApplozicRegistrationRepository.getInstance(context).loginToApplozic(context, false, null);
     }
 
     private void setBlankApplozicData() {

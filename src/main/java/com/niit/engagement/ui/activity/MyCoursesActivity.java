@@ -103,7 +103,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
             // Applozic login runs only when no Applozic session exists. Any failure is logged so
             // the course screen still opens.
             if(!MobiComUserPreference.getInstance(this).isLoggedIn()){
-                ApplozicRegistrationRepository.getInstance(context).loginToAppLozic(context,false,null);
+                ApplozicRegistrationRepository.getInstance(context).loginToApplozic(context,false,null);
             }
         } catch (Exception e) {
             CommonUtils.printStackTrace(e);

@@ -908,7 +908,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         facultyNotAvailable = facultyNotAvailable == null ? getString(R.string.faculty_is_yet_to_join_the_batch) : facultyNotAvailable;
         noConversationExistMessage = noConversationExistMessage == null ? getString(R.string.no_conversation_exist_for_this) : noConversationExistMessage;
 
-        if (!ApplozicRegistrationRepository.getInstance(getActivity()).isAppLozicLogin()) {
+        if (!ApplozicRegistrationRepository.getInstance(getActivity()).isApplozicLogin()) {
             CommonUtils.showAlertDialog(getActivity(), facultyNotAvailable);
             return;
         }
