@@ -51,7 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The size check runs first, so an empty data map never reaches the Applozic check and
         // goes to the normal notification path.
         if (remoteMessage.getData().size() > 0 && MobiComPushReceiver.isMobiComPushNotification(remoteMessage.getData()))
-            MobiComPushReceiver.processMessageAsync(this, remoteMessage.getData());//used for applogic chat to receive and send message
+            MobiComPushReceiver.processMessageAsync(this, remoteMessage.getData());//used for Applozic chat to receive and send message
         else {
             addNormalNotification(remoteMessage);
         }

@@ -76,7 +76,7 @@ public class ApiConstants {
         public static final int UNREAD_CONNECT_BATCH = 10029;
         public static final int UNREAD_CONNECT_FACULTY = 10030;
 
-        // applogic registration call
+        // Applozic registration call
         public static final int APPLOZIC_USER_REGISTRATION = 10031;
         public static final int USER_REGISTER_API = 10032;
         public static final int GET_EBOOK_API = 10033;
