@@ -32,14 +32,14 @@ public class MyJobServiceTest {
     @Test
     public void theReadingTimeJobUploadsStoredTimesAndReportsItsStartAndStop() {
         stubserver.StubServer server = TestServer.get();
-        ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getScheduleActivitiesDOA();
+        ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getScheduleActivitiesDAO();
         BookTrackTime time = new BookTrackTime();
         String device = "i6-job-" + System.nanoTime();
         time.setBookId("BK102");
         time.setStudentID("S1001");
         time.setDeviceID(device);
         time.setBookDuration(180);
-        dao.saveBookReadingtime(time);
+        dao.saveBookReadingTime(time);
         final List<Integer> messages = new ArrayList<>();
         Messenger messenger = new Messenger(new Handler(Looper.getMainLooper()) {
             @Override

@@ -51,20 +51,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The size check runs first, so an empty data map never reaches the Applozic check and
         // goes to the normal notification path.
         if (remoteMessage.getData().size() > 0 && MobiComPushReceiver.isMobiComPushNotification(remoteMessage.getData()))
-            MobiComPushReceiver.processMessageAsync(this, remoteMessage.getData());//used for applogic chat to receive and send message
+            MobiComPushReceiver.processMessageAsync(this, remoteMessage.getData());//used for Applozic chat to receive and send message
         else {
             addNormalNotification(remoteMessage);
         }
     }
 
     /**
-     * @param mBuilder mBuilder is NotificationBuilder Object
+     * @param builder builder is NotificationBuilder Object
      * @return icon
      */
-    private int getNotificationIcon(NotificationCompat.Builder mBuilder) {
+    private int getNotificationIcon(NotificationCompat.Builder builder) {
         // The colour is set only from Lollipop on, and both branches return the same icon.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.setColor(ContextCompat.getColor(this, R.color.notificationBackgroundColor));
+            builder.setColor(ContextCompat.getColor(this, R.color.notificationBackgroundColor));
             return R.mipmap.ic_launcher;
         } else {
             return R.mipmap.ic_launcher;

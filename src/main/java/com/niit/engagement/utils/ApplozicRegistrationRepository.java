@@ -58,7 +58,7 @@ public class ApplozicRegistrationRepository {
         pDialog = new ProgressDialog(new ContextThemeWrapper(context, R.style.ProgressDialogCustom));
         // A message stored in the app database takes priority, and when none is stored the bundled
         // string resource is used.
-        String pleaseWaitMessage = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).getScheduleActivitiesDOA().getResourceMessage("PleaseWait");
+        String pleaseWaitMessage = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).getScheduleActivitiesDAO().getResourceMessage("PleaseWait");
         pDialog.setMessage(pleaseWaitMessage == null ? context.getString(R.string.please_wait) : pleaseWaitMessage);
         pDialog.setCancelable(false);
         pDialog.setCanceledOnTouchOutside(false);
@@ -98,10 +98,10 @@ public class ApplozicRegistrationRepository {
      * Reports only the current state. When logged out with network available, it starts a silent
      * background login, so a later call may return true.
      */
-    public boolean isAppLozicLogin() {
+    public boolean isApplozicLogin() {
         if (!MobiComUserPreference.getInstance(mContext).isLoggedIn()) {
             if (ConnectionManager.isNetworkEnable())
-                loginToAppLozic(mContext, false, null);
+                loginToApplozic(mContext, false, null);
             return false;
         } else {
             return true;
@@ -112,12 +112,12 @@ public class ApplozicRegistrationRepository {
      * Credentials are re-read from preferences on every call. Login runs asynchronously, and the
      * listener may be null.
      */
-    public void loginToAppLozic(final Context context,
+    public void loginToApplozic(final Context context,
                                 final boolean isProgressNeeded, final AppLozicLoginListener appLozicLoginListener) {
         if (isProgressNeeded)
             showProgressDialog(context);
         getPreferencesData();
-        LogManager.printDebug("loginToAppLozic");
+        LogManager.printDebug("loginToApplozic");
         UserLoginTask.TaskListener taskListener = new UserLoginTask.TaskListener() {
             @Override
             public void onSuccess(RegistrationResponse registrationResponse, Context context) {
@@ -139,7 +139,7 @@ public class ApplozicRegistrationRepository {
                     appLozicLoginListener.onSuccess();
                 }
                 if (null != firebaseDeviceToken && !firebaseDeviceToken.isEmpty()) {
-                    setNotificatoinTaskUpdated(context);
+                    setNotificationTaskUpdated(context);
                 }
             }
 
@@ -163,7 +163,7 @@ public class ApplozicRegistrationRepository {
         new UserLoginTask(user, taskListener, mContext).execute((Void) null);
     }
 
-    private void setNotificatoinTaskUpdated(final Context context) {
+    private void setNotificationTaskUpdated(final Context context) {
         // Registers only when the user is registered with Applozic. Both outcomes are only logged.
         if (MobiComUserPreference.getInstance(context).isRegistered()) {
             Applozic.registerForPushNotification(context, Applozic.getInstance(context).getDeviceRegistrationId(), new AlPushNotificationHandler() {

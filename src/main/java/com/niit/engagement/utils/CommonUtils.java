@@ -38,6 +38,7 @@ import com.niit.engagement.MyJobService;
 import com.niit.engagement.R;
 import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.sharedpreference.MySharePreference;
+import com.niit.engagement.ui.activity.CoursePDFActivity;
 import com.niit.engagement.ui.interfaces.AlertDialogClickListener;
 import com.squareup.picasso.Picasso;
 
@@ -61,8 +62,7 @@ public class CommonUtils {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // Uses the system display density, not a Context's, and truncates. Example: 3 px at
         // density 2.0 gives 1 dp (1.5 truncated).
-        int dp = (int) (px / displayMetrics.density);
-        return dp;
+        return (int) (px / displayMetrics.density);
     }
 
     public static boolean isApplozicRegDataAvailable(Context context) {
@@ -79,8 +79,7 @@ public class CommonUtils {
     public static int dpToPx(int dp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // Truncates. Example: 100 dp at density 2.625 gives 262 px.
-        int px = (int) (dp * displayMetrics.density);
-        return px;
+        return (int) (dp * displayMetrics.density);
     }
 
     public static String getAppVersion(Context context) {
@@ -107,10 +106,10 @@ public class CommonUtils {
     }
 
 
-    public static boolean isInternetConnected(Context paramContext) {
-        if (paramContext != null) {
+    public static boolean isInternetConnected(Context context) {
+        if (context != null) {
             ConnectivityManager connectivityManager =
-                    (ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 // Requires a fully connected network. A network that is still connecting counts as
@@ -297,9 +296,9 @@ public class CommonUtils {
         dialog.setContentView(R.layout.custom_verification_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvMessage = dialog.findViewById(R.id.tvDialogDescription);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
         tvMessage.setText(message);
         tvLeft.setText(buttonLeftText);
         tvRight.setText(buttonRightText);
@@ -332,16 +331,16 @@ public class CommonUtils {
     public static Dialog customYesNoDialog(Context context, String message,
                                                   String buttonRightText,
                                                   String buttonLeftText,
-                                                  View.OnClickListener alertDialogRightlistener) {
+                                                  View.OnClickListener alertDialogRightListener) {
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvMessage = dialog.findViewById(R.id.tvDialogDescription);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
         tvMessage.setText(message);
         tvLeft.setText(buttonLeftText);
         tvRight.setText(buttonRightText);
@@ -359,7 +358,7 @@ public class CommonUtils {
         });
         // The caller's listener replaces any dismissal on the right button, so the caller must
         // dismiss the returned Dialog itself.
-        tvRight.setOnClickListener(alertDialogRightlistener);
+        tvRight.setOnClickListener(alertDialogRightListener);
         dialog.show();
         return dialog;
     }
@@ -368,7 +367,7 @@ public class CommonUtils {
         // The database text for "RootingMessage" wins. Only a null result falls back to the string
         // resource, so an empty stored message is shown empty. The query runs on the calling
         // thread.
-        String message = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getResourceMessage("RootingMessage");
+        String message = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO().getResourceMessage("RootingMessage");
         message = (message == null) ? context.getString(R.string.rooted_device_message) : message;
         customAlertDialog(context, message, context.getString(R.string.ok), new AlertDialogClickListener() {
             @Override
@@ -412,13 +411,13 @@ public class CommonUtils {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
 
-        TextView tvMessage = (TextView) dialog
+        TextView tvMessage = dialog
                 .findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
         // GONE, not INVISIBLE, so the hidden left button takes no space and the right one is the
         // only action.
         tvLeft.setVisibility(View.GONE);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
         tvMessage.setText(message);
         tvRight.setText(buttonText);
         tvRight.setOnClickListener(new View.OnClickListener() {
@@ -446,11 +445,11 @@ public class CommonUtils {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
 
-        TextView tvMessage = (TextView) dialog
+        TextView tvMessage = dialog
                 .findViewById(R.id.tvDialogDescription);
-        TextView tvLeft = (TextView) dialog.findViewById(R.id.tvLeft);
+        TextView tvLeft = dialog.findViewById(R.id.tvLeft);
         tvLeft.setVisibility(View.GONE);
-        TextView tvRight = (TextView) dialog.findViewById(R.id.tvRight);
+        TextView tvRight = dialog.findViewById(R.id.tvRight);
         tvMessage.setText(updateMessage);
         // The right button's text is not set here, so the text from app_update_dialog is shown.
         // The dialog is not cancelable, so this button is the only way to close it.
@@ -506,8 +505,8 @@ public class CommonUtils {
 
     public static void animatedDialog(final Context context, final NiftyDialogBuilder dialogBuilder, String message) {
         View view = View.inflate(context, R.layout.animted_dialog_custom_view, null);
-        TextView tvMessage = (TextView) view.findViewById(R.id.messageTv);
-        TextView tvOkBtn = (TextView) view.findViewById(R.id.tvOkButton);
+        TextView tvMessage = view.findViewById(R.id.messageTv);
+        TextView tvOkBtn = view.findViewById(R.id.tvOkButton);
         tvMessage.setText(message);
         dialogBuilder.getWindow().setDimAmount(0.9f);
         dialogBuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -581,19 +580,19 @@ public class CommonUtils {
         fileOrDirectory.delete();
     }
 
-    public static long getInternalMenoryAvailableSpace(Context context) {
-        long internalMenoryAvailableSpace = 0;
+    public static long getInternalMemoryAvailableSpace(Context context) {
+        long internalMemoryAvailableSpace = 0;
         File file = new File(context.getFilesDir().getAbsoluteFile().toString());
         // Free bytes on the partition of the app's files directory, floored to whole MB. Example:
         // 10,485,759 bytes gives 9.
-        internalMenoryAvailableSpace = file.getFreeSpace() / (1024 * 1024);
+        internalMemoryAvailableSpace = file.getFreeSpace() / (1024 * 1024);
 
-        return internalMenoryAvailableSpace;
+        return internalMemoryAvailableSpace;
     }
 
     public static boolean isRequiredStorageAvailable(Context context, long requiredMemory) {
         boolean isStorageAvailable = false;
-        long availableMemory = getInternalMenoryAvailableSpace(context);
+        long availableMemory = getInternalMemoryAvailableSpace(context);
         // requiredMemory comes in as bytes and is converted to whole MB by integer division, then
         // one is added to round up. Example: 5,500,000 bytes / 1,048,576 = 5, plus 1 = 6, so more
         // than 6 MB must be free.
@@ -667,10 +666,10 @@ public class CommonUtils {
                 e.printStackTrace();
             }
         }
-        persistableBundle.putLong("com.niit.engagetc.WORK_DURATION_KEY", Long.valueOf(jobSchedulerTime) * 1000);
+        persistableBundle.putLong(CoursePDFActivity.WORK_DURATION_KEY, Long.valueOf(jobSchedulerTime) * 1000);
         builder.setExtras(persistableBundle);
         Log.d("JOB", "Scheduling job");
-        JobScheduler tm = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        tm.schedule(builder.build());
+        JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        jobScheduler.schedule(builder.build());
     }
 }

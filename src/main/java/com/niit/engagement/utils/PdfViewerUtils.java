@@ -64,7 +64,7 @@ public class PdfViewerUtils extends AppCompatActivity {
         setStudentNameID();
         setListeners();
         // Mode 1 sends no open time; only CloseBook carries a duration.
-        homeViewModel.callClickStreamApiForEBook(getClickStrimApiRequest("OpenBook", 1), PdfViewerUtils.this);
+        homeViewModel.callClickStreamApiForEBook(getClickStreamApiRequest("OpenBook", 1), PdfViewerUtils.this);
         loadPDFViewer();
     }
 
@@ -76,7 +76,7 @@ public class PdfViewerUtils extends AppCompatActivity {
     private void loadPDFViewer() {
         OnPageChangeListener onPageChangeListener = new OnPageChangeListener() {
             @Override
-            public void onPageChanged(int i, int i1) {
+            public void onPageChanged(int page, int pageCount) {
 
             }
         };
@@ -88,7 +88,7 @@ public class PdfViewerUtils extends AppCompatActivity {
      * timeStamp is a mode flag, not a time: 2 adds the elapsed reading time, any other value
      * leaves it unset.
      */
-    private EBookClickStreamRequestModel getClickStrimApiRequest(String eventCode, int timeStamp) {
+    private EBookClickStreamRequestModel getClickStreamApiRequest(String eventCode, int timeStamp) {
         EBookClickStreamRequestModel eBookClickStreamRequestModel = new EBookClickStreamRequestModel();
         eBookClickStreamRequestModel.setEventCode(eventCode);
         eBookClickStreamRequestModel.setSemesterCode(eBookResponseModel.getSemCode());
@@ -103,10 +103,9 @@ public class PdfViewerUtils extends AppCompatActivity {
         eBookClickStreamRequestModel.setBatchCode(batchCode);
         if (timeStamp == 2) {
             long diff = System.currentTimeMillis() - startTimestamp;
-            // Despite the name this holds whole seconds, truncated; e.g. 150500 ms gives 150 s,
-            // sent as "2.5" minutes.
-            long milliSeconds = TimeUnit.MILLISECONDS.toSeconds(diff);
-            eBookClickStreamRequestModel.setBookOpenTime(String.valueOf((double) milliSeconds / 60));
+            // Whole seconds, truncated; e.g. 150500 ms gives 150 s, sent as "2.5" minutes.
+            long seconds = TimeUnit.MILLISECONDS.toSeconds(diff);
+            eBookClickStreamRequestModel.setBookOpenTime(String.valueOf((double) seconds / 60));
         }
         return eBookClickStreamRequestModel;
     }
@@ -116,7 +115,7 @@ public class PdfViewerUtils extends AppCompatActivity {
         super.onDestroy();
         // Activity recreation, such as on rotation, also passes through here, sending CloseBook
         // followed by a new OpenBook.
-        homeViewModel.callClickStreamApiForEBook(getClickStrimApiRequest("CloseBook", 2), PdfViewerUtils.this);
+        homeViewModel.callClickStreamApiForEBook(getClickStreamApiRequest("CloseBook", 2), PdfViewerUtils.this);
     }
 
     private void setListeners() {

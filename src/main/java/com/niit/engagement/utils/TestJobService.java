@@ -59,20 +59,20 @@ public class TestJobService extends JobService implements ObserverCallBack.Servi
         // The call is made without a connectivity check; failures come back through onError.
         observerCallBack.setDontNetworkCheck(true);
         // request tag of the e-book click stream call
-        observerCallBack.setRequestTag(10038);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_EBOOK);
         WebServiceCallHelper.callClickStreamApiForEBook(observerCallBack, eBookClickStreamRequestModel);
     }
 
     @Override
-    public void onSuccess(@Nullable GenericApiResponse response, int requestType, @Nullable Object intentData, @Nullable Object cachedJsonResponse) {
+    public void onSuccess(@Nullable GenericApiResponse response, int requestTag, @Nullable Object requestObj, @Nullable Object extra) {
         isWorking = false;
         jobFinished(jobParameters, false);
         if (null == response) {
             return;
         }
-        switch (requestType) {
+        switch (requestTag) {
             // Must match the request tag set in callClickStreamApiForEBook.
-            case 10038:
+            case ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_EBOOK:
                 // "N" in isError means the server reported success; the comparison ignores case.
                 if (response.getIsError().equalsIgnoreCase("N")) {
                     Log.e("API SUCCESS : ", "Called from Connectivity Receiver");
@@ -82,11 +82,11 @@ public class TestJobService extends JobService implements ObserverCallBack.Servi
     }
 
     @Override
-    public void onError(@NonNull String errorMessage, @Nullable Throwable throwable, int requestType, @Nullable Object intent, @Nullable Object parsedData) {
+    public void onError(@NonNull String errorMessage, @Nullable Throwable throwable, int requestTag, @Nullable Object requestObj, @Nullable Object extra) {
         isWorking = false;
         jobFinished(jobParameters, false);
-        switch (requestType) {
-            case 10038:
+        switch (requestTag) {
+            case ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_EBOOK:
                 Log.e("API FAIL : ", "Called from Connectivity Receiver");
                 break;
         }

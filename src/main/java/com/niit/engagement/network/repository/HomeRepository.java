@@ -30,6 +30,7 @@ import com.niit.engagement.ui.model.ScheduleActivitiesRequestModel;
 import com.niit.engagement.ui.model.ScheduleApiCallEvent;
 import com.niit.engagement.ui.model.ServiceClickStreamRequestModel;
 import com.niit.engagement.ui.model.StartLearningWebViewWeeklyData;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.ApplozicRegistrationRepository;
 import com.niit.engagement.utils.CommonUtils;
 import com.niit.engagement.utils.DateUtils;
@@ -88,16 +89,16 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         scheduleActivitiesDAO.saveURLOfWebview(data);
     }
 
-    public StartLearningWebViewWeeklyData getStartLearningURL(String regCode, String batchStartDate, String batchEndDate) {
-        return scheduleActivitiesDAO.getStartLearningURL(regCode, batchStartDate, batchEndDate);
+    public StartLearningWebViewWeeklyData getStartLearningURL(String enrollmentNo, String summaryValue, String regNo) {
+        return scheduleActivitiesDAO.getStartLearningURL(enrollmentNo, summaryValue, regNo);
     }
 
-    public AlliedServicesWebViewWeeklyData getAlliedServicesURL(String regCode, String batchStartDate, String batchEndDate) {
-        return scheduleActivitiesDAO.getAlliedServiceURL(regCode, batchStartDate, batchEndDate);
+    public AlliedServicesWebViewWeeklyData getAlliedServicesURL(String enrollmentNo, String summaryValue, String regNo) {
+        return scheduleActivitiesDAO.getAlliedServiceURL(enrollmentNo, summaryValue, regNo);
     }
 
-    public QuizWebViewWeeklyData getQuizURL(String regCode, String batchStartDate, String batchEndDate) {
-        return scheduleActivitiesDAO.getQuizURL(regCode, batchStartDate, batchEndDate);
+    public QuizWebViewWeeklyData getQuizURL(String enrollmentNo, String summaryValue, String regNo) {
+        return scheduleActivitiesDAO.getQuizURL(enrollmentNo, summaryValue, regNo);
     }
 
     public void saveWebViewURLData(QuizWebViewWeeklyData data) {
@@ -112,8 +113,8 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         return scheduleActivitiesDAO.getInProgressMyCourseByBatchCode(batchCode, regCode);
     }
 
-    public MyCoursesModel getCourseByRegCodeSumValue(String regCode, String sumValue, String batchCode) {
-        return scheduleActivitiesDAO.getCourseByRegCodeSumValue(regCode, sumValue, batchCode);
+    public MyCoursesModel getCourseByRegCodeSumValue(String regCode, String sumValue, String centerCode) {
+        return scheduleActivitiesDAO.getCourseByRegCodeSumValue(regCode, sumValue, centerCode);
     }
 
     public LiveData<List<ScheduleActivitiesModel>> getAllSchedulesList() {
@@ -142,7 +143,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         ObserverCallBack<GenericApiResponse> mObserverCallBack = new ObserverCallBack<>(context);
         mObserverCallBack.setLoading(true);
         mObserverCallBack.setListener(this);
-        mObserverCallBack.setRequestTag(10003);
+        mObserverCallBack.setRequestTag(ApiConstants.WebApiTags.CURRENT_SCHEDULE_ACTIVITIES);
         mObserverCallBack.setRequestObj(scheduleActivitiesRequestModel);
         WebServiceCallHelper.callScheduleCurrentActivitiesApi(mObserverCallBack, scheduleActivitiesRequestModel);
     }
@@ -164,7 +165,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         ObserverCallBack<GenericApiResponse> mObserverCallBack = new ObserverCallBack<>(context);
         mObserverCallBack.setLoading(true);
         mObserverCallBack.setListener(this);
-        mObserverCallBack.setRequestTag(10031);
+        mObserverCallBack.setRequestTag(ApiConstants.WebApiTags.APPLOZIC_USER_REGISTRATION);
         mObserverCallBack.setRequestObj(applozicRegistrationRequest);
         WebServiceCallHelper.applozicUserRegistration(mObserverCallBack, applozicRegistrationRequest);
     }
@@ -186,39 +187,39 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         scheduleActivitiesRequestModel.setMobileNo(MySharePreference.getInstance(this.context).getStringInPref("mobile_no", ""));
 
         ObserverCallBack<GenericApiResponse> mObserverCallBack = new ObserverCallBack<>(context);
-        // No request object is attached, so the 10006 handler must not read reqObject.
+        // No request object is attached, so the 10006 handler must not read requestObj.
         mObserverCallBack.setLoading(isLoading);
         mObserverCallBack.setListener(this);
-        mObserverCallBack.setRequestTag(10006);
+        mObserverCallBack.setRequestTag(ApiConstants.WebApiTags.GET_MY_COURSES);
         WebServiceCallHelper.callMyCoursesApi(mObserverCallBack, scheduleActivitiesRequestModel);
     }
 
-    public void callGenericResourceApi(final Context context) {
+    public void callGlobalResourceApi(final Context context) {
         GlobalResourceApiRequest globalResourceApiRequest = new GlobalResourceApiRequest();
         globalResourceApiRequest.setApplicationType("S");
         ObserverCallBack<GenericApiResponse> mObserverCallBack = new ObserverCallBack<>(context);
         mObserverCallBack.setLoading(false);
         mObserverCallBack.setListener(this);
         // Handled in onSuccess by clearing all global resources, then saving the returned list.
-        mObserverCallBack.setRequestTag(10040);
+        mObserverCallBack.setRequestTag(ApiConstants.WebApiTags.GLOBAL_RESOURCE_API);
         WebServiceCallHelper.callGlobalResourceApi(mObserverCallBack, globalResourceApiRequest);
     }
 
     @Override
-    public void onSuccess(GenericApiResponse response, int status, Object object, Object reqObject) {
+    public void onSuccess(GenericApiResponse response, int requestTag, Object requestObj, Object extra) {
         // A null body is treated like a failure: cached rows for the tag are cleared and an alert
         // is shown. The stored "SomethingWentWrong" resource text is preferred over the bundled
         // string.
         if (response == null) {
-            deleteDatabase(status);
-            String appErrMsg = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
+            deleteDatabase(requestTag);
+            String appErrMsg = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).getScheduleActivitiesDAO().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(context, appErrMsg == null ? context.getString(R.string.alert_server_error_occured) : appErrMsg);
         } else {
-            // Status is the request tag given to setRequestTag, so each case here must match the
+            // requestTag is the tag given to setRequestTag, so each case here must match the
             // tag of its call method.
             if (response.getIsError().equalsIgnoreCase("N") && response.getData() != null) {
-                switch (status) {
-                    case 10003:
+                switch (requestTag) {
+                    case ApiConstants.WebApiTags.CURRENT_SCHEDULE_ACTIVITIES:
                         try {
                             final List<ScheduleActivitiesModel> currentScheduleList = (List<ScheduleActivitiesModel>) response.getData();
                             if (currentScheduleList != null) {
@@ -239,7 +240,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
                             CommonUtils.printStackTrace(e);
                         }
                         break;
-                    case 10006:
+                    case ApiConstants.WebApiTags.GET_MY_COURSES:
                         try {
                             // The hit time is recorded for any non-error course response,
                             // including one whose list is null.
@@ -267,20 +268,20 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
                             CommonUtils.printStackTrace(e);
                         }
                         break;
-                    case 10031:
+                    case ApiConstants.WebApiTags.APPLOZIC_USER_REGISTRATION:
                         try {
-                            // object (the 3rd argument) is the ApplozicRegistrationRequest set in
+                            // requestObj is the ApplozicRegistrationRequest set in
                             // callApplozicUserDataApi. saveApplozicUserData casts it back to read
                             // the caller type and position.
                             AppLogicData appLogicData = (AppLogicData) response.getData();
                             if (appLogicData != null) {
-                                saveApplozicUserData(appLogicData, object);
+                                saveApplozicUserData(appLogicData, requestObj);
                             }
                         } catch (Exception e) {
                             CommonUtils.printStackTrace(e);
                         }
                         break;
-                    case 10040:
+                    case ApiConstants.WebApiTags.GLOBAL_RESOURCE_API:
                         try {
                             final List globalResources = (List) response.getData();
                             Observable.just(scheduleActivitiesDAO.deleteAllGlobalResources()).subscribeOn(Schedulers.newThread())
@@ -298,7 +299,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
             } else {
                 // The server reported an error or sent no data. Cached rows are cleared as on
                 // failure, but no alert is shown here.
-                deleteDatabase(status);
+                deleteDatabase(requestTag);
             }
         }
     }
@@ -333,7 +334,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
             MySharePreference.getInstance(context).setStringInPref("applogic_user_password", appLogicData.getPassword());
         }
         // The registration event is posted only after login succeeds. A login error posts nothing.
-        ApplozicRegistrationRepository.getInstance(context).loginToAppLozic(uiContext != null ? uiContext : context, true, new AppLozicLoginListener() {
+        ApplozicRegistrationRepository.getInstance(context).loginToApplozic(uiContext != null ? uiContext : context, true, new AppLozicLoginListener() {
             @Override
             public void onSuccess() {
                 ApplozicRegistrationRequest applozicRegistrationRequest = (ApplozicRegistrationRequest) reqObj;
@@ -352,14 +353,14 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
      * ignored. The "called" flag is set and the event posted so screens waiting on the call stop
      * waiting even though it failed.
      */
-    private void deleteDatabase(int status) {
-        switch (status) {
-            case 10003:
+    private void deleteDatabase(int requestTag) {
+        switch (requestTag) {
+            case ApiConstants.WebApiTags.CURRENT_SCHEDULE_ACTIVITIES:
                 MySharePreference.getInstance(context).setBooleanInPref("is_schedule_api_Called", true);
                 EventBus.getDefault().post(new ScheduleApiCallEvent(true));
                 scheduleActivitiesDAO.deleteAllCurrentSchedules();
                 break;
-            case 10006:
+            case ApiConstants.WebApiTags.GET_MY_COURSES:
                 MySharePreference.getInstance(context).setBooleanInPref("is_courses_Api_called", true);
                 EventBus.getDefault().post(new MyCoursesEvent(true));
                 scheduleActivitiesDAO.deleteAllMyCourses();
@@ -368,12 +369,12 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
     }
 
     @Override
-    public void onError(String errMsg, Throwable t, int status, Object reqObject, Object resObject) {
+    public void onError(String errMsg, Throwable t, int requestTag, Object requestObj, Object extra) {
         // Cached data is cleared before the alert, so the screen is already empty when the message
         // appears.
-        deleteDatabase(status);
+        deleteDatabase(requestTag);
         // discussion and learning/e-book click-stream calls fail silently
-        if (status != 10010 && status != 10018 && status != 10038)
+        if (requestTag != ApiConstants.WebApiTags.CLICK_STREAM_API && requestTag != ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_SERVICE && requestTag != ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_EBOOK)
             CommonUtils.showWebApiErrorAlert(context, errMsg);
     }
 
@@ -399,7 +400,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         // Network checking is turned off for these background calls. 10010, 10018 and 10038 also
         // show no error alert.
         mObserverCallBack.setDontNetworkCheck(true);
-        mObserverCallBack.setRequestTag(10010);
+        mObserverCallBack.setRequestTag(ApiConstants.WebApiTags.CLICK_STREAM_API);
         WebServiceCallHelper.callDiscussionWithBatchApi(mObserverCallBack, discussionRequestModel);
     }
 
@@ -408,7 +409,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         objCallBack.setLoading(false);
         objCallBack.setListener(this);
         objCallBack.setDontNetworkCheck(true);
-        objCallBack.setRequestTag(10018);
+        objCallBack.setRequestTag(ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_SERVICE);
         WebServiceCallHelper.callClickStreamApiForLearning(objCallBack, clickStreamRequestModel);
     }
 
@@ -418,7 +419,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         objCallBack.setLoading(false);
         objCallBack.setListener(this);
         objCallBack.setDontNetworkCheck(true);
-        objCallBack.setRequestTag(10038);
+        objCallBack.setRequestTag(ApiConstants.WebApiTags.CLICK_STREAM_API_FOR_EBOOK);
         WebServiceCallHelper.callClickStreamApiForEBook(objCallBack, clickStreamRequestModel);
     }
 
@@ -427,7 +428,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
         objQuizCallBack.setLoading(false);
         objQuizCallBack.setListener(this);
         objQuizCallBack.setDontNetworkCheck(true);
-        objQuizCallBack.setRequestTag(10022);
+        objQuizCallBack.setRequestTag(ApiConstants.WebApiTags.CLICK_STREAM_API_QUIZ);
         WebServiceCallHelper.callClickStreamApiForQuiz(objQuizCallBack, quizRequestModel);
     }
 
@@ -447,7 +448,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
     }
 
     public void saveBookReadingTime(BookTrackTime bookTrackTime){
-        scheduleActivitiesDAO.saveBookReadingtime(bookTrackTime);
+        scheduleActivitiesDAO.saveBookReadingTime(bookTrackTime);
     }
 
     public void deleteAllBooksReadingTime(){

@@ -32,6 +32,8 @@ import com.niit.engagement.ui.model.UserData;
 import com.niit.engagement.ui.model.ValidateStudentApiRequest;
 import com.niit.engagement.ui.model.WebviewApiCallCompletedEvent;
 import com.niit.engagement.ui.model.WebviewApiCallEvent;
+import com.niit.engagement.utils.ApiConstants;
+import com.niit.engagement.utils.WebApiNames;
 
 import java.util.List;
 
@@ -64,7 +66,7 @@ public class WebServiceCallHelper {
         // The string given to setApiURL is kept on the observer and does not choose the endpoint.
         // The request target comes from the WebApiInterface method called below, so both must be
         // updated together.
-        observer.setApiURL(getapiURL("?_r=login"));
+        observer.setApiURL(getApiURL(WebApiNames.LOGIN_API));
 
         // subscribeOn(newThread) starts a fresh thread for every call. observeOn(mainThread)
         // delivers results where UI code can run.
@@ -76,7 +78,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callScheduleCurrentActivitiesApi(ObserverCallBack observer, ScheduleActivitiesRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=activity"));
+        observer.setApiURL(getApiURL(WebApiNames.GET_SCHEDULE_ACTIVITIES));
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callScheduleCurrentActivitiesApi(requestModel).
                 subscribeOn(Schedulers.newThread())
@@ -86,7 +88,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callForgotPasswordApi(ObserverCallBack observer, UserData requestModel) {
-        observer.setApiURL(getapiURL("?_r=forgotpassword"));
+        observer.setApiURL(getApiURL(WebApiNames.FORGOT_PSWD_API));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callForgotPasswordApi(requestModel).
@@ -97,7 +99,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callMyCoursesApi(ObserverCallBack observer, ScheduleActivitiesRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=courses_list"));
+        observer.setApiURL(getApiURL(WebApiNames.GET_MY_COURSES));
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callMyCoursesApi(requestModel).
                 subscribeOn(Schedulers.newThread())
@@ -107,7 +109,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callFacultyListApi(ObserverCallBack observer, GroupsRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=faculty_detail"));
+        observer.setApiURL(getApiURL(WebApiNames.GROUP_DETAIL));
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callFacultyListApi(requestModel).
                 subscribeOn(Schedulers.newThread())
@@ -117,7 +119,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callGroupDetailApi(ObserverCallBack observer, GroupsRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=faculty_detail"));
+        observer.setApiURL(getApiURL(WebApiNames.GROUP_DETAIL));
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callGroupDetailApi(requestModel).
                 subscribeOn(Schedulers.newThread())
@@ -130,7 +132,7 @@ public class WebServiceCallHelper {
      * The request has no body, so the observer supplies all context.
      */
     public static void callLogoutApi(ObserverCallBack observer) {
-        observer.setApiURL(getapiURL("?_r=logout"));
+        observer.setApiURL(getApiURL(WebApiNames.LOG_OUT_API));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callLogoutApi().
@@ -143,7 +145,7 @@ public class WebServiceCallHelper {
     public static void callDiscussionWithBatchApi(ObserverCallBack observer, DiscussionRequestModel requestModel) {
         // Shares the click_strm route string with the three click stream methods below. Only the
         // interface method and body type differ.
-        observer.setApiURL(getapiURL("?_r=click_strm"));
+        observer.setApiURL(getApiURL(WebApiNames.GET_DISCUSSION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callDiscussionWithBatchesApi(requestModel).
@@ -155,7 +157,7 @@ public class WebServiceCallHelper {
 
 
     public static void callNotificationListApi(ObserverCallBack observer, NotificationRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=notifications"));
+        observer.setApiURL(getApiURL(WebApiNames.NOTIFICATION_LIST));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callNotificationListApi(requestModel).
@@ -166,7 +168,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callNotificationCountApi(ObserverCallBack observer, NotificationRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=notification_count"));
+        observer.setApiURL(getApiURL(WebApiNames.NOTIFICATION_COUNT));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callNotificationCountApi(requestModel).
@@ -178,7 +180,7 @@ public class WebServiceCallHelper {
 
 
     public static void callNotificationUpdateApi(ObserverCallBack observer, NotificationRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=update_notification"));
+        observer.setApiURL(getApiURL(WebApiNames.NOTIFICATION_UPDATE));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callNotificationUpdateApi(requestModel).
@@ -207,20 +209,20 @@ public class WebServiceCallHelper {
         requestModel.setCustomerId(MySharePreference.getInstance(context).getStringInPref("customer_id", ""));
         requestModel.setNotificationType("unread");
 
-        ObserverCallBack observable = new ObserverCallBack<>(context);
-        observable.setDontNetworkCheck(true);
-        observable.setLoading(false);
-        observable.setListener(serviceCallback);
-        // Tag 10015 is fixed here. Any code that matches on it must use the same number.
-        observable.setRequestTag(10015);
-        WebServiceCallHelper.callNotificationCountApi(observable, requestModel);
+        ObserverCallBack observer = new ObserverCallBack<>(context);
+        observer.setDontNetworkCheck(true);
+        observer.setLoading(false);
+        observer.setListener(serviceCallback);
+        // Tag 10015 is fixed here. Any code that matches on it must use the same constant.
+        observer.setRequestTag(ApiConstants.WebApiTags.NOTIFICATION_UNREAD_COUNT);
+        WebServiceCallHelper.callNotificationCountApi(observer, requestModel);
     }
 
     /**
      * No request body is sent. The theme route string is recorded only for the observer.
      */
     public static void callBrandingApi(ObserverCallBack observer) {
-        observer.setApiURL(getapiURL("?_r=theme"));
+        observer.setApiURL(getApiURL(WebApiNames.BRANDING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callBrandingApi().
@@ -236,7 +238,7 @@ public class WebServiceCallHelper {
      * route string.
      */
     public static void callClickStreamApiForLearning(ObserverCallBack observer, ServiceClickStreamRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=click_strm"));
+        observer.setApiURL(getApiURL(WebApiNames.CLICK_STREAM_FOR_LEARNING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callClickStreamApiForLearning(requestModel).
@@ -248,7 +250,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callClickStreamApiForEBook(ObserverCallBack observer, EBookClickStreamRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=click_strm"));
+        observer.setApiURL(getApiURL(WebApiNames.CLICK_STREAM_FOR_LEARNING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callClickStreamApiForEBook(requestModel).
@@ -260,7 +262,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callClickStreamApiForQuiz(ObserverCallBack observer, QuizClickStreamRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=click_strm"));
+        observer.setApiURL(getApiURL(WebApiNames.CLICK_STREAM_FOR_LEARNING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callClickStreamApiForQuiz(requestModel).
@@ -282,19 +284,19 @@ public class WebServiceCallHelper {
         SessionRatingRequestModel requestModel = new SessionRatingRequestModel();
         requestModel.setStudentCode(MySharePreference.getInstance(context).getStringInPref("user_name", ""));
 
-        ObserverCallBack observable = new ObserverCallBack<>(context);
-        observable.setLoading(false);
-        observable.setListener(serviceCallback);
-        // Tag 10019 is fixed here. Any code that matches on it must use the same number.
-        observable.setRequestTag(10019);
-        observable.setApiURL(getapiURL("?_r=pending_session"));
+        ObserverCallBack observer = new ObserverCallBack<>(context);
+        observer.setLoading(false);
+        observer.setListener(serviceCallback);
+        // Tag 10019 is fixed here. Any code that matches on it must use the same constant.
+        observer.setRequestTag(ApiConstants.WebApiTags.PENDING_SESSION);
+        observer.setApiURL(getApiURL(WebApiNames.PENDING_SESSION));
 
 
-        Observable observableData = ApiClient.getClient().create(WebApiInterface.class).callPendingSessionApi(requestModel).
+        Observable observable = ApiClient.getClient().create(WebApiInterface.class).callPendingSessionApi(requestModel).
                 subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        observable.execute(observableData, observable);
+        observer.execute(observable, observer);
     }
 
     /**
@@ -303,17 +305,17 @@ public class WebServiceCallHelper {
      */
     public static void callSessionRatingApi(Context context, ObserverCallBack.ServiceCallback serviceCallback, SessionRatingRequestModel requestModel) {
 
-        ObserverCallBack observable = new ObserverCallBack<>(context);
-        observable.setLoading(false);
-        observable.setListener(serviceCallback);
-        observable.setRequestTag(10020);
+        ObserverCallBack observer = new ObserverCallBack<>(context);
+        observer.setLoading(false);
+        observer.setListener(serviceCallback);
+        observer.setRequestTag(ApiConstants.WebApiTags.SAVE_SESSION_RATING);
 
-        callSaveSessionRatingApi(observable, requestModel);
+        callSaveSessionRatingApi(observer, requestModel);
     }
 
 
     public static void callSaveSessionRatingApi(ObserverCallBack observer, SessionRatingRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=save_session_rating"));
+        observer.setApiURL(getApiURL(WebApiNames.SAVE_SESSION_RATING));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callSaveSessionRatingApi(requestModel).
@@ -329,7 +331,7 @@ public class WebServiceCallHelper {
      * No request body is sent, the same as for the branding and logout calls.
      */
     public static void callMobileConfigApi(ObserverCallBack observer) {
-        observer.setApiURL(getapiURL("?_r=mobile_configuration"));
+        observer.setApiURL(getApiURL(WebApiNames.MOBILE_CONFIGURATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callMobileConfigApi().
@@ -341,7 +343,7 @@ public class WebServiceCallHelper {
 
 
     public static void callGlobalResourceApi(ObserverCallBack observer, GlobalResourceApiRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=global_resource"));
+        observer.setApiURL(getApiURL(WebApiNames.GLOBAL_RESOURCE));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callGlobalResourceApi(requestModel).
@@ -353,7 +355,7 @@ public class WebServiceCallHelper {
     }
 
     public static void getLinkedUserList(ObserverCallBack observer, LinkedUserRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=linked_users_by_email"));
+        observer.setApiURL(getApiURL(WebApiNames.LINKED_USERS_BY_EMAIL));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).getLinkedUsersList(requestModel).
@@ -370,7 +372,7 @@ public class WebServiceCallHelper {
     public static void getLatestVersion(ObserverCallBack observer, UserData requestModel) {
         // Must be set before execute() so that the call skips the network check.
         observer.setDontNetworkCheck(true);
-        observer.setApiURL(getapiURL("?_r=latest_version"));
+        observer.setApiURL(getApiURL(WebApiNames.LATEST_VERSION_API));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).getLatestVersionApi(requestModel).
@@ -381,7 +383,7 @@ public class WebServiceCallHelper {
     }
 
     public static void unreadConnectFaculty(ObserverCallBack observer, UnReadCountGroupsRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=connect_with_faculty"));
+        observer.setApiURL(getApiURL(WebApiNames.UNREAD_CONNECT_FACULTY));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).unreadConnectFaculty(requestModel).
@@ -392,7 +394,7 @@ public class WebServiceCallHelper {
     }
 
     public static void unreadConnectBatch(ObserverCallBack observer, UnReadCountGroupsRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=discuss_with_batch"));
+        observer.setApiURL(getApiURL(WebApiNames.UNREAD_CONNECT_BATCH));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).unreadConnectBatch(requestModel).
@@ -403,7 +405,7 @@ public class WebServiceCallHelper {
     }
 
     public static void applozicUserRegistration(ObserverCallBack observer, ApplozicRegistrationRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=usrRegst"));
+        observer.setApiURL(getApiURL(WebApiNames.APPLOZIC_USER_REGISTRATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).applozicUserRegistration(requestModel).
@@ -415,12 +417,6 @@ public class WebServiceCallHelper {
 
 
     /**
-     * Fires three requests at once, each subscribed on its own new thread. Only when every one has
-     * produced a response does the zip function run and post a single WebviewApiCallEvent. If any
-     * request fails, no event is posted and nothing is reported through an ObserverCallBack,
-     * because none is involved here.
-     */
-    /**
      * A failed request of the zips below ends the chain with only a log line.
      */
     private static final Action1<Throwable> LOG_WEB_VIEW_API_ERROR = new Action1<Throwable>() {
@@ -430,6 +426,12 @@ public class WebServiceCallHelper {
         }
     };
 
+    /**
+     * Fires three requests at once, each subscribed on its own new thread. Only when every one has
+     * produced a response does the zip function run and post a single WebviewApiCallEvent. If any
+     * request fails, no event is posted and nothing is reported through an ObserverCallBack,
+     * because none is involved here.
+     */
     public static void callWebViewApis(final SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel, final ProgramCoursesGenerationRequestModel
             programCoursesGenerationRequestModel, final QuizApiRequestModel quizApiRequestModel) {
         Observable ssoTokenGenerationObservable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(ssoTokentGenerationRequestModel).
@@ -449,20 +451,20 @@ public class WebServiceCallHelper {
         Observable.zip(ssoTokenGenerationObservable, programCoursesObservable, quizUrlGenerationObservable,
                 new Func3<Object, Object, Object, GenericApiResponse>() {
                     @Override
-                    public GenericApiResponse call(Object o, Object o2, Object o3) {
+                    public GenericApiResponse call(Object ssoToken, Object programCourses, Object quizUrl) {
 
                         // Each zip argument is cast to GenericApiResponse. A source that emitted
                         // any other type would throw ClassCastException here, and no event would
                         // be posted.
-                        GenericApiResponse resp1 = (GenericApiResponse) o;
-                        GenericApiResponse resp2 = (GenericApiResponse) o2;
-                        GenericApiResponse resp3 = (GenericApiResponse) o3;
+                        GenericApiResponse ssoTokenResponse = (GenericApiResponse) ssoToken;
+                        GenericApiResponse programCoursesResponse = (GenericApiResponse) programCourses;
+                        GenericApiResponse quizUrlResponse = (GenericApiResponse) quizUrl;
 
                         // Each source is observed on the Android main thread, so this post runs on
                         // the main thread. The three request models are captured by the anonymous
                         // class and sent with the responses, so subscribers can match results to
                         // what was asked.
-                        EventBus.getDefault().post(new WebviewApiCallEvent(true, resp1, resp2, resp3, ssoTokentGenerationRequestModel, programCoursesGenerationRequestModel, quizApiRequestModel));
+                        EventBus.getDefault().post(new WebviewApiCallEvent(true, ssoTokenResponse, programCoursesResponse, quizUrlResponse, ssoTokentGenerationRequestModel, programCoursesGenerationRequestModel, quizApiRequestModel));
                         Log.i("Three APIs CALLED", "SUCCESS");
                         // The zipped value is discarded by the subscriber, so the null has
                         // no effect. The event bus post is the only output of this chain.
@@ -496,15 +498,15 @@ public class WebServiceCallHelper {
         Observable.zip(ssoTokenGenerationObservable, programCoursesObservable, quizUrlGenerationObservable,
                 new Func3<Object, Object, Object, GenericApiResponse>() {
                     @Override
-                    public GenericApiResponse call(Object o, Object o2, Object o3) {
+                    public GenericApiResponse call(Object ssoToken, Object programCourses, Object quizUrl) {
 
-                        GenericApiResponse resp1 = (GenericApiResponse) o;
-                        GenericApiResponse resp2 = (GenericApiResponse) o2;
-                        GenericApiResponse resp3 = (GenericApiResponse) o3;
+                        GenericApiResponse ssoTokenResponse = (GenericApiResponse) ssoToken;
+                        GenericApiResponse programCoursesResponse = (GenericApiResponse) programCourses;
+                        GenericApiResponse quizUrlResponse = (GenericApiResponse) quizUrl;
 
                         // Posted on the main thread for the same reason as in callWebViewApis, and
                         // only when all three calls have succeeded.
-                        EventBus.getDefault().post(new WebviewApiCallCompletedEvent(true, resp1, resp2, resp3, ssoTokentGenerationRequestModel, programCoursesGenerationRequestModel, quizApiRequestModel));
+                        EventBus.getDefault().post(new WebviewApiCallCompletedEvent(true, ssoTokenResponse, programCoursesResponse, quizUrlResponse, ssoTokentGenerationRequestModel, programCoursesGenerationRequestModel, quizApiRequestModel));
                         Log.i("TWO APIs CALLED", "SUCCESS");
                         return null;
                     }
@@ -516,8 +518,8 @@ public class WebServiceCallHelper {
      * Overloaded on the request model type. The compile-time type of the argument picks the
      * overload, and both record the same route string.
      */
-    public static void callSSOTkenGenerationApi(ObserverCallBack observer, SSOTokenGenerationRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=sso_token_generation"));
+    public static void callSSOTokenGenerationApi(ObserverCallBack observer, SSOTokenGenerationRequestModel requestModel) {
+        observer.setApiURL(getApiURL(WebApiNames.SSO_TOKEN_GENERATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(requestModel).
@@ -531,8 +533,8 @@ public class WebServiceCallHelper {
      * Counterpart for program course requests. It calls the same interface method as the SSO
      * overload, with a different body.
      */
-    public static void callSSOTkenGenerationApi(ObserverCallBack observer, ProgramCoursesGenerationRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=sso_token_generation"));
+    public static void callSSOTokenGenerationApi(ObserverCallBack observer, ProgramCoursesGenerationRequestModel requestModel) {
+        observer.setApiURL(getApiURL(WebApiNames.SSO_TOKEN_GENERATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(requestModel).
@@ -543,7 +545,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callQuizURLGenerationApi(ObserverCallBack observer, QuizApiRequestModel requestModel) {
-        observer.setApiURL(getapiURL("?_r=student_quiz"));
+        observer.setApiURL(getApiURL(WebApiNames.QUIZ_URL_GENERATION));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callQuizURLGenerationApi(requestModel).
@@ -555,10 +557,10 @@ public class WebServiceCallHelper {
 
 
     public static void callUserRegistrationApi(ObserverCallBack observer, StudentRegistrationApi requestModel) {
-        observer.setApiURL(getapiURL("?_r=stdregistration"));
+        observer.setApiURL(getApiURL(WebApiNames.STD_REGISTRATION));
 
 
-        Observable observable = ApiClient.getClient().create(WebApiInterface.class).studentRegistrationAp(requestModel).
+        Observable observable = ApiClient.getClient().create(WebApiInterface.class).studentRegistrationApi(requestModel).
                 subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -567,7 +569,7 @@ public class WebServiceCallHelper {
 
 
     public static void getEBooksApi(ObserverCallBack observer, BookListRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=book_list"));
+        observer.setApiURL(getApiURL(WebApiNames.BOOK_LIST));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).getBookListApi(requestModel).
@@ -579,7 +581,7 @@ public class WebServiceCallHelper {
 
 
     public static void validationApi(ObserverCallBack observer, ValidateStudentApiRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=validate_student"));
+        observer.setApiURL(getApiURL(WebApiNames.VALIDATE_STUDENT));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).validateDeviceApi(requestModel).
@@ -590,7 +592,7 @@ public class WebServiceCallHelper {
     }
 
     public static void callDownloadDetailApi(ObserverCallBack observer, DownloadBookRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=book_request"));
+        observer.setApiURL(getApiURL(WebApiNames.DOWNLOAD_BOOK_URL));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).downloadBookURLApi(requestModel).
@@ -602,7 +604,7 @@ public class WebServiceCallHelper {
 
 
     public static void callDownloadHandlerApi(ObserverCallBack observer, DeviceHandlerRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=device_handler"));
+        observer.setApiURL(getApiURL(WebApiNames.DEVICE_HANDLER));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).deviceHandlerApi(requestModel).
@@ -614,7 +616,7 @@ public class WebServiceCallHelper {
 
 
     public static void updateStatusApi(ObserverCallBack observer, BookStatusUpdateRequest requestModel) {
-        observer.setApiURL(getapiURL("?_r=updt_dwl_status"));
+        observer.setApiURL(getApiURL(WebApiNames.BOOK_DOWNLOAD_STATUS_UPDATE));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).bookStatusUpdateApi(requestModel).
@@ -630,10 +632,10 @@ public class WebServiceCallHelper {
      * is still sent.
      */
     public static void logExceptionApi(ObserverCallBack observer, List<ExceptionLogRequestModel> requestModel) {
-        observer.setApiURL(getapiURL("?_r=exception_log"));
+        observer.setApiURL(getApiURL(WebApiNames.EXCEPTION_LOG));
 
 
-        Observable observable = ApiClient.getClient().create(WebApiInterface.class).callExceptionLogapi(requestModel).
+        Observable observable = ApiClient.getClient().create(WebApiInterface.class).callExceptionLogApi(requestModel).
                 subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -648,7 +650,7 @@ public class WebServiceCallHelper {
         // Set before execute(), so the network check is skipped. Like getLatestVersion, this
         // changes the observer the caller passed in.
         observer.setDontNetworkCheck(true);
-        observer.setApiURL(getapiURL("?_r=brd_update"));
+        observer.setApiURL(getApiURL(WebApiNames.BOOK_READING_DURATION_UPDATE));
 
 
         Observable observable = ApiClient.getClient().create(WebApiInterface.class).callBookDurationUpdateApi(requestModel).
@@ -662,7 +664,7 @@ public class WebServiceCallHelper {
      * example, "?_r=login" gives the prefix followed by "?_r=login". A null argument produces the
      * text "null", because that is how Java string concatenation treats null.
      */
-    public static String getapiURL(String method) {
+    public static String getApiURL(String method) {
         return "https://api.example//" +
                 method;
     }

@@ -244,18 +244,18 @@ public class MyCoursesActivityTest {
 
     @Test
     public void aRefusedReadingTimeUploadIsSentAgainByTheNextOpening() {
-        ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getScheduleActivitiesDOA();
+        ScheduleActivitiesDAO dao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getScheduleActivitiesDAO();
         String device = "i15-home-" + System.nanoTime();
         BookTrackTime time = new BookTrackTime();
         time.setBookId(""); // the server refuses a reading time without a book
         time.setDeviceID(device);
         time.setBookDuration(60);
-        dao.saveBookReadingtime(time);
+        dao.saveBookReadingTime(time);
         Robolectric.buildActivity(MyCoursesActivity.class).setup();
         TestServer.settle();
         dao.deleteAllBooksReadingTime();
         time.setBookId("BK101");
-        dao.saveBookReadingtime(time);
+        dao.saveBookReadingTime(time);
         Robolectric.buildActivity(MyCoursesActivity.class).setup();
         TestServer.settle();
         assertTrue(server.readingTimes().stream().anyMatch(t -> t.get("Device_ID").getAsString().equals(device)));
