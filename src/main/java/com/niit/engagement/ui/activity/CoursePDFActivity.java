@@ -33,7 +33,7 @@ import com.niit.engagement.network.retrofit.ObserverCallBack;
 import com.niit.engagement.network.retrofit.WebServiceCallHelper;
 import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.sharedpreference.MySharePreference;
-import com.niit.engagement.ui.adapter.ViewPagerAdapter1;
+import com.niit.engagement.ui.adapter.ViewPagerAdapter;
 import com.niit.engagement.ui.downloadutils.DownloadsViewModel;
 import com.niit.engagement.ui.downloadutils.EBookResponseModel;
 import com.niit.engagement.ui.fragment.AllDownloadFragment;
@@ -387,7 +387,7 @@ public class CoursePDFActivity extends BaseActivity
         tabCurrent.setText("Pending");
         tabUpcoming.setText("Downloaded");
 
-        ViewPagerAdapter1 adapter = new ViewPagerAdapter1(getSupportFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         AllDownloadFragment allDownloadFragment = null;
         DownloadFragment downloadFragment = null;
         DownloadedFragment downloadedFragment = null;

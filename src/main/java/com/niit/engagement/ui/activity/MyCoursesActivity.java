@@ -35,7 +35,7 @@ import com.niit.engagement.network.retrofit.WebServiceCallHelper;
 import com.niit.engagement.pushnotification.RegistrationIntentService;
 import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.sharedpreference.MySharePreference;
-import com.niit.engagement.ui.adapter.ViewPagerAdapter1;
+import com.niit.engagement.ui.adapter.ViewPagerAdapter;
 import com.niit.engagement.ui.downloadutils.DownloadsViewModel;
 import com.niit.engagement.ui.downloadutils.EBookResponseModel;
 import com.niit.engagement.ui.downloadutils.OnClearFromRecentService;
@@ -493,7 +493,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
      */
     private void setupViewPager() {
 
-        ViewPagerAdapter1 adapter = new ViewPagerAdapter1(getSupportFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         inProgressCoursesFragment = new InProgressCoursesFragment();
         completedCoursesFragment = new CompletedCoursesFragment();
 

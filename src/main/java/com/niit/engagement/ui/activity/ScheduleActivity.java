@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.niit.engagement.R;
 import com.niit.engagement.sharedpreference.MySharePreference;
-import com.niit.engagement.ui.adapter.ViewPagerAdapter1;
+import com.niit.engagement.ui.adapter.ViewPagerAdapter;
 import com.niit.engagement.ui.fragment.CompletedFragment;
 import com.niit.engagement.ui.fragment.CurrentFragment;
 import com.niit.engagement.ui.fragment.UpcomingFragment;
@@ -66,7 +66,7 @@ public class ScheduleActivity extends BaseActivity {
         bundle.putString("course_name", course.getCourseName());
         bundle.putString("program_name", course.getProgramName());
         Fragment[] fragments = {new CompletedFragment(), new CurrentFragment(), new UpcomingFragment()};
-        ViewPagerAdapter1 adapter = new ViewPagerAdapter1(getSupportFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         for (Fragment fragment : fragments) {
             fragment.setArguments(bundle);
         }

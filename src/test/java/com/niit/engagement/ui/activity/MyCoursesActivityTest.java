@@ -29,7 +29,7 @@ import com.niit.engagement.TestServer;
 import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.roomdatabase.dao.ScheduleActivitiesDAO;
 import com.niit.engagement.sharedpreference.MySharePreference;
-import com.niit.engagement.ui.adapter.ViewPagerAdapter1;
+import com.niit.engagement.ui.adapter.ViewPagerAdapter;
 import com.niit.engagement.ui.downloadutils.EBookResponseModel;
 import com.niit.engagement.ui.model.BookTrackTime;
 
@@ -108,8 +108,8 @@ public class MyCoursesActivityTest {
         ActivityController<MyCoursesActivity> c = signIn();
         MyCoursesActivity a = c.get();
         ViewPager pager = a.findViewById(R.id.viewpagerhome);
-        View inProgress = ((ViewPagerAdapter1) pager.getAdapter()).getItem(0).getView();
-        View completed = ((ViewPagerAdapter1) pager.getAdapter()).getItem(1).getView();
+        View inProgress = ((ViewPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        View completed = ((ViewPagerAdapter) pager.getAdapter()).getItem(1).getView();
         assertTrue(texts(inProgress).contains("Java Programming"));
         assertTrue(texts(completed).contains("Web Design"));
         assertFalse(texts(inProgress).contains("Web Design"));

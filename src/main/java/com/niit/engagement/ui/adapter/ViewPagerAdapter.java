@@ -11,11 +11,11 @@ import java.util.List;
  * Pages of the hosts' ViewPagers: the fragments in the order they were added, each the same
  * instance the host keeps.
  */
-public class ViewPagerAdapter1 extends FragmentPagerAdapter {
+public class ViewPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragmentList = new ArrayList<>();
     private final List<String> titleList = new ArrayList<>();
 
-    public ViewPagerAdapter1(FragmentManager fm) {
+    public ViewPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
