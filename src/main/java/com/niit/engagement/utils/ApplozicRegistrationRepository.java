@@ -18,7 +18,7 @@ import com.niit.engagement.R;
 import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.sharedpreference.MySharePreference;
 import com.niit.engagement.ui.activity.LoginActivity;
-import com.niit.engagement.ui.interfaces.AppLozicLoginListener;
+import com.niit.engagement.ui.interfaces.ApplozicLoginListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -113,7 +113,7 @@ public class ApplozicRegistrationRepository {
      * listener may be null.
      */
     public void loginToAppLozic(final Context context,
-                                final boolean isProgressNeeded, final AppLozicLoginListener appLozicLoginListener) {
+                                final boolean isProgressNeeded, final ApplozicLoginListener appLozicLoginListener) {
         if (isProgressNeeded)
             showProgressDialog(context);
         getPreferencesData();

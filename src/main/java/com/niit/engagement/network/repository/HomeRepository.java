@@ -10,7 +10,7 @@ import com.niit.engagement.network.retrofit.WebServiceCallHelper;
 import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.roomdatabase.dao.ScheduleActivitiesDAO;
 import com.niit.engagement.sharedpreference.MySharePreference;
-import com.niit.engagement.ui.interfaces.AppLozicLoginListener;
+import com.niit.engagement.ui.interfaces.ApplozicLoginListener;
 import com.niit.engagement.ui.model.AlliedServicesWebViewWeeklyData;
 import com.niit.engagement.ui.model.AppLogicData;
 import com.niit.engagement.ui.model.ApplozicRegistrationApiEvent;
@@ -333,7 +333,7 @@ public class HomeRepository implements ObserverCallBack.ServiceCallback<GenericA
             MySharePreference.getInstance(context).setStringInPref("applogic_user_password", appLogicData.getPassword());
         }
         // The registration event is posted only after login succeeds. A login error posts nothing.
-        ApplozicRegistrationRepository.getInstance(context).loginToAppLozic(uiContext != null ? uiContext : context, true, new AppLozicLoginListener() {
+        ApplozicRegistrationRepository.getInstance(context).loginToAppLozic(uiContext != null ? uiContext : context, true, new ApplozicLoginListener() {
             @Override
             public void onSuccess() {
                 ApplozicRegistrationRequest applozicRegistrationRequest = (ApplozicRegistrationRequest) reqObj;

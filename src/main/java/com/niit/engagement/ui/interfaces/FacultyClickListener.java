@@ -6,7 +6,7 @@ package com.niit.engagement.ui.interfaces;
 public interface FacultyClickListener {
     /**
      * it'll open the selected faculty according to facultyCode.
-     * @param facultyCode faculty user ID according to applogic
+     * @param facultyCode faculty user ID according to Applozic
      */
     void onItemClick(String facultyCode);
 }

@@ -1,9 +1,9 @@
 package com.niit.engagement.ui.interfaces;
 
 /**
- * used for login to applogic and open faculty chat screen.
+ * used for login to Applozic and open faculty chat screen.
  */
-public interface AppLozicLoginListener {
+public interface ApplozicLoginListener {
 
     /**
      *this will be called after Faculty registration success.
@@ -11,7 +11,7 @@ public interface AppLozicLoginListener {
     void onSuccess();
 
     /**
-     * this will be called when login to applogic failed.
+     * this will be called when login to Applozic failed.
      */
     void onError();
 }
