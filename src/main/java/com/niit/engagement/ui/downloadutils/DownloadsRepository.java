@@ -20,6 +20,7 @@ import com.niit.engagement.ui.model.DownloadBookRequest;
 import com.niit.engagement.ui.model.DownloadBookResponse;
 import com.niit.engagement.ui.model.GenericApiResponse;
 import com.niit.engagement.ui.model.HideDownloadProgressEvent;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.CommonUtils;
 import com.niit.engagement.utils.ConnectionManager;
 import com.niit.engagement.utils.OpenLocalPDF;
@@ -68,7 +69,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
         webServiceObserver.setRequestObj(ebookRequest);
         // This tag selects the 10033 branch of onSuccess. onError has no case for it, so a failed
         // book-list call shows nothing.
-        webServiceObserver.setRequestTag(10033);
+        webServiceObserver.setRequestTag(ApiConstants.WebApiTags.GET_EBOOK_API);
         WebServiceCallHelper.getEBooksApi(webServiceObserver, ebookRequest);
     }
 
@@ -79,7 +80,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
         webServiceObserver.setRequestObj(bookResponseModel);
         // Tag 10035 routes the reply to onSuccess and onError. The model set as the request object
         // comes back there as param.
-        webServiceObserver.setRequestTag(10035);
+        webServiceObserver.setRequestTag(ApiConstants.WebApiTags.BOOK_DOWNLOAD_DETAIL);
         DownloadBookRequest request = getApiRequest(bookResponseModel, batchCode, deliveryMode, context);
         WebServiceCallHelper.callDownloadDetailApi(webServiceObserver, request);
     }
@@ -107,7 +108,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
         webServiceObserver.setListener(this);
         // No request object is set, and neither onSuccess nor onError has a case for 10037, so the
         // reply to this call is not acted upon.
-        webServiceObserver.setRequestTag(10037);
+        webServiceObserver.setRequestTag(ApiConstants.WebApiTags.DOWNLOAD_COMPLETE_STATUS);
         BookStatusUpdateRequest statusUpdateRequest = getUpdateStatusRequest(distributionId);
         WebServiceCallHelper.updateStatusApi(webServiceObserver, statusUpdateRequest);
     }
@@ -447,7 +448,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
             return;
         }
         switch (requestTag) {
-            case 10033:
+            case ApiConstants.WebApiTags.GET_EBOOK_API:
                 // Only a reply with isError equal to "N" changes anything, and any other reply is
                 // ignored.
                 if (response.getIsError().equalsIgnoreCase("N")) {
@@ -486,7 +487,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
                     }
                 }
                 break;
-            case 10035:
+            case ApiConstants.WebApiTags.BOOK_DOWNLOAD_DETAIL:
                 EBookResponseModel eBookResponseModel = (EBookResponseModel) param;
                 if (response.getIsError().equalsIgnoreCase("N") && response.getData() != null) {
                     DownloadBookResponse downloadBookResponse =
@@ -533,7 +534,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
     public void onError(String error, Throwable e, int requestTag, Object param, Object serviceCallBackLinkedList) {
         // Only the book-detail call reports its failure. Errors for other tags are dropped.
         switch (requestTag) {
-            case 10035:
+            case ApiConstants.WebApiTags.BOOK_DOWNLOAD_DETAIL:
                 CommonUtils.showWebApiErrorAlert(context, error);
                 EventBus.getDefault().post(new HideDownloadProgressEvent(true));
                 break;

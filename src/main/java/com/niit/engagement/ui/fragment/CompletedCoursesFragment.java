@@ -58,6 +58,7 @@ import com.niit.engagement.ui.model.StartLearningWebViewWeeklyData;
 import com.niit.engagement.ui.model.StudentRegistrationApi;
 import com.niit.engagement.ui.model.WebviewApiCallCompletedEvent;
 import com.niit.engagement.ui.viewmodel.HomeViewModel;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.AppConstants;
 import com.niit.engagement.utils.ApplozicRegistrationRepository;
 import com.niit.engagement.utils.CommonUtils;
@@ -649,7 +650,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
         genericApiResponseObserverCallBack.setLoading(true);
         genericApiResponseObserverCallBack.setListener(this);
-        genericApiResponseObserverCallBack.setRequestTag(10011);
+        genericApiResponseObserverCallBack.setRequestTag(ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_API);
         WebServiceCallHelper.callSSOTkenGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
     }
 
@@ -679,7 +680,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
         genericApiResponseObserverCallBack.setLoading(true);
         genericApiResponseObserverCallBack.setListener(this);
-        genericApiResponseObserverCallBack.setRequestTag(10013);
+        genericApiResponseObserverCallBack.setRequestTag(ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_PROGRAM_API);
         WebServiceCallHelper.callSSOTkenGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
     }
 
@@ -690,7 +691,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
         genericApiResponseObserverCallBack.setLoading(true);
         genericApiResponseObserverCallBack.setListener(this);
-        genericApiResponseObserverCallBack.setRequestTag(10021);
+        genericApiResponseObserverCallBack.setRequestTag(ApiConstants.WebApiTags.QUIZ_URL_GENERATION_API);
         WebServiceCallHelper.callQuizURLGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
     }
 
@@ -760,7 +761,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
         genericApiResponseObserverCallBack.setLoading(true);
         genericApiResponseObserverCallBack.setListener(this);
-        genericApiResponseObserverCallBack.setRequestTag(10008);
+        genericApiResponseObserverCallBack.setRequestTag(ApiConstants.WebApiTags.GROUP_DETAIL_GROUP);
         WebServiceCallHelper.callGroupDetailApi(genericApiResponseObserverCallBack, groupsRequestModel);
     }
 
@@ -850,12 +851,12 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
             return;
         }
         //user register
-        if (requestCode == 10032) {
+        if (requestCode == ApiConstants.WebApiTags.USER_REGISTER_API) {
             StudentRegistrationApi model = (StudentRegistrationApi) object1;
             setUserEbookAccess(result, model);
-        } else if (requestCode == 10008) {
+        } else if (requestCode == ApiConstants.WebApiTags.GROUP_DETAIL_GROUP) {
             checkToShowBatchChat(result);
-        } else if (requestCode == 10013) {
+        } else if (requestCode == ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_PROGRAM_API) {
             if (result.getIsError().equalsIgnoreCase("N")) {
                 if (result.getSSOUrl() != null) {
                     showWebViewDialog(result.getSSOUrl(), getString(R.string.programme_services), 302, result.getToken());
@@ -864,18 +865,18 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                     callAllWebViewsApi();
                 }
             }
-        } else if (requestCode == 10012) {
+        } else if (requestCode == ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_COURSES_API) {
             if (result.getIsError().equalsIgnoreCase("N") && result.getSSOUrl() != null) {
                 showWebViewDialog(result.getSSOUrl(), getString(R.string.course_services), 302, result.getToken());
             }
-        } else if (requestCode == 10021) {
+        } else if (requestCode == ApiConstants.WebApiTags.QUIZ_URL_GENERATION_API) {
             if (result.getIsError().equalsIgnoreCase("N")) {
                 if (result.getSSOUrl() != null) {
                     showWebViewDialog(result.getSSOUrl(), getString(R.string.quiz), 303, result.getToken());
                     callAllWebViewsApi();
                 }
             }
-        } else if (requestCode == 10011) {
+        } else if (requestCode == ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_API) {
             if (result.getIsError().equalsIgnoreCase("N")) {
                 if (result.getSSOUrl() != null) {
                     showWebViewDialog(result.getSSOUrl(), getString(R.string.start_learning), 301, result.getToken());
@@ -1002,7 +1003,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                     ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(getContext());
                     observerCallBack.setLoading(true);
                     observerCallBack.setListener(this);
-                    observerCallBack.setRequestTag(10012);
+                    observerCallBack.setRequestTag(ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_COURSES_API);
                     WebServiceCallHelper.callSSOTkenGenerationApi(observerCallBack, getProgramCoursesSSORequest(2, scheduleActivitiesList.get(position)));
                 }
                 break;
@@ -1148,7 +1149,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         genericApiResponseObserverCallBack.setListener(this);
         StudentRegistrationApi studentRegistrationApi = getRegistrationRequest(position);
         genericApiResponseObserverCallBack.setRequestObj(studentRegistrationApi);
-        genericApiResponseObserverCallBack.setRequestTag(10032);
+        genericApiResponseObserverCallBack.setRequestTag(ApiConstants.WebApiTags.USER_REGISTER_API);
         WebServiceCallHelper.callUserRegistrationApi(genericApiResponseObserverCallBack, studentRegistrationApi);
     }
 
