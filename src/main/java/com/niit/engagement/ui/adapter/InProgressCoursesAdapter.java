@@ -29,6 +29,7 @@ import com.niit.engagement.ui.activity.RewardsActivity;
 import com.niit.engagement.ui.interfaces.AdapterClickListener;
 import com.niit.engagement.ui.interfaces.DownloadViewClick;
 import com.niit.engagement.ui.model.MyCoursesModel;
+import com.niit.engagement.utils.AppConstants;
 import com.niit.engagement.utils.CommonUtils;
 import com.niit.engagement.utils.DateUtils;
 import com.squareup.picasso.Picasso;
@@ -204,52 +205,52 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                     // services, 10 programme services, 11 faculty, 12 batch and 14 expand. Both
                     // variants of a button send the same code.
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 13);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.QUIZ);
                     }
                     break;
                 case R.id.llLearningPlanView:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 6);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.TYPE_LEARNING);
                     }
                     break;
                 case R.id.llStartLearningView:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 8);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.START_LEARNING);
                     }
                     break;
                 case R.id.llStartLearningView2:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 8);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.START_LEARNING);
                     }
                     break;
                 case R.id.llCourseServices:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 9);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.COURSE_SERVICES);
                     }
                     break;
                 case R.id.llProgrammeServices:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 10);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.PROGRAM_SERVICES);
                     }
                     break;
                 case R.id.llProgramServicesView:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 10);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.PROGRAM_SERVICES);
                     }
                     break;
                 case R.id.llConnectWithFacultyView2:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 11);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.CONNECT_WITH_FACULTY);
                     }
                     break;
                 case R.id.llConnectWithBatchView:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 12);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.DISCUSS_WITH_BATCH);
                     }
                     break;
                 case R.id.llConnectWithFacultyView:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 11);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.CONNECT_WITH_FACULTY);
                     }
                     break;
                 case R.id.expandHandleLay:
@@ -297,7 +298,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                     llDateView.setVisibility(View.VISIBLE);
                     llProgressReportLay.setVisibility(View.VISIBLE);
                     imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_expand_arrow));
-                    adapterClickListener.onItemClick(getAdapterPosition(), 14);
+                    adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.EXPAND_CLICK);
                 } else {
                     hiddenLayout.setVisibility(View.GONE);
                     imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_collapse_arrow));
@@ -308,7 +309,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                     llDateView.setVisibility(View.GONE);
                     llProgressReportLay.setVisibility(View.GONE);
                     imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_expand_arrow));
-                    adapterClickListener.onItemClick(getAdapterPosition(), 14);
+                    adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.EXPAND_CLICK);
                 } else {
                     hiddenLayout.setVisibility(View.GONE);
                     imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_collapse_arrow));
@@ -386,7 +387,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                 String count = null;
                 // Counts above 9999 are capped, so 12000 shows "9999+" and 9999 shows "9999". Zero
                 // or negative hides the badge with INVISIBLE, which keeps its space in the layout.
-                if (model.getUnReadCount() > 9999) {
+                if (model.getUnReadCount() > AppConstants.UNREAD_COUNT_LIMIT) {
                     count = "9999+";
                 } else {
                     count = model.getUnReadCount() + "";
@@ -416,7 +417,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
             // show the same number.
             if (model.getUnReadCountFaculty() > 0) {
                 String count = null;
-                if (model.getUnReadCountFaculty() > 9999) {
+                if (model.getUnReadCountFaculty() > AppConstants.UNREAD_COUNT_LIMIT) {
                     count = "9999+";
                 } else {
                     count = model.getUnReadCountFaculty() + "";
@@ -640,7 +641,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                 holder.dummyView1.setVisibility(View.GONE);
                 holder.dummyView2.setVisibility(View.GONE);
                 holder.dummyView3.setVisibility(View.GONE);
-                setDotProgressBarVisibilty(holder, 1);
+                setDotProgressBarVisibilty(holder, AppConstants.DotProgressType.ILT_VIEW);
 
             } else {//ONLINE //RUNNING ONLINE
                 holder.llDateView.setVisibility(View.GONE);
@@ -656,13 +657,13 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                 holder.dummyView1.setVisibility(View.VISIBLE);
                 holder.dummyView2.setVisibility(View.VISIBLE);
                 holder.dummyView3.setVisibility(View.VISIBLE);
-                setDotProgressBarVisibilty(holder, 3);
+                setDotProgressBarVisibilty(holder, AppConstants.DotProgressType.NOT_ILT);
             }
         } else {//FUTURE or COMPLETED Course
             // Future and completed rows also hide the batch code and semester text, not just the
             // buttons.
             goneAllButtons(holder);
-            setDotProgressBarVisibilty(holder, 4);
+            setDotProgressBarVisibilty(holder, AppConstants.DotProgressType.COURSE_COMPLETED);
         }
         //**************************************** User Flow End **********************************************
 
@@ -688,7 +689,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
         }
 
         //************************************* MY COMPLETED Courses User Flow Start *******************************
-        if (callerType == 0) {//FUTURE or COMPLETED Course
+        if (callerType == AppConstants.Status.STATUS_COMPLETED) {//FUTURE or COMPLETED Course
             // This block runs after the user-flow block and overrides it. In completed mode only
             // the first navigation container is shown, and setCompletedCourseViews decides the
             // start-learning and learning-plan slots.
@@ -757,7 +758,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
         // 3 shows only the combined llOtherProgressDots row. Type 4 and any other value hide them
         // all.
         switch (type) {
-            case 1:
+            case AppConstants.DotProgressType.ILT_VIEW:
                 holder.llProgressQuiz.setVisibility(View.VISIBLE);
                 holder.llProgressLPlan.setVisibility(View.VISIBLE);
                 holder.llProgressSLearning.setVisibility(View.VISIBLE);
@@ -766,7 +767,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                 holder.llProgressBatchChat.setVisibility(View.VISIBLE);
                 holder.llOtherProgressDots.setVisibility(View.GONE);
                 break;
-            case 2:
+            case AppConstants.DotProgressType.ILT_UNHYBRID:
                 holder.llProgressQuiz.setVisibility(View.VISIBLE);
                 holder.llProgressLPlan.setVisibility(View.VISIBLE);
                 holder.llProgressSLearning.setVisibility(View.VISIBLE);
@@ -775,7 +776,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                 holder.llProgressBatchChat.setVisibility(View.VISIBLE);
                 holder.llOtherProgressDots.setVisibility(View.GONE);
                 break;
-            case 3:
+            case AppConstants.DotProgressType.NOT_ILT:
                 holder.llProgressQuiz.setVisibility(View.GONE);
                 holder.llProgressLPlan.setVisibility(View.GONE);
                 holder.llProgressSLearning.setVisibility(View.GONE);
@@ -784,7 +785,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                 holder.llProgressBatchChat.setVisibility(View.GONE);
                 holder.llOtherProgressDots.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case AppConstants.DotProgressType.COURSE_COMPLETED:
                 holder.llProgressQuiz.setVisibility(View.GONE);
                 holder.llProgressLPlan.setVisibility(View.GONE);
                 holder.llProgressSLearning.setVisibility(View.GONE);

@@ -267,7 +267,7 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
             this.contentLength = alreadyDWNload + this.urlConnection.getContentLength();
             Log.d("Content-length", "" + this.contentLength);
             if (CommonUtils.isRequiredStorageAvailable(this.context, this.contentLength)) {
-                byte[] buffer = new byte[1048576];
+                byte[] buffer = new byte[MB];
                 long grandTotal = this.eBookResponseModel.getContentLength();
                 while (true) {
                     int bufferLength = this.inputStream.read(buffer);

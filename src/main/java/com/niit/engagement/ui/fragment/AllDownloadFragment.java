@@ -34,6 +34,7 @@ import com.niit.engagement.ui.model.BookTrackTime;
 import com.niit.engagement.ui.model.EbookApiEvent;
 import com.niit.engagement.ui.model.HideDownloadProgressEvent;
 import com.niit.engagement.ui.viewmodel.HomeViewModel;
+import com.niit.engagement.utils.AppConstants;
 import com.niit.engagement.utils.CommonUtils;
 import com.niit.engagement.utils.PdfViewerUtils;
 
@@ -262,7 +263,7 @@ public class AllDownloadFragment extends BaseFragment implements FolioReader.OnC
                             allBooks.get(position));
                     pdfViewIntent.putExtra("batch_Code", batchCode);
                     // Request code 109 must match the check in onActivityResult.
-                    startActivityForResult(pdfViewIntent, 109);
+                    startActivityForResult(pdfViewIntent, AppConstants.PDF_VIEWER_ACTIVITY);
                     break;
                 case 2:
                     // Reuses the saved reader config when there is one, then always forces
@@ -369,7 +370,7 @@ public class AllDownloadFragment extends BaseFragment implements FolioReader.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK stops the countdown. A cancelled result leaves it running.
-        if (resultCode == Activity.RESULT_OK && requestCode == 109) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.PDF_VIEWER_ACTIVITY) {
             ((CoursePDFActivity) getActivity()).stopCountDown(null);
         }
     }

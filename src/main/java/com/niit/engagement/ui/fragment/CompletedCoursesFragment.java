@@ -161,13 +161,13 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         try {
             if (event.isApiCalled()) {
                 //Store Start Learning
-                storeStartLearningURLInDatabase(event.getStartLearningResponse().getSSOUrl(), event.getStartLearningResponse().getToken(), event.getStartLearningResponse().getExpiryDate(), 301, event.getSsoTokentGenerationRequestModel().getPosition());
+                storeStartLearningURLInDatabase(event.getStartLearningResponse().getSSOUrl(), event.getStartLearningResponse().getToken(), event.getStartLearningResponse().getExpiryDate(), AppConstants.GSMURL.TYPE_START_LEARNING, event.getSsoTokentGenerationRequestModel().getPosition());
 
                 //Store Allied Services
-                storeAlliedServicesURLInDatabase(event.getAlliedServicesResponse().getSSOUrl(), event.getAlliedServicesResponse().getToken(), event.getAlliedServicesResponse().getExpiryDate(), 302, event.getProgramCoursesGenerationRequestModel().getPosition());
+                storeAlliedServicesURLInDatabase(event.getAlliedServicesResponse().getSSOUrl(), event.getAlliedServicesResponse().getToken(), event.getAlliedServicesResponse().getExpiryDate(), AppConstants.GSMURL.TYPE_ALLIED_SERVICES, event.getProgramCoursesGenerationRequestModel().getPosition());
 
                 //Store Quiz
-                storeQuizURLInDatabase(event.getQuizResponse().getSSOUrl(), event.getQuizResponse().getToken(), event.getQuizResponse().getExpiryDate(), 303, event.getQuizApiRequestModel().getPosition());
+                storeQuizURLInDatabase(event.getQuizResponse().getSSOUrl(), event.getQuizResponse().getToken(), event.getQuizResponse().getExpiryDate(), AppConstants.GSMURL.TYPE_STU_QUIZ, event.getQuizApiRequestModel().getPosition());
 
                 if (listPosition < quizRequests.size()) {
                     callURLApis(listPosition);
@@ -635,7 +635,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                 // DateUtils.isRangeValid accepts. Otherwise a token is requested and the URL is
                 // opened from onSuccess under tag 10011.
                 if (data != null && data.getSSOUrl() != null && data.getToken() != null && DateUtils.isRangeValid(data.getExpiryDate())) {
-                    showWebViewDialog(data.getSSOUrl(), getString(R.string.start_learning), 301, data.getToken());
+                    showWebViewDialog(data.getSSOUrl(), getString(R.string.start_learning), AppConstants.GSMURL.TYPE_START_LEARNING, data.getToken());
                 } else {
                     callSSOGenerationApi(getSSOTokenRequestStartLearning(scheduleActivitiesList.get(position)), getContext());
                 }
@@ -721,7 +721,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
             discussionRequestModel.setCourseCode(scheduleActivitiesList.get(position).getSummaryValue());
             discussionRequestModel.setBatchCode(scheduleActivitiesList.get(position).getCurrentBatchCode());
         }
-        if (typeApi == 4) {
+        if (typeApi == AppConstants.Status.TYPE_FACULTY) {
             discussionRequestModel.setEventCode("DiscussWithFaculty");
             discussionRequestModel.setDiscussionType("One-to-One");
             discussionRequestModel.setFacultyCode(facultyCode);
@@ -747,10 +747,10 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
             serviceClickStreamRequestModel.setStudentStatus(scheduleActivitiesList.get(position).getEnroll_Status());
 
             //learning
-            if (typeApi == 8) {
+            if (typeApi == AppConstants.Status.START_LEARNING) {
                 serviceClickStreamRequestModel.setEventCode("StartLearning");
                 serviceClickStreamRequestModel.setDeliveryMode(scheduleActivitiesList.get(position).getDeliveryMode());
-            } else if (typeApi == 10) {//allied services
+            } else if (typeApi == AppConstants.Status.PROGRAM_SERVICES) {//allied services
                 serviceClickStreamRequestModel.setEventCode("AlliedServices");
             }
         }
@@ -803,7 +803,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     private void showErrorAlertDialog(int type, boolean isSessionError) {
         String errorMessage = "";
         switch (type) {
-            case 301: {
+            case AppConstants.GSMURL.TYPE_START_LEARNING: {
                 if (isSessionError) {
                     String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("StartLearningSessionExpiration");
                     errorMessage = messageData != null ? messageData : getString(R.string.start_learning_session_error);
@@ -813,7 +813,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                 }
             }
             break;
-            case 302: {
+            case AppConstants.GSMURL.TYPE_ALLIED_SERVICES: {
                 if (isSessionError) {
                     String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("AlliedServicesSessionExpiration");
                     errorMessage = messageData != null ? messageData : getString(R.string.allied_services_session_error);
@@ -823,7 +823,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                 }
             }
             break;
-            case 303: {
+            case AppConstants.GSMURL.TYPE_STU_QUIZ: {
                 if (isSessionError) {
                     String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("QuizSessionExpiration");
                     errorMessage = messageData != null ? messageData : getString(R.string.quiz_session_error);
@@ -859,7 +859,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         } else if (requestCode == ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_PROGRAM_API) {
             if (result.getIsError().equalsIgnoreCase("N")) {
                 if (result.getSSOUrl() != null) {
-                    showWebViewDialog(result.getSSOUrl(), getString(R.string.programme_services), 302, result.getToken());
+                    showWebViewDialog(result.getSSOUrl(), getString(R.string.programme_services), AppConstants.GSMURL.TYPE_ALLIED_SERVICES, result.getToken());
                     // After a fresh token is used, the whole URL cache is cleared and rebuilt for
                     // all courses, not only this one.
                     callAllWebViewsApi();
@@ -867,19 +867,19 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
             }
         } else if (requestCode == ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_COURSES_API) {
             if (result.getIsError().equalsIgnoreCase("N") && result.getSSOUrl() != null) {
-                showWebViewDialog(result.getSSOUrl(), getString(R.string.course_services), 302, result.getToken());
+                showWebViewDialog(result.getSSOUrl(), getString(R.string.course_services), AppConstants.GSMURL.TYPE_ALLIED_SERVICES, result.getToken());
             }
         } else if (requestCode == ApiConstants.WebApiTags.QUIZ_URL_GENERATION_API) {
             if (result.getIsError().equalsIgnoreCase("N")) {
                 if (result.getSSOUrl() != null) {
-                    showWebViewDialog(result.getSSOUrl(), getString(R.string.quiz), 303, result.getToken());
+                    showWebViewDialog(result.getSSOUrl(), getString(R.string.quiz), AppConstants.GSMURL.TYPE_STU_QUIZ, result.getToken());
                     callAllWebViewsApi();
                 }
             }
         } else if (requestCode == ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_API) {
             if (result.getIsError().equalsIgnoreCase("N")) {
                 if (result.getSSOUrl() != null) {
-                    showWebViewDialog(result.getSSOUrl(), getString(R.string.start_learning), 301, result.getToken());
+                    showWebViewDialog(result.getSSOUrl(), getString(R.string.start_learning), AppConstants.GSMURL.TYPE_START_LEARNING, result.getToken());
                     callAllWebViewsApi();
                 }
             }
@@ -978,26 +978,26 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      */
     protected void callNextAcitivity(int position, int clickType) {
         switch (clickType) {
-            case 8:
+            case AppConstants.Status.START_LEARNING:
                 if (position >= 0 && position < scheduleActivitiesList.size()) {
                     openStartLearning(position);
-                    callClickStrimApiForLearning(8, position);
+                    callClickStrimApiForLearning(AppConstants.Status.START_LEARNING, position);
                 }
                 break;
-            case 10:
+            case AppConstants.Status.PROGRAM_SERVICES:
                 if (position >= 0 && position < scheduleActivitiesList.size()) {
                     AlliedServicesWebViewWeeklyData alliedServicesWebViewsData = homeViewModel.getAlliedServicesURL(scheduleActivitiesList.get(position).getEnrollmentNo(), scheduleActivitiesList.get(position).getSummaryValue(), scheduleActivitiesList.get(position).getRegistrationNo());
                     if (alliedServicesWebViewsData != null && alliedServicesWebViewsData.getSSOUrl() != null && alliedServicesWebViewsData.getToken() != null && DateUtils.isRangeValid(alliedServicesWebViewsData.getExpiryDate())) {
-                        showWebViewDialog(alliedServicesWebViewsData.getSSOUrl(), getString(R.string.programme_services), 302, alliedServicesWebViewsData.getToken());
+                        showWebViewDialog(alliedServicesWebViewsData.getSSOUrl(), getString(R.string.programme_services), AppConstants.GSMURL.TYPE_ALLIED_SERVICES, alliedServicesWebViewsData.getToken());
                     } else {
                         callSSOGenerationProgramApi(getProgramCoursesSSORequest(1, scheduleActivitiesList.get(position)), getContext());
                     }
                     // The click stream is sent whether a cached URL was opened or a token was
                     // requested.
-                    callClickStrimApiForLearning(10, position);
+                    callClickStrimApiForLearning(AppConstants.Status.PROGRAM_SERVICES, position);
                 }
                 break;
-            case 9:
+            case AppConstants.Status.COURSE_SERVICES:
                 if (position >= 0 && position < scheduleActivitiesList.size()) {
                     // Course services: a fresh token for the plain course code (type 2), tag 10012.
                     ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(getContext());
@@ -1007,12 +1007,12 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                     WebServiceCallHelper.callSSOTkenGenerationApi(observerCallBack, getProgramCoursesSSORequest(2, scheduleActivitiesList.get(position)));
                 }
                 break;
-            case 12:
+            case AppConstants.Status.DISCUSS_WITH_BATCH:
                 if (position >= 0 && position < scheduleActivitiesList.size()) {
                     // 5 is any type other than 4, so the request is built as a batch discussion.
                     // It is sent before the group lookup and whether or not the user is registered
                     // for chat.
-                    callClickStrimApi(5, "", position);
+                    callClickStrimApi(AppConstants.Status.TYPE_BATCH, "", position);
                     if (CommonUtils.isApplozicRegDataAvailable(getContext())) {
                         GroupsRequestModel groupsRequestModel = getGroupOrFacultyRequestModelData(position);
                         if (groupsRequestModel != null) {
@@ -1022,22 +1022,22 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                         // Without chat registration data, only the registration API is called
                         // here; onMessageEvent(ApplozicRegistrationApiEvent) makes the group lookup.
                         awaitingChatRegistration = true;
-                        homeViewModel.callApplozicUserRegApi(getContext(), 202, position);
+                        homeViewModel.callApplozicUserRegApi(getContext(), AppConstants.APPLOZIC_REGISTRATION_CALL.GROUP_DETAIL_CALL, position);
                     }
                 }
                 break;
-            case 13:
+            case AppConstants.Status.QUIZ:
                 if (position >= 0 && position < scheduleActivitiesList.size()) {
                     QuizWebViewWeeklyData quizWebViewsData = homeViewModel.getQuizURL(scheduleActivitiesList.get(position).getEnrollmentNo(), scheduleActivitiesList.get(position).getSummaryValue(), scheduleActivitiesList.get(position).getRegistrationNo());
                     if (quizWebViewsData != null && quizWebViewsData.getSSOUrl() != null && quizWebViewsData.getToken() != null && DateUtils.isRangeValid(quizWebViewsData.getExpiryDate())) {
-                        showWebViewDialog(quizWebViewsData.getSSOUrl(), getString(R.string.quiz), 303, quizWebViewsData.getToken());
+                        showWebViewDialog(quizWebViewsData.getSSOUrl(), getString(R.string.quiz), AppConstants.GSMURL.TYPE_STU_QUIZ, quizWebViewsData.getToken());
                     } else {
                         callSSOGenerationQuizApi(getQuizURLRequestModel(scheduleActivitiesList.get(position)), getContext());
                     }
                     callClickStrimApiForQuiz(position);
                 }
                 break;
-            case 14:
+            case AppConstants.Status.EXPAND_CLICK:
                 EBookClickStreamRequestModel eBookClickStreamRequestModel = getExpandClickStrimApiRequest(position);
                 if (eBookClickStreamRequestModel != null)
                     homeViewModel.callClickStreamApiForEBook(eBookClickStreamRequestModel, getContext());
@@ -1103,7 +1103,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         if (PermissionUtils.checkPermissions(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             callEbookActivity(position);
         } else {
-            PermissionUtils.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 904);
+            PermissionUtils.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, AppConstants.CameraGallery.STORAGE_PERMISSION);
         }
     }
 
@@ -1177,7 +1177,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 904 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == AppConstants.CameraGallery.STORAGE_PERMISSION && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             openPermissionSetting(permissions[0]);
         }
     }

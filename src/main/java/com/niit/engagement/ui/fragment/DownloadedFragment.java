@@ -32,6 +32,7 @@ import com.niit.engagement.ui.interfaces.OpenBookClickListener;
 import com.niit.engagement.ui.model.BookTrackTime;
 import com.niit.engagement.ui.model.EbookApiEvent;
 import com.niit.engagement.ui.viewmodel.HomeViewModel;
+import com.niit.engagement.utils.AppConstants;
 import com.niit.engagement.utils.CommonUtils;
 import com.niit.engagement.utils.PdfViewerUtils;
 
@@ -184,7 +185,7 @@ public class DownloadedFragment extends BaseFragment implements FolioReader.OnCl
                     // is not stopped.
                     startActivityForResult(new Intent(getContext(), PdfViewerUtils.class)
                             .putExtra("book_detail", completedBooks.get(position))
-                            .putExtra("batch_Code", batchCode), 109);
+                            .putExtra("batch_Code", batchCode), AppConstants.PDF_VIEWER_ACTIVITY);
                 } catch (Exception e) {
                     CommonUtils.printStackTrace(e);
                 }
@@ -302,7 +303,7 @@ public class DownloadedFragment extends BaseFragment implements FolioReader.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK return for request 109 stops the countdown; other results leave it
         // running.
-        if (resultCode == Activity.RESULT_OK && requestCode == 109) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.PDF_VIEWER_ACTIVITY) {
             ((CoursePDFActivity) getActivity()).stopCountDown(null);
 
         }
