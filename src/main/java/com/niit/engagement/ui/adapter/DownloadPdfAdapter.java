@@ -58,12 +58,12 @@ public class DownloadPdfAdapter extends RecyclerView.Adapter<DownloadPdfAdapter.
         public MyViewHolder(View view) {
             super(view);
 
-            llParentLayout = (LinearLayout) view.findViewById(R.id.llParentLayout);
-            tvPdfName = (TextView) view.findViewById(R.id.tvPdfName);            llAnimLayout = (FrameLayout) view.findViewById(R.id.llAnimLayout);
+            llParentLayout = view.findViewById(R.id.llParentLayout);
+            tvPdfName = view.findViewById(R.id.tvPdfName);            llAnimLayout = view.findViewById(R.id.llAnimLayout);
 
-            ivDownloadAnimation = (ImageView) view.findViewById(R.id.ivDownloadAnimation);
-            ivDownloadIcon = (ImageView) view.findViewById(R.id.ivDownloadIcon);
-            downloadPbar = (CircularProgressBar) view.findViewById(R.id.downloadPbar);
+            ivDownloadAnimation = view.findViewById(R.id.ivDownloadAnimation);
+            ivDownloadIcon = view.findViewById(R.id.ivDownloadIcon);
+            downloadPbar = view.findViewById(R.id.downloadPbar);
 
             ivDownloadIcon.setOnClickListener(this);
             llParentLayout.setOnClickListener(this);

@@ -26,8 +26,8 @@ public class FacultyListAdapter extends RecyclerView.Adapter<FacultyListAdapter.
         public MyViewHolder(View view) {
             super(view);
 
-            tvFacultyName = (TextView) view.findViewById(R.id.tvFacultyName);
-            unReadCountTextView = (TextView) view.findViewById(R.id.count);
+            tvFacultyName = view.findViewById(R.id.tvFacultyName);
+            unReadCountTextView = view.findViewById(R.id.count);
         }
     }
 

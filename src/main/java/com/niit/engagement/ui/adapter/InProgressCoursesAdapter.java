@@ -857,7 +857,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
         // inflate layout_seekbar_thumb.xml view
         View customView = LayoutInflater.from(mContext).inflate(R.layout.layout_seekbar_thumb, null, false);
         // textView is the TextView view that should display it's current progress.
-        final TextView textView = (TextView) customView.findViewById(R.id.tvProgress);
+        final TextView textView = customView.findViewById(R.id.tvProgress);
         // progress is current progress of seekbar
         textView.setText(progress);
         // create bitmap from customView view
@@ -882,8 +882,8 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
         // inflate layout_seekbar_thumb.xml view
         View customView = LayoutInflater.from(mContext).inflate(R.layout.layout_seekbar_thumb, null, false);
         // textView is the TextView view that should display it's current progress.
-        final TextView textView = (TextView) customView.findViewById(R.id.tvProgress);
-        final ImageView ivIcon = (ImageView) customView.findViewById(R.id.ivIcon);
+        final TextView textView = customView.findViewById(R.id.tvProgress);
+        final ImageView ivIcon = customView.findViewById(R.id.ivIcon);
         // Only the exact string "0" gets the 10dp left padding on both text and icon; "00" does
         // not.
         if (progress.equalsIgnoreCase("0")) {

@@ -40,10 +40,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            notificationIcon = (AppCompatImageView) view.findViewById(R.id.notificationIcon);
-            titleTxt = (TextView) view.findViewById(R.id.titleTxt);
-            dateTxt = (TextView) view.findViewById(R.id.dateTxt);
-            notificationRowRL = (RelativeLayout) view.findViewById(R.id.notificationRowRL);
+            notificationIcon = view.findViewById(R.id.notificationIcon);
+            titleTxt = view.findViewById(R.id.titleTxt);
+            dateTxt = view.findViewById(R.id.dateTxt);
+            notificationRowRL = view.findViewById(R.id.notificationRowRL);
 
             // Only an unread row reacts to a tap. Read rows, and rows with a null or empty flag,
             // ignore it.

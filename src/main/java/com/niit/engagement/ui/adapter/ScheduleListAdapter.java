@@ -47,7 +47,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
             tvActivityTime = view.findViewById(R.id.tvActivityTime);
             tvActivityName = view.findViewById(R.id.tvActivityName);
             tvActivityDescription = view.findViewById(R.id.tvActivityDescription);
-            ivSessionType = (ImageView) view.findViewById(R.id.ivSessionType);
+            ivSessionType = view.findViewById(R.id.ivSessionType);
             containerLayout.setOnClickListener(this);
             tvPresentButton.setOnClickListener(this);
 
