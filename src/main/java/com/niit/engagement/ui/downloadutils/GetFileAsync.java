@@ -23,7 +23,6 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.ArrayList;
 
 import javax.net.ssl.SSLException;
 
@@ -65,8 +64,7 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
         // The URL comes from preferences, and the urls passed to execute() are ignored. An empty
         // stored value makes new URL throw MalformedURLException, which ends as -2.
         String downloadUrl = MySharePreference.getInstance(this.context).getStringInPref("pref_ebook_download_url", "");
-        long result = downloadFile(downloadUrl);
-        return Long.valueOf(result);
+        return downloadFile(downloadUrl);
     }
 
     @Override
@@ -168,8 +166,7 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
                 if (ch != -1) {
                     buffer.append((char) ch);
                 } else {
-                    String response = buffer.toString();
-                    return response;
+                    return buffer.toString();
                 }
             }
         } finally {
@@ -197,7 +194,6 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
             this.urlConnection.setRequestProperty("dvc", "android");
             this.urlConnection.setRequestProperty("vno", "1.8");
             this.urlConnection.setRequestProperty("Content-Type", "application/json");
-            ArrayList arrayList = new ArrayList();
             JSONObject jsonobject = new JSONObject();
             jsonobject.put("Device_ID", this.eBookResponseModel.getDeviceId());
             jsonobject.put("Distribution_ID", this.eBookResponseModel.getDistributionId());
@@ -294,7 +290,7 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
                         if (percentage >= 100) {
                             publishProgress(100);
                         } else if (percentage % 10 == 0) {
-                            publishProgress(Integer.valueOf(percentage));
+                            publishProgress(percentage);
                         }
                     }
                     this.fileOutputStream.write(buffer, 0, bufferLength);

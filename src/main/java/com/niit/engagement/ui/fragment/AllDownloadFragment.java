@@ -82,8 +82,7 @@ public class AllDownloadFragment extends BaseFragment implements FolioReader.OnC
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_download, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_download, container, false);
     }
 
     @Override

@@ -375,7 +375,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     private void updateViewsAccordingToEbooks() {
         for (MyCoursesModel myCoursesModel : scheduleActivitiesList) {
             if (myCoursesModel.getCurrentBatchCode() != null && myCoursesModel.getCurrentBatchCode().trim().length() > 0 && myCoursesModel.getSummaryValue() != null && myCoursesModel.getSummaryValue().trim().length() > 0 && myCoursesModel.getRegistrationNo() != null) {
-                int totalDownloadedEbooks = +downloadsViewModel.getEBookCount(myCoursesModel.getRegistrationNo(), myCoursesModel.getSummaryValue());
+                int totalDownloadedEbooks = downloadsViewModel.getEBookCount(myCoursesModel.getRegistrationNo(), myCoursesModel.getSummaryValue());
                 if (myCoursesModel.isDisplayEBook() && totalDownloadedEbooks > 0) {
                     myCoursesModel.setHasToShowEBookButton(true);
                 } else {

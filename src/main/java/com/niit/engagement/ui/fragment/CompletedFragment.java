@@ -55,9 +55,7 @@ public class CompletedFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_current, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_current, container, false);
     }
 
     @Override
