@@ -59,7 +59,7 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
         this.downloadListener = downloadListener;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected Long doInBackground(String... urls) {
         // The URL comes from preferences, and the urls passed to execute() are ignored. An empty
         // stored value makes new URL throw MalformedURLException, which ends as -2.
