@@ -438,7 +438,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
     }
 
     @Override
-    public void onSuccess(GenericApiResponse response, int requestTag, Object param, Object serviceCallBackLinkedList) {
+    public void onSuccess(GenericApiResponse response, int requestTag, Object param, Object extra) {
         // A null response shows the generic server error whatever the request tag was.
         if (response == null) {
             String errorMessage = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).
@@ -531,7 +531,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
     }
 
     @Override
-    public void onError(String error, Throwable e, int requestTag, Object param, Object serviceCallBackLinkedList) {
+    public void onError(String error, Throwable e, int requestTag, Object param, Object extra) {
         // Only the book-detail call reports its failure. Errors for other tags are dropped.
         switch (requestTag) {
             case ApiConstants.WebApiTags.BOOK_DOWNLOAD_DETAIL:

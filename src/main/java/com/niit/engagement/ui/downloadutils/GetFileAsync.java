@@ -242,13 +242,13 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
                         String errResp = receiveResponse(this.urlConnection);
                         new LogExceptionApiUtil(EngagementApplication.getInstance()).callExceptionLogApi(contentType, "API Exception", downloadUrl, body, errResp);
                         Log.e("RESP FILED", errResp);
-                    } catch (IOException e3) {
-                        e3.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                     try {
                         file.delete();
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     this.downloaded = -99L;
                     return this.downloaded;
@@ -304,27 +304,27 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
             this.fileOutputStream.close();
             this.inputStream.close();
             this.urlConnection.disconnect();
-        } catch (FileNotFoundException e5) {
+        } catch (FileNotFoundException e) {
             // Keeps a positive count if bytes were already counted; otherwise the result is -1.
             if (this.downloaded <= 0) {
                 this.downloaded = -1L;
             }
-            CommonUtils.printStackTrace(e5);
-        } catch (MalformedURLException e6) {
+            CommonUtils.printStackTrace(e);
+        } catch (MalformedURLException e) {
             this.downloaded = -2L;
-            CommonUtils.printStackTrace(e6);
-        } catch (ConnectException e7) {
+            CommonUtils.printStackTrace(e);
+        } catch (ConnectException e) {
             this.downloaded = -8L;
-            CommonUtils.printStackTrace(e7);
-        } catch (SSLException e8) {
+            CommonUtils.printStackTrace(e);
+        } catch (SSLException e) {
             this.downloaded = -9L;
-            CommonUtils.printStackTrace(e8);
-        } catch (IOException e9) {
+            CommonUtils.printStackTrace(e);
+        } catch (IOException e) {
             this.downloaded = -10L;
-            CommonUtils.printStackTrace(e9);
-        } catch (Exception e10) {
+            CommonUtils.printStackTrace(e);
+        } catch (Exception e) {
             this.downloaded = -2L;
-            CommonUtils.printStackTrace(e10);
+            CommonUtils.printStackTrace(e);
         } finally {
             // Also released when a read or write fails; a second close does nothing. A stream not
             // opened yet is null and ends this, as in onCancelled; the input stream opens last.
@@ -332,8 +332,8 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
                 this.urlConnection.disconnect();
                 this.fileOutputStream.close();
                 this.inputStream.close();
-            } catch (Exception e11) {
-                CommonUtils.printStackTrace(e11);
+            } catch (Exception e) {
+                CommonUtils.printStackTrace(e);
             }
         }
         return this.downloaded;

@@ -278,8 +278,8 @@ public class AllDownloadFragment extends BaseFragment implements FolioReader.OnC
 
                     String filePath = allBooks.get(position).getDownloadedPDFFilePath();
 
-                    BookTrackTime mBookTrackTimeModel1 = getBookTrackTimeModel(position);
-                    ((CoursePDFActivity) getActivity()).startCountDown(mBookTrackTimeModel1);
+                    BookTrackTime epubBookTrackTimeModel = getBookTrackTimeModel(position);
+                    ((CoursePDFActivity) getActivity()).startCountDown(epubBookTrackTimeModel);
                     String studentId = MySharePreference.getInstance(getContext()).getStringInPref("user_name", "");
                     String studentName = MySharePreference.getInstance(getContext()).getStringInPref("name", "");
                     folioReader.openBook(filePath, studentId, studentName);

@@ -844,7 +844,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * isError is "N" and a URL is present.
      */
     @Override
-    public void onSuccess(GenericApiResponse result, int requestCode, Object object1, Object object2) {
+    public void onSuccess(GenericApiResponse result, int requestCode, Object requestObj, Object extra) {
         if (result == null) {
             String somethingWentWrongMessage = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(getContext(), somethingWentWrongMessage == null ? getString(R.string.alert_server_error_occured) : somethingWentWrongMessage);
@@ -852,7 +852,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         }
         //user register
         if (requestCode == ApiConstants.WebApiTags.USER_REGISTER_API) {
-            StudentRegistrationApi model = (StudentRegistrationApi) object1;
+            StudentRegistrationApi model = (StudentRegistrationApi) requestObj;
             setUserEbookAccess(result, model);
         } else if (requestCode == ApiConstants.WebApiTags.GROUP_DETAIL_GROUP) {
             checkToShowBatchChat(result);
@@ -952,7 +952,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     }
 
     @Override
-    public void onError(String errorMsg, Throwable e, int requestCode, Object object, Object object2) {
+    public void onError(String errorMsg, Throwable e, int requestCode, Object requestObj, Object extra) {
 
     }
 

@@ -139,15 +139,15 @@ public class InProgressCoursesFragment extends CompletedCoursesFragment {
     }
 
     @Override
-    public void onSuccess(GenericApiResponse result, int requestCode, Object object1, Object object2) {
+    public void onSuccess(GenericApiResponse result, int requestCode, Object requestObj, Object extra) {
         if (requestCode == ApiConstants.WebApiTags.PENDING_SESSION) {
             if (result != null && result.getIsError().equalsIgnoreCase("N") && result.getData() instanceof SessionRatingResponseModel) {
                 showRatingDialog((SessionRatingResponseModel) result.getData());
             }
         } else if (result != null && requestCode == ApiConstants.WebApiTags.FACULTY_LIST) {
-            showFacultyList(result, (Integer) object1);
+            showFacultyList(result, (Integer) requestObj);
         } else {
-            super.onSuccess(result, requestCode, object1, object2);
+            super.onSuccess(result, requestCode, requestObj, extra);
         }
     }
 
