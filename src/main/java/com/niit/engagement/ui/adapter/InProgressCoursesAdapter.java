@@ -554,15 +554,15 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
     }
 
     private void setStartDateAndEndData(MyViewHolder holder, MyCoursesModel model) {
-        String s = "";
+        String formattedDate = "";
         // A null date hides both the text and its container. A non-null date sets the text but
         // never makes them visible again; this relies on each holder staying with one position.
         if (model.getActualStartDate() != null) {
             String strArr[] = model.getActualStartDate().split("T");
             if (strArr != null && strArr.length > 0) {
                 //2018-02-17T11:10:17.537
-                s = DateUtils.formattedDate(strArr[0]);
-                holder.tvStartDate.setText(s);
+                formattedDate = DateUtils.formattedDate(strArr[0]);
+                holder.tvStartDate.setText(formattedDate);
             }
         } else {
             holder.tvStartDate.setVisibility(View.GONE);
@@ -573,8 +573,8 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
             String strArr[] = model.getExpectedCompletionDate().split("T");
             if (strArr != null && strArr.length > 0) {
                 //2018-02-17T11:10:17.537
-                s = DateUtils.formattedDate(strArr[0]);
-                holder.tvEndDate.setText(s);
+                formattedDate = DateUtils.formattedDate(strArr[0]);
+                holder.tvEndDate.setText(formattedDate);
             }
         } else {
             holder.tvEndDate.setVisibility(View.GONE);

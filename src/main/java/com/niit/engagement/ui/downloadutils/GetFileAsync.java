@@ -183,7 +183,7 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
      * subclass catches must stay ahead of IOException.
      */
     private synchronized long downloadFile(String downloadUrl) {
-        long alreadyDWNload = 0;
+        long alreadyDownloaded = 0;
         File file = new File(this.dirPath + "/" + this.fileName);
         try {
             URL url = new URL(downloadUrl);
@@ -203,7 +203,7 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
             if (file.exists()) {
                 // resume a partial download from the current file size
                 this.downloaded = file.length();
-                alreadyDWNload = file.length();
+                alreadyDownloaded = file.length();
                 // The Range header and Start_Download_From carry the same offset. A 5000000-byte
                 // file gives "bytes=5000000-".
                 this.urlConnection.setRequestProperty("Range", "bytes=" + file.length() + "-");
@@ -230,13 +230,13 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
             this.fileOutputStream = null;
             // A fresh download accepts only status 200 with an octet-stream or PDF content type,
             // and it overwrites the file.
-            if (alreadyDWNload == 0 && responseCode == 200 && (contentType.equalsIgnoreCase("application/octet-stream") || contentType.equalsIgnoreCase("application/pdf"))) {
+            if (alreadyDownloaded == 0 && responseCode == 200 && (contentType.equalsIgnoreCase("application/octet-stream") || contentType.equalsIgnoreCase("application/pdf"))) {
                 this.fileOutputStream = new FileOutputStream(file);
             } else {
                 // A resumed download needs the same status and types. Otherwise the error body is
                 // sent to the exception log API and the partial file is deleted, so the next
                 // attempt starts from zero.
-                if (alreadyDWNload <= 0 || responseCode != 200
+                if (alreadyDownloaded <= 0 || responseCode != 200
                         || !contentType.equalsIgnoreCase("application/octet-stream") && !contentType.equalsIgnoreCase("application/pdf")) {
                     try {
                         String errResp = receiveResponse(this.urlConnection);
@@ -260,7 +260,7 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
             this.inputStream = this.urlConnection.getInputStream();
             // The expected total is the bytes on disk plus the length of this response. For
             // example, 5000000 on disk plus 3000000 remaining gives 8000000.
-            this.contentLength = alreadyDWNload + this.urlConnection.getContentLength();
+            this.contentLength = alreadyDownloaded + this.urlConnection.getContentLength();
             Log.d("Content-length", "" + this.contentLength);
             if (CommonUtils.isRequiredStorageAvailable(this.context, this.contentLength)) {
                 byte[] buffer = new byte[MB];

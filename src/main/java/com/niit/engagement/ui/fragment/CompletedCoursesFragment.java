@@ -205,7 +205,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * Saves the start learning URL for one course. The bound check drops responses whose position
      * no longer fits the list. Null course identifiers are stored as empty strings.
      */
-    private void storeStartLearningURLInDatabase(String ssoUrl, String token, String expiryDate, int postion, int listPosition) {
+    private void storeStartLearningURLInDatabase(String ssoUrl, String token, String expiryDate, int webViewType, int listPosition) {
 
         if (listPosition < scheduleActivitiesList.size()) {
             StartLearningWebViewWeeklyData startLearningWebViewWeeklyData = new StartLearningWebViewWeeklyData();
@@ -228,7 +228,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
             startLearningWebViewWeeklyData.setCurrentTimestamp(System.currentTimeMillis());
             startLearningWebViewWeeklyData.setToken(token);
             startLearningWebViewWeeklyData.setExpiryDate(expiryDate);
-            startLearningWebViewWeeklyData.setWebViewType(postion);
+            startLearningWebViewWeeklyData.setWebViewType(webViewType);
 
             homeViewModel.saveWebViewURLData(startLearningWebViewWeeklyData);
         }
@@ -237,7 +237,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     /**
      * Same as storeStartLearningURLInDatabase, for the allied services URL.
      */
-    private void storeAlliedServicesURLInDatabase(String ssoUrl, String token, String expiryDate, int postion, int listPosition) {
+    private void storeAlliedServicesURLInDatabase(String ssoUrl, String token, String expiryDate, int webViewType, int listPosition) {
 
         if (listPosition < scheduleActivitiesList.size()) {
             AlliedServicesWebViewWeeklyData alliedServicesWebViewWeeklyData = new AlliedServicesWebViewWeeklyData();
@@ -260,7 +260,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
             alliedServicesWebViewWeeklyData.setToken(token);
             alliedServicesWebViewWeeklyData.setCurrentTimestamp(System.currentTimeMillis());
             alliedServicesWebViewWeeklyData.setExpiryDate(expiryDate);
-            alliedServicesWebViewWeeklyData.setWebViewType(postion);
+            alliedServicesWebViewWeeklyData.setWebViewType(webViewType);
 
             homeViewModel.saveWebViewURLData(alliedServicesWebViewWeeklyData);
         }
@@ -269,7 +269,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     /**
      * Same as storeStartLearningURLInDatabase, for the quiz URL.
      */
-    private void storeQuizURLInDatabase(String ssoUrl, String token, String expiryDate, int postion, int listPosition) {
+    private void storeQuizURLInDatabase(String ssoUrl, String token, String expiryDate, int webViewType, int listPosition) {
 
         if (listPosition < scheduleActivitiesList.size()) {
             QuizWebViewWeeklyData quizWebViewWeeklyData = new QuizWebViewWeeklyData();
@@ -293,7 +293,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
             quizWebViewWeeklyData.setToken(token);
             quizWebViewWeeklyData.setCurrentTimestamp(System.currentTimeMillis());
             quizWebViewWeeklyData.setExpiryDate(expiryDate);
-            quizWebViewWeeklyData.setWebViewType(postion);
+            quizWebViewWeeklyData.setWebViewType(webViewType);
 
             homeViewModel.saveWebViewURLData(quizWebViewWeeklyData);
         }
@@ -369,14 +369,14 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
 
     /**
      * The e-book button needs a non-blank batch code, a non-blank summary value, a registration
-     * number, isDisplayEBook, and at least one downloaded e-book counted for that registration and
+     * number, isDisplayEBook, and at least one e-book counted for that registration and
      * summary value.
      */
     private void updateViewsAccordingToEbooks() {
         for (MyCoursesModel myCoursesModel : scheduleActivitiesList) {
             if (myCoursesModel.getCurrentBatchCode() != null && myCoursesModel.getCurrentBatchCode().trim().length() > 0 && myCoursesModel.getSummaryValue() != null && myCoursesModel.getSummaryValue().trim().length() > 0 && myCoursesModel.getRegistrationNo() != null) {
-                int totalDownloadedEbooks = downloadsViewModel.getEBookCount(myCoursesModel.getRegistrationNo(), myCoursesModel.getSummaryValue());
-                if (myCoursesModel.isDisplayEBook() && totalDownloadedEbooks > 0) {
+                int eBookCount = downloadsViewModel.getEBookCount(myCoursesModel.getRegistrationNo(), myCoursesModel.getSummaryValue());
+                if (myCoursesModel.isDisplayEBook() && eBookCount > 0) {
                     myCoursesModel.setHasToShowEBookButton(true);
                 } else {
                     myCoursesModel.setHasToShowEBookButton(false);

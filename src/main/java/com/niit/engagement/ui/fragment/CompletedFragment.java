@@ -28,7 +28,7 @@ import java.util.List;
 public class CompletedFragment extends BaseFragment {
 
     private RecyclerView rvCourses;
-    private ScheduleListAdapter currentListAdapter;
+    private ScheduleListAdapter scheduleListAdapter;
     private List<ScheduleActivitiesModel> scheduleActivitiesList = new ArrayList<>();
     private LinearLayout llTopHeaderCourse;
     private TextView tvHeading, tvSemester, tvBatchCode, tvNoDataFound;
@@ -95,7 +95,7 @@ public class CompletedFragment extends BaseFragment {
                     tvNoDataFound.setVisibility(View.VISIBLE);
                     llTopHeaderCourse.setVisibility(View.GONE);
                 }
-                currentListAdapter.notifyDataSetChanged();
+                scheduleListAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -126,8 +126,8 @@ public class CompletedFragment extends BaseFragment {
     }
 
     private void setAdapter() {
-        currentListAdapter = new ScheduleListAdapter(getContext(), scheduleActivitiesList);
+        scheduleListAdapter = new ScheduleListAdapter(getContext(), scheduleActivitiesList);
         rvCourses.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvCourses.setAdapter(currentListAdapter);
+        rvCourses.setAdapter(scheduleListAdapter);
     }
 }

@@ -208,9 +208,9 @@ public class DownloadedFragment extends BaseFragment implements FolioReader.OnCl
 
                     // The "user_name" preference serves as the reader's user ID and "name" as its
                     // display name. Both fall back to "".
-                    String USER_ID = MySharePreference.getInstance(getContext()).getStringInPref("user_name", "");
-                    String USER_NAME = MySharePreference.getInstance(getContext()).getStringInPref("name", "");
-                    folioReader.openBook(path, USER_ID, USER_NAME);
+                    String userId = MySharePreference.getInstance(getContext()).getStringInPref("user_name", "");
+                    String userName = MySharePreference.getInstance(getContext()).getStringInPref("name", "");
+                    folioReader.openBook(path, userId, userName);
                 } catch (Exception e) {
                     CommonUtils.printStackTrace(e);
                 }

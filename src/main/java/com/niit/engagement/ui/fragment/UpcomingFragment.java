@@ -30,7 +30,7 @@ public class UpcomingFragment extends BaseFragment {
     private RecyclerView rvCourses;
     private HomeViewModel homeViewModel;
     private List<ScheduleActivitiesModel> scheduleActivitiesList = new ArrayList<>();
-    private ScheduleListAdapter currentListAdapter;
+    private ScheduleListAdapter scheduleListAdapter;
     private LinearLayout llTopHeaderCourse;
     private TextView tvHeading, tvSemester, tvBatchCode, tvNoDataFound;
     private String courseName = "", programName = "";
@@ -77,7 +77,7 @@ public class UpcomingFragment extends BaseFragment {
                     tvNoDataFound.setVisibility(View.VISIBLE);
                     llTopHeaderCourse.setVisibility(View.GONE);
                 }
-                currentListAdapter.notifyDataSetChanged();
+                scheduleListAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -116,9 +116,9 @@ public class UpcomingFragment extends BaseFragment {
     private void setAdapter() {
         // scheduleActivitiesList is shared with the adapter and refilled in place by the observer,
         // so notifyDataSetChanged sees the new contents.
-        currentListAdapter = new ScheduleListAdapter(getContext(), scheduleActivitiesList);
+        scheduleListAdapter = new ScheduleListAdapter(getContext(), scheduleActivitiesList);
         rvCourses.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvCourses.setAdapter(currentListAdapter);
+        rvCourses.setAdapter(scheduleListAdapter);
     }
 
     /**

@@ -103,12 +103,12 @@ public class HomeViewModel extends AndroidViewModel {
         inProgressCoursesList = homeRepository.getAllInProgressCourses();
     }
 
-    public MyCoursesModel getInProgressCoursesByBatchCodeFromDatabase(String batchCode, String appLozicGroupFeaturesStringList) {
-        return homeRepository.getInProgressMyCourseByBatchCode(batchCode, appLozicGroupFeaturesStringList);
+    public MyCoursesModel getInProgressCoursesByBatchCodeFromDatabase(String batchCode, String regCode) {
+        return homeRepository.getInProgressMyCourseByBatchCode(batchCode, regCode);
     }
 
-    public MyCoursesModel getCourseByRegCodeSumValue(String regCode, String batchCode, String sumValue) {
-        return homeRepository.getCourseByRegCodeSumValue(regCode, batchCode, sumValue);
+    public MyCoursesModel getCourseByRegCodeSumValue(String regCode, String sumValue, String centerCode) {
+        return homeRepository.getCourseByRegCodeSumValue(regCode, sumValue, centerCode);
     }
 
     public void getCompletedCoursesDatabase() {
@@ -135,16 +135,16 @@ public class HomeViewModel extends AndroidViewModel {
         homeRepository.saveWebViewURLData(startLearningWebViewWeeklyData);
     }
 
-    public StartLearningWebViewWeeklyData getStartLearningURL(String batchCode, String regCode, String week) {
-        return homeRepository.getStartLearningURL(batchCode, regCode, week);
+    public StartLearningWebViewWeeklyData getStartLearningURL(String enrollmentNo, String summaryValue, String regNo) {
+        return homeRepository.getStartLearningURL(enrollmentNo, summaryValue, regNo);
     }
 
-    public QuizWebViewWeeklyData getQuizURL(String batchCode, String regCode, String week) {
-        return homeRepository.getQuizURL(batchCode, regCode, week);
+    public QuizWebViewWeeklyData getQuizURL(String enrollmentNo, String summaryValue, String regNo) {
+        return homeRepository.getQuizURL(enrollmentNo, summaryValue, regNo);
     }
 
-    public AlliedServicesWebViewWeeklyData getAlliedServicesURL(String batchCode, String regCode, String week) {
-        return homeRepository.getAlliedServicesURL(batchCode, regCode, week);
+    public AlliedServicesWebViewWeeklyData getAlliedServicesURL(String enrollmentNo, String summaryValue, String regNo) {
+        return homeRepository.getAlliedServicesURL(enrollmentNo, summaryValue, regNo);
     }
 
     public void callScheduleActivitiesApi(ScheduleActivitiesRequestModel scheduleActivitiesRequestModel, Context context) {
@@ -214,8 +214,8 @@ public class HomeViewModel extends AndroidViewModel {
         homeRepository.callClickStreamApiForQuiz(quizClickStreamRequestModel, context);
     }
 
-    public void callApplozicUserRegApi(Context context, int studentId, int daysRemaining) {
-        homeRepository.callApplozicUserDataApi(context, studentId, daysRemaining);
+    public void callApplozicUserRegApi(Context context, int callerType, int position) {
+        homeRepository.callApplozicUserDataApi(context, callerType, position);
     }
 
     public void deleteMyCoursesAllData() {
