@@ -165,7 +165,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
                               saveMediaInfo(eBookResponseModel);
                               sendDownloadingBroadcast("1", eBookResponseModel);
                               callUpdateStatusApi(eBookResponseModel.getDistributionId(), context);
-                              DecryptDownloadedFile(eBookResponseModel);
+                              decryptDownloadedFile(eBookResponseModel);
                           }
                       } catch (Exception e) {
                           CommonUtils.printStackTrace(e);
@@ -296,7 +296,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
      * Rebuilds the same path and file name that downloadMedia wrote to, and hands the file to
      * OpenLocalPDF.
      */
-    private void DecryptDownloadedFile(EBookResponseModel eBookResponseModel) {
+    private void decryptDownloadedFile(EBookResponseModel eBookResponseModel) {
         String appStorage = eBookResponseModel.getBookId() + "_" + eBookResponseModel.getRegCode()
           + "_" + eBookResponseModel.getSemCode();
         String downloadPath = new AppFileManager(EngagementApplication.getInstance().
