@@ -48,7 +48,7 @@ import java.util.List;
  */
 public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCoursesAdapter.MyViewHolder> {
     private Context mContext;
-    private List<MyCoursesModel> scheduleActivitiesList;
+    private List<MyCoursesModel> coursesList;
     private int callerType;//0=showCompleted Courses, else In progress Courses
     private AdapterClickListener adapterClickListener;
     private DownloadViewClick downloadViewClick;
@@ -254,7 +254,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                     }
                     break;
                 case R.id.expandHandleLay:
-                    // With no position, scheduleActivitiesList.get(-1) throws inside
+                    // With no position, coursesList.get(-1) throws inside
                     // expandCollapseView, and this catch only logs it.
                     try {
                         expandCollapseView(hiddenLayout, llDateView, llProgressReportView, expandHandleIv, getAdapterPosition());
@@ -290,7 +290,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
             // rows expand with both hidden. Collapsing hides only hiddenLayout and leaves those
             // rows as they are. Code 14 is sent only on expand, and the expand-arrow icon marks
             // the open state.
-            MyCoursesModel myCoursesModel = scheduleActivitiesList.get(position);
+            MyCoursesModel myCoursesModel = coursesList.get(position);
             if (myCoursesModel.getCurrentBatchCode() != null && myCoursesModel.getCurrentBatchCode().trim().length() > 0
                     && myCoursesModel.getSummaryValue() != null && myCoursesModel.getSummaryValue().trim().length() > 0) {//INPROGRESS Courses
                 if (hiddenLayout.getVisibility() == View.GONE) {
@@ -321,11 +321,11 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
     /**
      * The list is kept by reference and read on every bind and count, so it must not be null.
      */
-    public InProgressCoursesAdapter(Context mContext, int callerType, List<MyCoursesModel> scheduleActivitiesList, AdapterClickListener adapterClickListener,
+    public InProgressCoursesAdapter(Context mContext, int callerType, List<MyCoursesModel> coursesList, AdapterClickListener adapterClickListener,
                                     DownloadViewClick downloadViewClick) {
         this.mContext = mContext;
         this.callerType = callerType;
-        this.scheduleActivitiesList = scheduleActivitiesList;
+        this.coursesList = coursesList;
         this.adapterClickListener = adapterClickListener;
         this.downloadViewClick = downloadViewClick;
     }
@@ -350,7 +350,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
         // setSeekBarValues must come before setILTView, because it writes "0" into the model for
         // an empty attendance percentage. setILTView then parses "0" instead of taking its null
         // branch.
-        MyCoursesModel model = scheduleActivitiesList.get(position);
+        MyCoursesModel model = coursesList.get(position);
         //Display/hide some views based on if data is null or not.
         setViewsVisibility(holder, model);
         //Set Text/String data
@@ -835,7 +835,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
 
     @Override
     public int getItemCount() {
-        return scheduleActivitiesList.size();
+        return coursesList.size();
     }
 
     private void callRewardsActivity() {

@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class CompletedCoursesFragment extends BaseFragment implements ObserverCallBack.ServiceCallback<GenericApiResponse> {
 
-    protected List<MyCoursesModel> scheduleActivitiesList = new ArrayList<>();
+    protected List<MyCoursesModel> coursesList = new ArrayList<>();
     private RecyclerView rvCourses;
     private DownloadsViewModel downloadsViewModel;
     private InProgressCoursesAdapter inProgressCoursesAdapter;
@@ -207,20 +207,20 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      */
     private void storeStartLearningURLInDatabase(String ssoUrl, String token, String expiryDate, int webViewType, int listPosition) {
 
-        if (listPosition < scheduleActivitiesList.size()) {
+        if (listPosition < coursesList.size()) {
             StartLearningWebViewWeeklyData startLearningWebViewWeeklyData = new StartLearningWebViewWeeklyData();
-            if (scheduleActivitiesList.get(listPosition).getEnrollmentNo() != null)
-                startLearningWebViewWeeklyData.setEnrollmentNo(scheduleActivitiesList.get(listPosition).getEnrollmentNo());
+            if (coursesList.get(listPosition).getEnrollmentNo() != null)
+                startLearningWebViewWeeklyData.setEnrollmentNo(coursesList.get(listPosition).getEnrollmentNo());
             else
                 startLearningWebViewWeeklyData.setEnrollmentNo("");
 
-            if (scheduleActivitiesList.get(listPosition).getSummaryValue() != null)
-                startLearningWebViewWeeklyData.setSummaryValue(scheduleActivitiesList.get(listPosition).getSummaryValue());
+            if (coursesList.get(listPosition).getSummaryValue() != null)
+                startLearningWebViewWeeklyData.setSummaryValue(coursesList.get(listPosition).getSummaryValue());
             else
                 startLearningWebViewWeeklyData.setSummaryValue("");
 
-            if (scheduleActivitiesList.get(listPosition).getRegistrationNo() != null)
-                startLearningWebViewWeeklyData.setRegistrationNo(scheduleActivitiesList.get(listPosition).getRegistrationNo());
+            if (coursesList.get(listPosition).getRegistrationNo() != null)
+                startLearningWebViewWeeklyData.setRegistrationNo(coursesList.get(listPosition).getRegistrationNo());
             else
                 startLearningWebViewWeeklyData.setRegistrationNo("");
 
@@ -239,20 +239,20 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      */
     private void storeAlliedServicesURLInDatabase(String ssoUrl, String token, String expiryDate, int webViewType, int listPosition) {
 
-        if (listPosition < scheduleActivitiesList.size()) {
+        if (listPosition < coursesList.size()) {
             AlliedServicesWebViewWeeklyData alliedServicesWebViewWeeklyData = new AlliedServicesWebViewWeeklyData();
-            if (scheduleActivitiesList.get(listPosition).getEnrollmentNo() != null)
-                alliedServicesWebViewWeeklyData.setEnrollmentNo(scheduleActivitiesList.get(listPosition).getEnrollmentNo());
+            if (coursesList.get(listPosition).getEnrollmentNo() != null)
+                alliedServicesWebViewWeeklyData.setEnrollmentNo(coursesList.get(listPosition).getEnrollmentNo());
             else
                 alliedServicesWebViewWeeklyData.setEnrollmentNo("");
 
-            if (scheduleActivitiesList.get(listPosition).getSummaryValue() != null)
-                alliedServicesWebViewWeeklyData.setSummaryValue(scheduleActivitiesList.get(listPosition).getSummaryValue());
+            if (coursesList.get(listPosition).getSummaryValue() != null)
+                alliedServicesWebViewWeeklyData.setSummaryValue(coursesList.get(listPosition).getSummaryValue());
             else
                 alliedServicesWebViewWeeklyData.setSummaryValue("");
 
-            if (scheduleActivitiesList.get(listPosition).getRegistrationNo() != null)
-                alliedServicesWebViewWeeklyData.setRegistrationNo(scheduleActivitiesList.get(listPosition).getRegistrationNo());
+            if (coursesList.get(listPosition).getRegistrationNo() != null)
+                alliedServicesWebViewWeeklyData.setRegistrationNo(coursesList.get(listPosition).getRegistrationNo());
             else
                 alliedServicesWebViewWeeklyData.setRegistrationNo("");
 
@@ -271,21 +271,21 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      */
     private void storeQuizURLInDatabase(String ssoUrl, String token, String expiryDate, int webViewType, int listPosition) {
 
-        if (listPosition < scheduleActivitiesList.size()) {
+        if (listPosition < coursesList.size()) {
             QuizWebViewWeeklyData quizWebViewWeeklyData = new QuizWebViewWeeklyData();
 
-            if (scheduleActivitiesList.get(listPosition).getEnrollmentNo() != null)
-                quizWebViewWeeklyData.setEnrollmentNo(scheduleActivitiesList.get(listPosition).getEnrollmentNo());
+            if (coursesList.get(listPosition).getEnrollmentNo() != null)
+                quizWebViewWeeklyData.setEnrollmentNo(coursesList.get(listPosition).getEnrollmentNo());
             else
                 quizWebViewWeeklyData.setEnrollmentNo("");
 
-            if (scheduleActivitiesList.get(listPosition).getSummaryValue() != null)
-                quizWebViewWeeklyData.setSummaryValue(scheduleActivitiesList.get(listPosition).getSummaryValue());
+            if (coursesList.get(listPosition).getSummaryValue() != null)
+                quizWebViewWeeklyData.setSummaryValue(coursesList.get(listPosition).getSummaryValue());
             else
                 quizWebViewWeeklyData.setSummaryValue("");
 
-            if (scheduleActivitiesList.get(listPosition).getRegistrationNo() != null)
-                quizWebViewWeeklyData.setRegistrationNo(scheduleActivitiesList.get(listPosition).getRegistrationNo());
+            if (coursesList.get(listPosition).getRegistrationNo() != null)
+                quizWebViewWeeklyData.setRegistrationNo(coursesList.get(listPosition).getRegistrationNo());
             else
                 quizWebViewWeeklyData.setRegistrationNo("");
 
@@ -317,10 +317,10 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         loadCourseList(homeViewModel).observe(getViewLifecycleOwner(), new Observer<List<MyCoursesModel>>() {
             @Override
             public void onChanged(@Nullable List<MyCoursesModel> myCoursesModels) {
-                scheduleActivitiesList.clear();
-                scheduleActivitiesList.addAll(myCoursesModels);
+                coursesList.clear();
+                coursesList.addAll(myCoursesModels);
                 updateViewsAccordingToEbooks();
-                if (!scheduleActivitiesList.isEmpty()) {
+                if (!coursesList.isEmpty()) {
                     tvNoDataFound.setVisibility(View.GONE);
                 } else {
                     tvNoDataFound.setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                 // The e-book and web view APIs run only when ebook_api_call_condition is set, and
                 // the runnable clears it, so they run once per time the flag is set. The delay is
                 // 2000 ms when is_first_time_course_api is 1 and 1000 ms otherwise.
-                if (scheduleActivitiesList.size() > 0) {
+                if (coursesList.size() > 0) {
                     if (MySharePreference.getInstance(getContext()).getBooleanInPref(ebookApiCallCondition, false)) {
                         int isFirstTimeCallApi = MySharePreference.getInstance(getContext()).getIntegerInPref("is_first_time_course_api", 0);
                         if (isFirstTimeCallApi == 1) {
@@ -373,7 +373,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * summary value.
      */
     private void updateViewsAccordingToEbooks() {
-        for (MyCoursesModel myCoursesModel : scheduleActivitiesList) {
+        for (MyCoursesModel myCoursesModel : coursesList) {
             if (myCoursesModel.getCurrentBatchCode() != null && myCoursesModel.getCurrentBatchCode().trim().length() > 0 && myCoursesModel.getSummaryValue() != null && myCoursesModel.getSummaryValue().trim().length() > 0 && myCoursesModel.getRegistrationNo() != null) {
                 int eBookCount = downloadsViewModel.getEBookCount(myCoursesModel.getRegistrationNo(), myCoursesModel.getSummaryValue());
                 if (myCoursesModel.isDisplayEBook() && eBookCount > 0) {
@@ -410,16 +410,16 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         alliedServicesRequests.clear();
         startLearningRequests.clear();
 
-        // Position i ties each request back to scheduleActivitiesList when its response arrives.
+        // Position i ties each request back to coursesList when its response arrives.
         // The list can change before then, so the store methods check the bound again.
-        for (int i = 0; i < scheduleActivitiesList.size(); i++) {
-            SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel = getSSOTokenRequestStartLearning(scheduleActivitiesList.get(i));
+        for (int i = 0; i < coursesList.size(); i++) {
+            SSOTokentGenerationRequestModel ssoTokentGenerationRequestModel = getSSOTokenRequestStartLearning(coursesList.get(i));
             ssoTokentGenerationRequestModel.setPosition(i);
 
-            QuizApiRequestModel model = getQuizURLRequestModel(scheduleActivitiesList.get(i));
+            QuizApiRequestModel model = getQuizURLRequestModel(coursesList.get(i));
             model.setPosition(i);
 
-            ProgramCoursesGenerationRequestModel alliedServicesModel = getProgramCoursesSSORequest(1, scheduleActivitiesList.get(i));
+            ProgramCoursesGenerationRequestModel alliedServicesModel = getProgramCoursesSSORequest(1, coursesList.get(i));
             alliedServicesModel.setPosition(i);
 
             startLearningRequests.add(ssoTokentGenerationRequestModel);
@@ -451,7 +451,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * Sends one e-book list request per course, each with the same student and device id.
      */
     private void callEBookApi() {
-        for (MyCoursesModel myCoursesModel : scheduleActivitiesList) {
+        for (MyCoursesModel myCoursesModel : coursesList) {
             BookListRequest bookListRequest = new BookListRequest();
             bookListRequest.setStudent_ID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
             bookListRequest.setCenterCode(myCoursesModel.getCurrentCenterCode());
@@ -549,7 +549,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      */
     public void updateListDataFromActivity() {
         try {
-            scheduleActivitiesList.clear();
+            coursesList.clear();
             tvNoDataFound.setVisibility(View.VISIBLE);
             inProgressCoursesAdapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -574,9 +574,9 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
 
     private void setAdapter() {
 
-        // The adapter keeps a reference to scheduleActivitiesList, so the list must be changed in
+        // The adapter keeps a reference to coursesList, so the list must be changed in
         // place, never replaced.
-        inProgressCoursesAdapter = new InProgressCoursesAdapter(getContext(), callerType, scheduleActivitiesList, new AdapterClickListener() {
+        inProgressCoursesAdapter = new InProgressCoursesAdapter(getContext(), callerType, coursesList, new AdapterClickListener() {
             @Override
             public void onItemClick(int position, int type) {
                 callNextAcitivity(position, type);
@@ -597,16 +597,16 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * Returns null for a position outside the list; the caller skips the click stream then.
      */
     private EBookClickStreamRequestModel getExpandClickStrimApiRequest(int position) {
-        if (position >= 0 && position < scheduleActivitiesList.size()) {
+        if (position >= 0 && position < coursesList.size()) {
             EBookClickStreamRequestModel eBookClickStreamRequestModel = new EBookClickStreamRequestModel();
             eBookClickStreamRequestModel.setEventCode("CourseProgress");
-            eBookClickStreamRequestModel.setSemesterCode(scheduleActivitiesList.get(position).getSummaryValue());
+            eBookClickStreamRequestModel.setSemesterCode(coursesList.get(position).getSummaryValue());
             eBookClickStreamRequestModel.setCustomerId(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
-            eBookClickStreamRequestModel.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
-            eBookClickStreamRequestModel.setBatchCode(scheduleActivitiesList.get(position).getCurrentBatchCode());
+            eBookClickStreamRequestModel.setCenterCode(coursesList.get(position).getCurrentCenterCode());
+            eBookClickStreamRequestModel.setBatchCode(coursesList.get(position).getCurrentBatchCode());
             eBookClickStreamRequestModel.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
             eBookClickStreamRequestModel.setStudentName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
-            eBookClickStreamRequestModel.setRegistrationCode(scheduleActivitiesList.get(position).getRegistrationNo());
+            eBookClickStreamRequestModel.setRegistrationCode(coursesList.get(position).getRegistrationNo());
             eBookClickStreamRequestModel.setDeviceId(MySharePreference.getInstance(getContext()).getStringInPref("android_device_id", ""));
             return eBookClickStreamRequestModel;
         }
@@ -619,25 +619,25 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * learning URL, or requests a new token when the cache is unusable.
      */
     private void openStartLearning(int position) {
-        if (scheduleActivitiesList.get(position).getEnrollStatusError() != null && scheduleActivitiesList.get(position).getEnrollStatusError().trim().length() > 0) {
-            if (scheduleActivitiesList.get(position).getEnrollStatusError().trim().equalsIgnoreCase("Y")) {
-                if (scheduleActivitiesList.get(position).getEnrollStatusMessage() != null && scheduleActivitiesList.get(position).getEnrollStatusMessage().trim().length() > 0) {
+        if (coursesList.get(position).getEnrollStatusError() != null && coursesList.get(position).getEnrollStatusError().trim().length() > 0) {
+            if (coursesList.get(position).getEnrollStatusError().trim().equalsIgnoreCase("Y")) {
+                if (coursesList.get(position).getEnrollStatusMessage() != null && coursesList.get(position).getEnrollStatusMessage().trim().length() > 0) {
                     String programName = "";
-                    if (scheduleActivitiesList.get(position).getProgramName() != null) {
-                        programName = scheduleActivitiesList.get(position).getProgramName();
+                    if (coursesList.get(position).getProgramName() != null) {
+                        programName = coursesList.get(position).getProgramName();
                     }
-                    AccessDeniedDialog accessDeniedDialog = new AccessDeniedDialog(getContext(), programName, scheduleActivitiesList.get(position).getEnrollStatusMessage());
+                    AccessDeniedDialog accessDeniedDialog = new AccessDeniedDialog(getContext(), programName, coursesList.get(position).getEnrollStatusMessage());
                     accessDeniedDialog.show();
                 }
             } else {
-                StartLearningWebViewWeeklyData data = homeViewModel.getStartLearningURL(scheduleActivitiesList.get(position).getEnrollmentNo(), scheduleActivitiesList.get(position).getSummaryValue(), scheduleActivitiesList.get(position).getRegistrationNo());
+                StartLearningWebViewWeeklyData data = homeViewModel.getStartLearningURL(coursesList.get(position).getEnrollmentNo(), coursesList.get(position).getSummaryValue(), coursesList.get(position).getRegistrationNo());
                 // A cached entry is used only with a URL, a token and an expiry that
                 // DateUtils.isRangeValid accepts. Otherwise a token is requested and the URL is
                 // opened from onSuccess under tag 10011.
                 if (data != null && data.getSSOUrl() != null && data.getToken() != null && DateUtils.isRangeValid(data.getExpiryDate())) {
                     showWebViewDialog(data.getSSOUrl(), getString(R.string.start_learning), AppConstants.GSMURL.TYPE_START_LEARNING, data.getToken());
                 } else {
-                    callSSOGenerationApi(getSSOTokenRequestStartLearning(scheduleActivitiesList.get(position)), getContext());
+                    callSSOGenerationApi(getSSOTokenRequestStartLearning(coursesList.get(position)), getContext());
                 }
             }
         }
@@ -716,10 +716,10 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         DiscussionRequestModel discussionRequestModel = new DiscussionRequestModel();
         discussionRequestModel.setStudentId(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
         discussionRequestModel.setCustomerId(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
-        if (position >= 0 && position < scheduleActivitiesList.size()) {
-            discussionRequestModel.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
-            discussionRequestModel.setCourseCode(scheduleActivitiesList.get(position).getSummaryValue());
-            discussionRequestModel.setBatchCode(scheduleActivitiesList.get(position).getCurrentBatchCode());
+        if (position >= 0 && position < coursesList.size()) {
+            discussionRequestModel.setCenterCode(coursesList.get(position).getCurrentCenterCode());
+            discussionRequestModel.setCourseCode(coursesList.get(position).getSummaryValue());
+            discussionRequestModel.setBatchCode(coursesList.get(position).getCurrentBatchCode());
         }
         if (typeApi == AppConstants.Status.TYPE_FACULTY) {
             discussionRequestModel.setEventCode("DiscussWithFaculty");
@@ -740,16 +740,16 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         ServiceClickStreamRequestModel serviceClickStreamRequestModel = new ServiceClickStreamRequestModel();
         serviceClickStreamRequestModel.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
         serviceClickStreamRequestModel.setCustomerId(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
-        if (position >= 0 && position < scheduleActivitiesList.size()) {
-            serviceClickStreamRequestModel.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
-            serviceClickStreamRequestModel.setCourseCode(scheduleActivitiesList.get(position).getSummaryValue());
-            serviceClickStreamRequestModel.setEnrollmentNo(scheduleActivitiesList.get(position).getEnrollmentNo());
-            serviceClickStreamRequestModel.setStudentStatus(scheduleActivitiesList.get(position).getEnroll_Status());
+        if (position >= 0 && position < coursesList.size()) {
+            serviceClickStreamRequestModel.setCenterCode(coursesList.get(position).getCurrentCenterCode());
+            serviceClickStreamRequestModel.setCourseCode(coursesList.get(position).getSummaryValue());
+            serviceClickStreamRequestModel.setEnrollmentNo(coursesList.get(position).getEnrollmentNo());
+            serviceClickStreamRequestModel.setStudentStatus(coursesList.get(position).getEnroll_Status());
 
             //learning
             if (typeApi == AppConstants.Status.START_LEARNING) {
                 serviceClickStreamRequestModel.setEventCode("StartLearning");
-                serviceClickStreamRequestModel.setDeliveryMode(scheduleActivitiesList.get(position).getDeliveryMode());
+                serviceClickStreamRequestModel.setDeliveryMode(coursesList.get(position).getDeliveryMode());
             } else if (typeApi == AppConstants.Status.PROGRAM_SERVICES) {//allied services
                 serviceClickStreamRequestModel.setEventCode("AlliedServices");
             }
@@ -770,11 +770,11 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      */
     private QuizClickStreamRequestModel getQuizClickStreamRequest(int position) {
         QuizClickStreamRequestModel model = new QuizClickStreamRequestModel();
-        model.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
-        model.setSemesterCode(scheduleActivitiesList.get(position).getSummaryValue());
-        model.setCourseCode(scheduleActivitiesList.get(position).getCourseCode());
-        model.setCustomerId(scheduleActivitiesList.get(position).getCustomerId());
-        model.setBatchCode(scheduleActivitiesList.get(position).getCurrentBatchCode());
+        model.setCenterCode(coursesList.get(position).getCurrentCenterCode());
+        model.setSemesterCode(coursesList.get(position).getSummaryValue());
+        model.setCourseCode(coursesList.get(position).getCourseCode());
+        model.setCustomerId(coursesList.get(position).getCustomerId());
+        model.setBatchCode(coursesList.get(position).getCurrentBatchCode());
         model.setEventCode("StudentQuiz");
         return model;
     }
@@ -957,15 +957,15 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     }
 
     protected GroupsRequestModel getGroupOrFacultyRequestModelData(int position) {
-        if (position >= 0 && position < scheduleActivitiesList.size()) {
+        if (position >= 0 && position < coursesList.size()) {
             GroupsRequestModel model = new GroupsRequestModel();
-            model.setBatchCode(scheduleActivitiesList.get(position).getCurrentBatchCode());
-            model.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
-            model.setCustomerId(scheduleActivitiesList.get(position).getCustomerId());
+            model.setBatchCode(coursesList.get(position).getCurrentBatchCode());
+            model.setCenterCode(coursesList.get(position).getCurrentCenterCode());
+            model.setCustomerId(coursesList.get(position).getCustomerId());
             model.setDiscussionType("BatchCompleted");
-            model.setCourseName(scheduleActivitiesList.get(position).getCourseName());
-            model.setCourseCode(scheduleActivitiesList.get(position).getSummaryValue());
-            model.setDeliveryMode(scheduleActivitiesList.get(position).getDeliveryMode() != null ? scheduleActivitiesList.get(position).getDeliveryMode() : "");
+            model.setCourseName(coursesList.get(position).getCourseName());
+            model.setCourseCode(coursesList.get(position).getSummaryValue());
+            model.setDeliveryMode(coursesList.get(position).getDeliveryMode() != null ? coursesList.get(position).getDeliveryMode() : "");
             return model;
         }
         return null;
@@ -979,18 +979,18 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     protected void callNextAcitivity(int position, int clickType) {
         switch (clickType) {
             case AppConstants.Status.START_LEARNING:
-                if (position >= 0 && position < scheduleActivitiesList.size()) {
+                if (position >= 0 && position < coursesList.size()) {
                     openStartLearning(position);
                     callClickStrimApiForLearning(AppConstants.Status.START_LEARNING, position);
                 }
                 break;
             case AppConstants.Status.PROGRAM_SERVICES:
-                if (position >= 0 && position < scheduleActivitiesList.size()) {
-                    AlliedServicesWebViewWeeklyData alliedServicesWebViewsData = homeViewModel.getAlliedServicesURL(scheduleActivitiesList.get(position).getEnrollmentNo(), scheduleActivitiesList.get(position).getSummaryValue(), scheduleActivitiesList.get(position).getRegistrationNo());
+                if (position >= 0 && position < coursesList.size()) {
+                    AlliedServicesWebViewWeeklyData alliedServicesWebViewsData = homeViewModel.getAlliedServicesURL(coursesList.get(position).getEnrollmentNo(), coursesList.get(position).getSummaryValue(), coursesList.get(position).getRegistrationNo());
                     if (alliedServicesWebViewsData != null && alliedServicesWebViewsData.getSSOUrl() != null && alliedServicesWebViewsData.getToken() != null && DateUtils.isRangeValid(alliedServicesWebViewsData.getExpiryDate())) {
                         showWebViewDialog(alliedServicesWebViewsData.getSSOUrl(), getString(R.string.programme_services), AppConstants.GSMURL.TYPE_ALLIED_SERVICES, alliedServicesWebViewsData.getToken());
                     } else {
-                        callSSOGenerationProgramApi(getProgramCoursesSSORequest(1, scheduleActivitiesList.get(position)), getContext());
+                        callSSOGenerationProgramApi(getProgramCoursesSSORequest(1, coursesList.get(position)), getContext());
                     }
                     // The click stream is sent whether a cached URL was opened or a token was
                     // requested.
@@ -998,17 +998,17 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                 }
                 break;
             case AppConstants.Status.COURSE_SERVICES:
-                if (position >= 0 && position < scheduleActivitiesList.size()) {
+                if (position >= 0 && position < coursesList.size()) {
                     // Course services: a fresh token for the plain course code (type 2), tag 10012.
                     ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(getContext());
                     observerCallBack.setLoading(true);
                     observerCallBack.setListener(this);
                     observerCallBack.setRequestTag(ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_COURSES_API);
-                    WebServiceCallHelper.callSSOTkenGenerationApi(observerCallBack, getProgramCoursesSSORequest(2, scheduleActivitiesList.get(position)));
+                    WebServiceCallHelper.callSSOTkenGenerationApi(observerCallBack, getProgramCoursesSSORequest(2, coursesList.get(position)));
                 }
                 break;
             case AppConstants.Status.DISCUSS_WITH_BATCH:
-                if (position >= 0 && position < scheduleActivitiesList.size()) {
+                if (position >= 0 && position < coursesList.size()) {
                     // 5 is any type other than 4, so the request is built as a batch discussion.
                     // It is sent before the group lookup and whether or not the user is registered
                     // for chat.
@@ -1027,12 +1027,12 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                 }
                 break;
             case AppConstants.Status.QUIZ:
-                if (position >= 0 && position < scheduleActivitiesList.size()) {
-                    QuizWebViewWeeklyData quizWebViewsData = homeViewModel.getQuizURL(scheduleActivitiesList.get(position).getEnrollmentNo(), scheduleActivitiesList.get(position).getSummaryValue(), scheduleActivitiesList.get(position).getRegistrationNo());
+                if (position >= 0 && position < coursesList.size()) {
+                    QuizWebViewWeeklyData quizWebViewsData = homeViewModel.getQuizURL(coursesList.get(position).getEnrollmentNo(), coursesList.get(position).getSummaryValue(), coursesList.get(position).getRegistrationNo());
                     if (quizWebViewsData != null && quizWebViewsData.getSSOUrl() != null && quizWebViewsData.getToken() != null && DateUtils.isRangeValid(quizWebViewsData.getExpiryDate())) {
                         showWebViewDialog(quizWebViewsData.getSSOUrl(), getString(R.string.quiz), AppConstants.GSMURL.TYPE_STU_QUIZ, quizWebViewsData.getToken());
                     } else {
-                        callSSOGenerationQuizApi(getQuizURLRequestModel(scheduleActivitiesList.get(position)), getContext());
+                        callSSOGenerationQuizApi(getQuizURLRequestModel(coursesList.get(position)), getContext());
                     }
                     callClickStrimApiForQuiz(position);
                 }
@@ -1092,7 +1092,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
 
     private void callEbookActivity(int position) {
         Intent intent = new Intent(getContext(), CoursePDFActivity.class);
-        intent.putExtra("CourseData", scheduleActivitiesList.get(position));
+        intent.putExtra("CourseData", coursesList.get(position));
         startActivity(intent);
     }
 
@@ -1131,10 +1131,10 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                 Intent intent = new Intent(getContext(), CoursePDFActivity.class);
                 // Uses the position captured in the request object when registration was started,
                 // not the current tap.
-                intent.putExtra("reg_code", scheduleActivitiesList.get(model.getPosition()).getRegistrationNo());
-                intent.putExtra("sem_code", scheduleActivitiesList.get(model.getPosition()).getSummaryValue());
-                intent.putExtra("center_code", scheduleActivitiesList.get(model.getPosition()).getCurrentCenterCode());
-                intent.putExtra("CourseData", scheduleActivitiesList.get(model.getPosition()));
+                intent.putExtra("reg_code", coursesList.get(model.getPosition()).getRegistrationNo());
+                intent.putExtra("sem_code", coursesList.get(model.getPosition()).getSummaryValue());
+                intent.putExtra("center_code", coursesList.get(model.getPosition()).getCurrentCenterCode());
+                intent.putExtra("CourseData", coursesList.get(model.getPosition()));
                 startActivity(intent);
             }
         } else {

@@ -91,13 +91,13 @@ public class InProgressCoursesFragment extends CompletedCoursesFragment {
      */
     @Override
     protected void callNextAcitivity(int position, int clickType) {
-        if (position < 0 || position >= scheduleActivitiesList.size()) {
+        if (position < 0 || position >= coursesList.size()) {
             return;
         }
         switch (clickType) {
             case AppConstants.Status.TYPE_LEARNING:
                 Intent intent = new Intent(getContext(), ScheduleActivity.class);
-                intent.putExtra("CourseData", scheduleActivitiesList.get(position));
+                intent.putExtra("CourseData", coursesList.get(position));
                 startActivity(intent);
                 break;
             case AppConstants.Status.CONNECT_WITH_FACULTY:
