@@ -103,11 +103,11 @@ public class UpcomingFragment extends BaseFragment {
 
         // Uses the stored "AppScheduleMessage" text, falling back to the string resource when none
         // is stored.
-        String noEbookFoundText = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("AppScheduleMessage");
-        if (noEbookFoundText == null) {
-            noEbookFoundText = getString(R.string.no_schedule_found);
+        String noScheduleFoundMsg = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDOA().getResourceMessage("AppScheduleMessage");
+        if (noScheduleFoundMsg == null) {
+            noScheduleFoundMsg = getString(R.string.no_schedule_found);
         }
-        tvNoDataFound.setText(noEbookFoundText);
+        tvNoDataFound.setText(noScheduleFoundMsg);
     }
 
     /**
