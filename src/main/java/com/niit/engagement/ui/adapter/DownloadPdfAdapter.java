@@ -19,6 +19,7 @@ import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.ui.downloadutils.EBookResponseModel;
 import com.niit.engagement.ui.interfaces.DownloadViewClick;
 import com.niit.engagement.ui.interfaces.OpenBookClickListener;
+import com.niit.engagement.utils.AppConstants;
 import com.niit.engagement.utils.CommonUtils;
 
 import java.util.List;
@@ -78,7 +79,7 @@ public class DownloadPdfAdapter extends RecyclerView.Adapter<DownloadPdfAdapter.
                     try {
                         if (CommonUtils.isInternetConnected(mContext)) {
                             // Status 0: download not started yet
-                            if (pdfDownloadModelList.get(getAdapterPosition()).getDownloadStatus() == 0) {
+                            if (pdfDownloadModelList.get(getAdapterPosition()).getDownloadStatus() == AppConstants.DBConstants.IDLE) {
                                 // The progress UI is shown here, before the callback. If the row
                                 // is rebound while its status is still 0, onBindViewHolder puts
                                 // the download icon back.
@@ -104,11 +105,11 @@ public class DownloadPdfAdapter extends RecyclerView.Adapter<DownloadPdfAdapter.
                 case R.id.llParentLayout:
                     try {
                         // Status 4: download completed
-                        if (pdfDownloadModelList.get(getAdapterPosition()).getDownloadStatus() == 4 && pdfDownloadModelList.get(getAdapterPosition()).getBookType().equalsIgnoreCase("PDF")) {
+                        if (pdfDownloadModelList.get(getAdapterPosition()).getDownloadStatus() == AppConstants.DBConstants.DOWNLOADED && pdfDownloadModelList.get(getAdapterPosition()).getBookType().equalsIgnoreCase("PDF")) {
                             //Open PDF Reader
                             openBookClickListener.openBookClick(getAdapterPosition(), 1);
 
-                        } else if (pdfDownloadModelList.get(getAdapterPosition()).getDownloadStatus() == 4 && pdfDownloadModelList.get(getAdapterPosition()).getBookType().equalsIgnoreCase("EPUB")) {
+                        } else if (pdfDownloadModelList.get(getAdapterPosition()).getDownloadStatus() == AppConstants.DBConstants.DOWNLOADED && pdfDownloadModelList.get(getAdapterPosition()).getBookType().equalsIgnoreCase("EPUB")) {
                             //Open EPUB Reader
                             openBookClickListener.openBookClick(getAdapterPosition(), 2);
                         }
@@ -163,14 +164,14 @@ public class DownloadPdfAdapter extends RecyclerView.Adapter<DownloadPdfAdapter.
         holder.tvPdfName.setText(pdfDownloadModel.getBookTitle());
 
         // A completed book shows the tick whether or not the device is online.
-        if (pdfDownloadModel.getDownloadStatus() == 4) {
+        if (pdfDownloadModel.getDownloadStatus() == AppConstants.DBConstants.DOWNLOADED) {
             holder.llAnimLayout.setVisibility(View.GONE);
             holder.ivDownloadIcon.setVisibility(View.VISIBLE);
             holder.ivDownloadIcon.setImageResource(R.drawable.ic_my_books_right_tick);
 
         } else {
             // Statuses 1 to 3: download in progress
-            if (CommonUtils.isInternetConnected(mContext) && (pdfDownloadModel.getDownloadStatus() == 1 || pdfDownloadModel.getDownloadStatus() == 2 || pdfDownloadModel.getDownloadStatus() == 3)) {
+            if (CommonUtils.isInternetConnected(mContext) && (pdfDownloadModel.getDownloadStatus() == AppConstants.DBConstants.DOWNLOADING || pdfDownloadModel.getDownloadStatus() == AppConstants.DBConstants.PARTIAL_DOWNLOAD || pdfDownloadModel.getDownloadStatus() == AppConstants.DBConstants.PENDING)) {
                 // The progress ring is shown only when online. Offline, statuses 1 to 3 fall to
                 // the plain download icon below.
                 holder.llAnimLayout.setVisibility(View.VISIBLE);

@@ -21,6 +21,7 @@ import com.niit.engagement.ui.model.DownloadBookResponse;
 import com.niit.engagement.ui.model.GenericApiResponse;
 import com.niit.engagement.ui.model.HideDownloadProgressEvent;
 import com.niit.engagement.utils.ApiConstants;
+import com.niit.engagement.utils.AppConstants;
 import com.niit.engagement.utils.CommonUtils;
 import com.niit.engagement.utils.ConnectionManager;
 import com.niit.engagement.utils.OpenLocalPDF;
@@ -146,18 +147,18 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
                   if (contentLength > 0)
                       eBookResponseModel.setContentLength(contentLength);
                   if (eBookResponseModel.getDownloadedSize() < contentLength) {
-                      eBookResponseModel.setDownloadStatus(3);
+                      eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.PENDING);
                       eBookResponseModel.setFilePath(downloadPath + File.separator + fileName);
                       // Timestamps are stored in whole seconds, so 12345678 ms becomes 12345.
                       eBookResponseModel.setTimeStamp(Calendar.getInstance().getTimeInMillis() / 1000L);
                       saveMediaInfo(eBookResponseModel);
                   } else {
-                      eBookResponseModel.setDownloadStatus(4);
+                      eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.DOWNLOADED);
                       try {
                           String filePath = downloadPath + File.separator + fileName;
                           if (!filePath.isEmpty()) {
                               eBookResponseModel.setFilePath(filePath);
-                              eBookResponseModel.setDownloadStatus(4);
+                              eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.DOWNLOADED);
                               eBookResponseModel.setTimeStamp(Calendar.getInstance().getTimeInMillis() / 1000L);
                               // The row is saved with status 4 before the "1" broadcast, so a
                               // receiver that reads the DAO already sees the finished state. The
@@ -199,7 +200,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
                       case 4:
                           errorModel.setDownloadedSize(0l);
                           errorModel.setDownloadUrl("");
-                          errorModel.setDownloadStatus(2);
+                          errorModel.setDownloadStatus(AppConstants.DBConstants.PARTIAL_DOWNLOAD);
                           saveMediaInfo(errorModel);
                           break;
                   }
@@ -243,7 +244,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
               @Override
               public void downloadStarted() {
                   CommonUtils.logD("dwonloading started", "started");
-                  eBookResponseModel.setDownloadStatus(1);
+                  eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.DOWNLOADING);
                   eBookResponseModel.setTimeStamp(Calendar.getInstance().getTimeInMillis() / 1000L);
                   saveMediaInfo(eBookResponseModel);
               }
@@ -288,7 +289,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
     private void saveDefaultValue(EBookResponseModel eBookResponseModel) {
         eBookResponseModel.setDownloadedSize(0l);
         eBookResponseModel.setDownloadUrl("");
-        eBookResponseModel.setDownloadStatus(0);
+        eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.IDLE);
         saveMediaInfo(eBookResponseModel);
     }
 
@@ -324,9 +325,9 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
           eBookResponseModel.getDownloadedSize());
 
         if (eBookResponseModel.getDownloadedSize() < Long.valueOf(eBookResponseModel.getContentLength()))
-            eBookResponseModel.setDownloadStatus(3);
+            eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.PENDING);
         else
-            eBookResponseModel.setDownloadStatus(4);
+            eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.DOWNLOADED);
 
         downloadDao.updateDownloadStatus(eBookResponseModel.getBookId(), eBookResponseModel.
           getRegCode(), eBookResponseModel.getSemCode(), eBookResponseModel.getItemCode(),
@@ -339,12 +340,12 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
      */
     public boolean isDownloadingInProcess() {
         List<EBookResponseModel> downloadInProgressList = downloadDao.
-          getFilesByStatus(1);
+          getFilesByStatus(AppConstants.DBConstants.DOWNLOADING);
         return downloadInProgressList != null && !downloadInProgressList.isEmpty();
     }
 
     public void updateStatus() {
-        downloadDao.updateStatus(1, 2);
+        downloadDao.updateStatus(AppConstants.DBConstants.DOWNLOADING, AppConstants.DBConstants.PARTIAL_DOWNLOAD);
     }
 
     /**
@@ -472,7 +473,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
                                 bookResponseModel.setDownloadUrl(downloadFile.getDownloadUrl());
                                 bookResponseModel.setDownloadedPDFFilePath(downloadFile.getDownloadedPDFFilePath());
                             } else
-                                bookResponseModel.setDownloadStatus(0);
+                                bookResponseModel.setDownloadStatus(AppConstants.DBConstants.IDLE);
                             // Insertion order follows the server's list, starting at 1. Three
                             // books get 1, 2 and 3.
                             bookResponseModel.setInsertionOrder(sequence);
@@ -573,7 +574,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
      * Status 3 is the same value downloadMedia stores for a partial download.
      */
     public void addToDownloadQueue(final EBookResponseModel eBookResponseModel) {
-        eBookResponseModel.setDownloadStatus(3);
+        eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.PENDING);
         saveMediaInfo(eBookResponseModel);
     }
 
@@ -586,7 +587,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
             // A download starts only when online and the stored status is 0. When online with any
             // other status, nothing happens and no hide-progress event is posted.
             if (ConnectionManager.isConnectionAvailable(context)) {
-                if (downloadStatus == 0) {
+                if (downloadStatus == AppConstants.DBConstants.IDLE) {
                     downloadMedia(eBookResponseModel);
                 }
             } else {

@@ -12,6 +12,7 @@ import android.support.annotation.Nullable;
 
 import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.ui.model.BookListRequest;
+import com.niit.engagement.utils.AppConstants;
 
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class DownloadsViewModel extends AndroidViewModel {
      * Does the same as the repository's addToDownloadQueue: sets status 3, then saves.
      */
     public void addToDownloadQueue(final EBookResponseModel eBookResponseModel) {
-        eBookResponseModel.setDownloadStatus(3);
+        eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.PENDING);
         downloadsRepository.saveMediaInfo(eBookResponseModel);
     }
 
