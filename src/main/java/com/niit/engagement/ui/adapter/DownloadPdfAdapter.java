@@ -60,7 +60,8 @@ public class DownloadPdfAdapter extends RecyclerView.Adapter<DownloadPdfAdapter.
             super(view);
 
             llParentLayout = view.findViewById(R.id.llParentLayout);
-            tvPdfName = view.findViewById(R.id.tvPdfName);            llAnimLayout = view.findViewById(R.id.llAnimLayout);
+            tvPdfName = view.findViewById(R.id.tvPdfName);
+            llAnimLayout = view.findViewById(R.id.llAnimLayout);
 
             ivDownloadAnimation = view.findViewById(R.id.ivDownloadAnimation);
             ivDownloadIcon = view.findViewById(R.id.ivDownloadIcon);
