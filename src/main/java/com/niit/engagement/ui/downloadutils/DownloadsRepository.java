@@ -460,18 +460,18 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
                         List<EBookResponseModel> bookResponseData = (List<EBookResponseModel>) response.getSmallData();
                         int sequence = 1;
                         for (EBookResponseModel bookResponseModel : bookResponseData) {
-                            EBookResponseModel downloadFile = AppDatabase.getAppDatabase(context).
+                            EBookResponseModel downloadedBook = AppDatabase.getAppDatabase(context).
                               getMyDownloadDao().getDownloadedBook(bookResponseModel.getRegCode(),
                               bookResponseModel.getSemCode(), bookResponseModel.getBookId(),
                               bookResponseModel.getItemCode());
                             // Local progress is copied onto the fresh server rows so that saving
                             // the list keeps status, size, URL and PDF path. Books not yet stored
                             // start at status 0.
-                            if (downloadFile != null) {
-                                bookResponseModel.setDownloadStatus(downloadFile.getDownloadStatus());
-                                bookResponseModel.setDownloadedSize(downloadFile.getDownloadedSize());
-                                bookResponseModel.setDownloadUrl(downloadFile.getDownloadUrl());
-                                bookResponseModel.setDownloadedPDFFilePath(downloadFile.getDownloadedPDFFilePath());
+                            if (downloadedBook != null) {
+                                bookResponseModel.setDownloadStatus(downloadedBook.getDownloadStatus());
+                                bookResponseModel.setDownloadedSize(downloadedBook.getDownloadedSize());
+                                bookResponseModel.setDownloadUrl(downloadedBook.getDownloadUrl());
+                                bookResponseModel.setDownloadedPDFFilePath(downloadedBook.getDownloadedPDFFilePath());
                             } else
                                 bookResponseModel.setDownloadStatus(AppConstants.DBConstants.IDLE);
                             // Insertion order follows the server's list, starting at 1. Three

@@ -490,57 +490,57 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     }
 
     protected ProgramCoursesGenerationRequestModel getProgramCoursesSSORequest(int type, MyCoursesModel myCoursesModel) {
-        ProgramCoursesGenerationRequestModel resourceManagement = new ProgramCoursesGenerationRequestModel();
+        ProgramCoursesGenerationRequestModel programCoursesRequest = new ProgramCoursesGenerationRequestModel();
         try {
-            resourceManagement.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
-            resourceManagement.setCustomerid(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
-            resourceManagement.setEmail(MySharePreference.getInstance(getContext()).getStringInPref("email_id", ""));
-            resourceManagement.setContactNo(MySharePreference.getInstance(getContext()).getStringInPref("mobile_no", ""));
-            resourceManagement.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
+            programCoursesRequest.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
+            programCoursesRequest.setCustomerid(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
+            programCoursesRequest.setEmail(MySharePreference.getInstance(getContext()).getStringInPref("email_id", ""));
+            programCoursesRequest.setContactNo(MySharePreference.getInstance(getContext()).getStringInPref("mobile_no", ""));
+            programCoursesRequest.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
 
             if (myCoursesModel.getEnrollmentCenterCode() != null)
-                resourceManagement.setCenterCode(myCoursesModel.getEnrollmentCenterCode());
+                programCoursesRequest.setCenterCode(myCoursesModel.getEnrollmentCenterCode());
             if (myCoursesModel.getProgramName() != null)
-                resourceManagement.setCourseName(myCoursesModel.getProgramName());
+                programCoursesRequest.setCourseName(myCoursesModel.getProgramName());
             // Type 1 sends the enrollment course code; other types send the plain course code.
             if (type == 1)
-                resourceManagement.setCourseCode(myCoursesModel.getEnrollment_CourseCode());
+                programCoursesRequest.setCourseCode(myCoursesModel.getEnrollment_CourseCode());
             else
-                resourceManagement.setCourseCode(myCoursesModel.getCourseCode());
+                programCoursesRequest.setCourseCode(myCoursesModel.getCourseCode());
 
-            resourceManagement.setVistaEnrollmentNo(myCoursesModel.getSorcePlatformEnrollmentId());
-            resourceManagement.setRegistrationID(myCoursesModel.getRegistrationNo());
-            resourceManagement.setEnrollmentNo(myCoursesModel.getEnrollmentNo());
-            resourceManagement.setStudentStatus(myCoursesModel.getEnroll_Status());
-            resourceManagement.setIsPaymentApplicable(myCoursesModel.getIsPaymentApplicable());
-            resourceManagement.setUrlData(myCoursesModel.getStartLearningSSOData());
-            resourceManagement.setDeliveryMode(myCoursesModel.getDeliveryMode() != null ? myCoursesModel.getDeliveryMode() : "");
-            resourceManagement.setApplicationName("gsmweb");
-            resourceManagement.setApplicationType("mobile");
+            programCoursesRequest.setVistaEnrollmentNo(myCoursesModel.getSorcePlatformEnrollmentId());
+            programCoursesRequest.setRegistrationID(myCoursesModel.getRegistrationNo());
+            programCoursesRequest.setEnrollmentNo(myCoursesModel.getEnrollmentNo());
+            programCoursesRequest.setStudentStatus(myCoursesModel.getEnroll_Status());
+            programCoursesRequest.setIsPaymentApplicable(myCoursesModel.getIsPaymentApplicable());
+            programCoursesRequest.setUrlData(myCoursesModel.getStartLearningSSOData());
+            programCoursesRequest.setDeliveryMode(myCoursesModel.getDeliveryMode() != null ? myCoursesModel.getDeliveryMode() : "");
+            programCoursesRequest.setApplicationName("gsmweb");
+            programCoursesRequest.setApplicationType("mobile");
         } catch (Exception e) {
             CommonUtils.printStackTrace(e);
         }
-        return resourceManagement;
+        return programCoursesRequest;
     }
 
     private QuizApiRequestModel getQuizURLRequestModel(MyCoursesModel myCoursesModel) {
-        QuizApiRequestModel ssoTokentGenerationRequestModel = new QuizApiRequestModel();
+        QuizApiRequestModel quizApiRequestModel = new QuizApiRequestModel();
         try {
-            ssoTokentGenerationRequestModel.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
-            ssoTokentGenerationRequestModel.setCustomerid(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
-            ssoTokentGenerationRequestModel.setEmail(MySharePreference.getInstance(getContext()).getStringInPref("email_id", ""));
-            ssoTokentGenerationRequestModel.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
-            ssoTokentGenerationRequestModel.setApplicationName("trainingweb");
-            ssoTokentGenerationRequestModel.setApplicationType("mobile");
-            ssoTokentGenerationRequestModel.setRequesturl("Quiz/onlinequiz.aspx");
-            ssoTokentGenerationRequestModel.setUrlData(myCoursesModel.getStartLearningSSOData());
-            ssoTokentGenerationRequestModel.setDeliveryMode(myCoursesModel.getDeliveryMode() != null ? myCoursesModel.getDeliveryMode() : "");
-            ssoTokentGenerationRequestModel.setSSOSessionData(MySharePreference.getInstance(getContext()).getStringInPref("sso_session_Data", ""));
+            quizApiRequestModel.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
+            quizApiRequestModel.setCustomerid(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
+            quizApiRequestModel.setEmail(MySharePreference.getInstance(getContext()).getStringInPref("email_id", ""));
+            quizApiRequestModel.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
+            quizApiRequestModel.setApplicationName("trainingweb");
+            quizApiRequestModel.setApplicationType("mobile");
+            quizApiRequestModel.setRequesturl("Quiz/onlinequiz.aspx");
+            quizApiRequestModel.setUrlData(myCoursesModel.getStartLearningSSOData());
+            quizApiRequestModel.setDeliveryMode(myCoursesModel.getDeliveryMode() != null ? myCoursesModel.getDeliveryMode() : "");
+            quizApiRequestModel.setSSOSessionData(MySharePreference.getInstance(getContext()).getStringInPref("sso_session_Data", ""));
 
         } catch (Exception e) {
             CommonUtils.printStackTrace(e);
         }
-        return ssoTokentGenerationRequestModel;
+        return quizApiRequestModel;
     }
 
     /**
@@ -676,23 +676,23 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     /**
      * Tag 10013 routes the response to the allied services branch in onSuccess.
      */
-    public void callSSOGenerationProgramApi(ProgramCoursesGenerationRequestModel ssoTokentGenerationRequestModel, Context context) {
+    public void callSSOGenerationProgramApi(ProgramCoursesGenerationRequestModel programCoursesRequest, Context context) {
         ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
         genericApiResponseObserverCallBack.setLoading(true);
         genericApiResponseObserverCallBack.setListener(this);
         genericApiResponseObserverCallBack.setRequestTag(ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_PROGRAM_API);
-        WebServiceCallHelper.callSSOTkenGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
+        WebServiceCallHelper.callSSOTkenGenerationApi(genericApiResponseObserverCallBack, programCoursesRequest);
     }
 
     /**
      * Tag 10021 routes the response to the quiz branch in onSuccess.
      */
-    public void callSSOGenerationQuizApi(QuizApiRequestModel ssoTokentGenerationRequestModel, Context context) {
+    public void callSSOGenerationQuizApi(QuizApiRequestModel quizApiRequestModel, Context context) {
         ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
         genericApiResponseObserverCallBack.setLoading(true);
         genericApiResponseObserverCallBack.setListener(this);
         genericApiResponseObserverCallBack.setRequestTag(ApiConstants.WebApiTags.QUIZ_URL_GENERATION_API);
-        WebServiceCallHelper.callQuizURLGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
+        WebServiceCallHelper.callQuizURLGenerationApi(genericApiResponseObserverCallBack, quizApiRequestModel);
     }
 
     private void callClickStrimApiForLearning(int typeApi, int position) {
@@ -1160,11 +1160,11 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         StudentRegistrationApi studentRegistrationApi = new StudentRegistrationApi();
         studentRegistrationApi.setPosition(position);
         int sdkVersion = Build.VERSION.SDK_INT;
-        String imei = MySharePreference.getInstance(getContext()).getStringInPref("android_device_id", "");
+        String deviceId = MySharePreference.getInstance(getContext()).getStringInPref("android_device_id", "");
         String userName = MySharePreference.getInstance(getContext()).getStringInPref("user_name", "");
         studentRegistrationApi.setAppId("student");
         studentRegistrationApi.setAppVersion(CommonUtils.getAppVersion(getContext()));
-        studentRegistrationApi.setDeviceId(imei);
+        studentRegistrationApi.setDeviceId(deviceId);
         studentRegistrationApi.setDeviceOS("android");
         studentRegistrationApi.setDeviceModel(CommonUtils.getDeviceName());
         studentRegistrationApi.setDeviceOSVersion(String.valueOf(sdkVersion));
