@@ -538,7 +538,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
             // end of the bar, while "10" and "10.0" do not match. While held differs from total,
             // the thumb shows the walking person with the held count.
             if (!model.getTotalSessions().equalsIgnoreCase(model.getSessionsHeld())) {
-                holder.seekBarHidden1.setThumb(setPersonThumb(model.getSessionsHeld()));
+                holder.seekBarHidden1.setThumb(createPersonThumb(model.getSessionsHeld()));
             } else {
                 holder.seekBarHidden1.setThumb(mContext.getResources().getDrawable(R.drawable.ic_cone));
             }
@@ -547,7 +547,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
             // the total session count.
             holder.seekBarHidden2.setMax(Integer.parseInt(model.getTotalSessions()));
             holder.seekBarHidden2.setProgress(Integer.parseInt(model.getTotalSessions()));
-            holder.seekBarHidden2.setThumb(setThumb(model.getTotalSessions()));
+            holder.seekBarHidden2.setThumb(createThumb(model.getTotalSessions()));
         } else {
             holder.tvSessionPercentage.setText("0% (0/0)");
         }
@@ -853,7 +853,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
     }
 
     // Create Thumb based on text
-    public Drawable setThumb(String progress) {
+    public Drawable createThumb(String progress) {
         // inflate layout_seekbar_thumb.xml view
         View customView = LayoutInflater.from(mContext).inflate(R.layout.layout_seekbar_thumb, null, false);
         // textView is the TextView view that should display it's current progress.
@@ -878,7 +878,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
     }
 
     // Create Thumb based on text & Walking MAN/WOMAN icon
-    public Drawable setPersonThumb(String progress) {
+    public Drawable createPersonThumb(String progress) {
         // inflate layout_seekbar_thumb.xml view
         View customView = LayoutInflater.from(mContext).inflate(R.layout.layout_seekbar_thumb, null, false);
         // textView is the TextView view that should display it's current progress.
@@ -895,7 +895,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
         ivIcon.setImageResource(R.drawable.ic_walking_person);
         // create bitmap from customView view
         customView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        // Same measure, bitmap and layout order as setThumb.
+        // Same measure, bitmap and layout order as createThumb.
         Bitmap bitmap = Bitmap.createBitmap(customView.getMeasuredWidth(),
                 customView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
