@@ -51,7 +51,6 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
     private FileOutputStream fileOutputStream;
 
     public GetFileAsync(Context context, EBookResponseModel eBookResponseModel, String dirPath, String fileName, DownloadListener downloadListener) {
-        this.fileName = "";
         this.context = context;
         this.eBookResponseModel = eBookResponseModel;
         this.dirPath = dirPath;
