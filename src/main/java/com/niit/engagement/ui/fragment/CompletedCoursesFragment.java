@@ -579,7 +579,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         inProgressCoursesAdapter = new InProgressCoursesAdapter(getContext(), callerType, coursesList, new AdapterClickListener() {
             @Override
             public void onItemClick(int position, int type) {
-                callNextAcitivity(position, type);
+                callNextActivity(position, type);
             }
         }, new DownloadViewClick() {
             @Override
@@ -976,7 +976,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * quiz, 14 e-book expand click stream. Each case checks the position first; case 14 relies on
      * getExpandClickStrimApiRequest returning null out of range.
      */
-    protected void callNextAcitivity(int position, int clickType) {
+    protected void callNextActivity(int position, int clickType) {
         switch (clickType) {
             case AppConstants.Status.START_LEARNING:
                 if (position >= 0 && position < coursesList.size()) {

@@ -90,7 +90,7 @@ public class InProgressCoursesFragment extends CompletedCoursesFragment {
      * Codes 6 learning plan and 11 connect with faculty; the others as on the Completed tab.
      */
     @Override
-    protected void callNextAcitivity(int position, int clickType) {
+    protected void callNextActivity(int position, int clickType) {
         if (position < 0 || position >= coursesList.size()) {
             return;
         }
@@ -109,7 +109,7 @@ public class InProgressCoursesFragment extends CompletedCoursesFragment {
                 }
                 break;
             default:
-                super.callNextAcitivity(position, clickType);
+                super.callNextActivity(position, clickType);
         }
     }
 
