@@ -18,7 +18,7 @@ import com.niit.engagement.R;
 import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.sharedpreference.MySharePreference;
 import com.niit.engagement.ui.activity.LoginActivity;
-import com.niit.engagement.ui.interfaces.AppLozicLoginListener;
+import com.niit.engagement.ui.interfaces.ApplozicLoginListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -113,7 +113,7 @@ public class ApplozicRegistrationRepository {
      * listener may be null.
      */
     public void loginToApplozic(final Context context,
-                                final boolean isProgressNeeded, final AppLozicLoginListener appLozicLoginListener) {
+                                final boolean isProgressNeeded, final ApplozicLoginListener applozicLoginListener) {
         if (isProgressNeeded)
             showProgressDialog(context);
         getPreferencesData();
@@ -135,8 +135,8 @@ public class ApplozicRegistrationRepository {
                 String firebaseDeviceToken = MySharePreference.getInstance(mContext).getStringInPref("firebase_device_token", "");
                 // The listener is told of success before push registration starts, so it never
                 // waits on it.
-                if (null != appLozicLoginListener) {
-                    appLozicLoginListener.onSuccess();
+                if (null != applozicLoginListener) {
+                    applozicLoginListener.onSuccess();
                 }
                 if (null != firebaseDeviceToken && !firebaseDeviceToken.isEmpty()) {
                     setNotificationTaskUpdated(context);
@@ -149,8 +149,8 @@ public class ApplozicRegistrationRepository {
                 // stay on screen.
                 if (isProgressNeeded)
                     dismissProgressDialog();
-                if (null != appLozicLoginListener) {
-                    appLozicLoginListener.onError();
+                if (null != applozicLoginListener) {
+                    applozicLoginListener.onError();
                 }
             }
         };

@@ -432,9 +432,9 @@ public class WebServiceCallHelper {
      * request fails, no event is posted and nothing is reported through an ObserverCallBack,
      * because none is involved here.
      */
-    public static void callWebViewApis(final SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel, final ProgramCoursesGenerationRequestModel
+    public static void callWebViewApis(final SSOTokenGenerationRequestModel ssoTokenGenerationRequestModel, final ProgramCoursesGenerationRequestModel
             programCoursesGenerationRequestModel, final QuizApiRequestModel quizApiRequestModel) {
-        Observable ssoTokenGenerationObservable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(ssoTokentGenerationRequestModel).
+        Observable ssoTokenGenerationObservable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(ssoTokenGenerationRequestModel).
                 subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -464,7 +464,7 @@ public class WebServiceCallHelper {
                         // the main thread. The three request models are captured by the anonymous
                         // class and sent with the responses, so subscribers can match results to
                         // what was asked.
-                        EventBus.getDefault().post(new WebviewApiCallEvent(true, ssoTokenResponse, programCoursesResponse, quizUrlResponse, ssoTokentGenerationRequestModel, programCoursesGenerationRequestModel, quizApiRequestModel));
+                        EventBus.getDefault().post(new WebviewApiCallEvent(true, ssoTokenResponse, programCoursesResponse, quizUrlResponse, ssoTokenGenerationRequestModel, programCoursesGenerationRequestModel, quizApiRequestModel));
                         Log.i("Three APIs CALLED", "SUCCESS");
                         // The zipped value is discarded by the subscriber, so the null has
                         // no effect. The event bus post is the only output of this chain.
@@ -479,9 +479,9 @@ public class WebServiceCallHelper {
      * Subscribers tell the two flows apart only by event class, so the two posts must keep
      * different event types.
      */
-    public static void callWebViewApisCompleted(final SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel, final ProgramCoursesGenerationRequestModel
+    public static void callWebViewApisCompleted(final SSOTokenGenerationRequestModel ssoTokenGenerationRequestModel, final ProgramCoursesGenerationRequestModel
             programCoursesGenerationRequestModel, final QuizApiRequestModel quizApiRequestModel) {
-        Observable ssoTokenGenerationObservable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(ssoTokentGenerationRequestModel).
+        Observable ssoTokenGenerationObservable = ApiClient.getClient().create(WebApiInterface.class).callSSOTokenGenerationApi(ssoTokenGenerationRequestModel).
                 subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -506,7 +506,7 @@ public class WebServiceCallHelper {
 
                         // Posted on the main thread for the same reason as in callWebViewApis, and
                         // only when all three calls have succeeded.
-                        EventBus.getDefault().post(new WebviewApiCallCompletedEvent(true, ssoTokenResponse, programCoursesResponse, quizUrlResponse, ssoTokentGenerationRequestModel, programCoursesGenerationRequestModel, quizApiRequestModel));
+                        EventBus.getDefault().post(new WebviewApiCallCompletedEvent(true, ssoTokenResponse, programCoursesResponse, quizUrlResponse, ssoTokenGenerationRequestModel, programCoursesGenerationRequestModel, quizApiRequestModel));
                         Log.i("TWO APIs CALLED", "SUCCESS");
                         return null;
                     }

@@ -33,7 +33,7 @@ import com.niit.engagement.network.retrofit.ObserverCallBack;
 import com.niit.engagement.network.retrofit.WebServiceCallHelper;
 import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.sharedpreference.MySharePreference;
-import com.niit.engagement.ui.adapter.ViewPagerAdapter1;
+import com.niit.engagement.ui.adapter.ViewPagerAdapter;
 import com.niit.engagement.ui.downloadutils.DownloadsViewModel;
 import com.niit.engagement.ui.downloadutils.EBookResponseModel;
 import com.niit.engagement.ui.fragment.AllDownloadFragment;
@@ -354,7 +354,7 @@ public class CoursePDFActivity extends BaseActivity
                 this.tabCurrent.setTextColor(getResources().getColor(R.color.colorViewLine));
                 this.tabUpcoming.setTextColor(getResources().getColor(R.color.colorViewLine));
                 this.tabCompleted.setTextColor(getResources().getColor(R.color.colorWhite));
-                EBookClickStreamRequestModel requestModel = getClickStrimApiRequest("ebookListAll");
+                EBookClickStreamRequestModel requestModel = getClickStreamApiRequest("ebookListAll");
                 homeViewModel.callClickStreamApiForEBook(requestModel, this);
                 break;
             case 1:
@@ -364,7 +364,7 @@ public class CoursePDFActivity extends BaseActivity
                 this.tabCurrent.setTextColor(getResources().getColor(R.color.colorWhite));
                 this.tabUpcoming.setTextColor(getResources().getColor(R.color.colorViewLine));
                 this.tabCompleted.setTextColor(getResources().getColor(R.color.colorViewLine));
-                EBookClickStreamRequestModel requestModel1 = getClickStrimApiRequest("ebookListPending");
+                EBookClickStreamRequestModel requestModel1 = getClickStreamApiRequest("ebookListPending");
                 homeViewModel.callClickStreamApiForEBook(requestModel1, this);
                 break;
             case 2:
@@ -374,7 +374,7 @@ public class CoursePDFActivity extends BaseActivity
                 this.tabCurrent.setTextColor(getResources().getColor(R.color.colorViewLine));
                 this.tabUpcoming.setTextColor(getResources().getColor(R.color.colorWhite));
                 this.tabCompleted.setTextColor(getResources().getColor(R.color.colorViewLine));
-                EBookClickStreamRequestModel requestModel2 = getClickStrimApiRequest("ebookListDownloaded");
+                EBookClickStreamRequestModel requestModel2 = getClickStreamApiRequest("ebookListDownloaded");
                 homeViewModel.callClickStreamApiForEBook(requestModel2, this);
                 break;
         }
@@ -387,7 +387,7 @@ public class CoursePDFActivity extends BaseActivity
         tabCurrent.setText("Pending");
         tabUpcoming.setText("Downloaded");
 
-        ViewPagerAdapter1 adapter = new ViewPagerAdapter1(getSupportFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         AllDownloadFragment allDownloadFragment = null;
         DownloadFragment downloadFragment = null;
         DownloadedFragment downloadedFragment = null;
@@ -456,7 +456,7 @@ public class CoursePDFActivity extends BaseActivity
         }
     }
 
-    private EBookClickStreamRequestModel getClickStrimApiRequest(String eventCode) {
+    private EBookClickStreamRequestModel getClickStreamApiRequest(String eventCode) {
         EBookClickStreamRequestModel requestModel = new EBookClickStreamRequestModel();
         requestModel.setEventCode(eventCode);
         requestModel.setSemesterCode(semCode);

@@ -29,6 +29,7 @@ import com.niit.engagement.ui.activity.RewardsActivity;
 import com.niit.engagement.ui.interfaces.AdapterClickListener;
 import com.niit.engagement.ui.interfaces.DownloadViewClick;
 import com.niit.engagement.ui.model.MyCoursesModel;
+import com.niit.engagement.utils.AppConstants;
 import com.niit.engagement.utils.CommonUtils;
 import com.niit.engagement.utils.DateUtils;
 import com.squareup.picasso.Picasso;
@@ -47,7 +48,7 @@ import java.util.List;
  */
 public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCoursesAdapter.MyViewHolder> {
     private Context mContext;
-    private List<MyCoursesModel> scheduleActivitiesList;
+    private List<MyCoursesModel> coursesList;
     private int callerType;//0=showCompleted Courses, else In progress Courses
     private AdapterClickListener adapterClickListener;
     private DownloadViewClick downloadViewClick;
@@ -204,56 +205,56 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                     // services, 10 programme services, 11 faculty, 12 batch and 14 expand. Both
                     // variants of a button send the same code.
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 13);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.QUIZ);
                     }
                     break;
                 case R.id.llLearningPlanView:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 6);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.TYPE_LEARNING);
                     }
                     break;
                 case R.id.llStartLearningView:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 8);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.START_LEARNING);
                     }
                     break;
                 case R.id.llStartLearningView2:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 8);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.START_LEARNING);
                     }
                     break;
                 case R.id.llCourseServices:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 9);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.COURSE_SERVICES);
                     }
                     break;
                 case R.id.llProgrammeServices:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 10);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.PROGRAM_SERVICES);
                     }
                     break;
                 case R.id.llProgramServicesView:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 10);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.PROGRAM_SERVICES);
                     }
                     break;
                 case R.id.llConnectWithFacultyView2:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 11);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.CONNECT_WITH_FACULTY);
                     }
                     break;
                 case R.id.llConnectWithBatchView:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 12);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.DISCUSS_WITH_BATCH);
                     }
                     break;
                 case R.id.llConnectWithFacultyView:
                     if (getAdapterPosition() >= 0) {
-                        adapterClickListener.onItemClick(getAdapterPosition(), 11);
+                        adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.CONNECT_WITH_FACULTY);
                     }
                     break;
                 case R.id.expandHandleLay:
-                    // With no position, scheduleActivitiesList.get(-1) throws inside
+                    // With no position, coursesList.get(-1) throws inside
                     // expandCollapseView, and this catch only logs it.
                     try {
                         expandCollapseView(hiddenLayout, llDateView, llProgressReportView, expandHandleIv, getAdapterPosition());
@@ -289,7 +290,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
             // rows expand with both hidden. Collapsing hides only hiddenLayout and leaves those
             // rows as they are. Code 14 is sent only on expand, and the expand-arrow icon marks
             // the open state.
-            MyCoursesModel myCoursesModel = scheduleActivitiesList.get(position);
+            MyCoursesModel myCoursesModel = coursesList.get(position);
             if (myCoursesModel.getCurrentBatchCode() != null && myCoursesModel.getCurrentBatchCode().trim().length() > 0
                     && myCoursesModel.getSummaryValue() != null && myCoursesModel.getSummaryValue().trim().length() > 0) {//INPROGRESS Courses
                 if (hiddenLayout.getVisibility() == View.GONE) {
@@ -297,7 +298,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                     llDateView.setVisibility(View.VISIBLE);
                     llProgressReportLay.setVisibility(View.VISIBLE);
                     imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_expand_arrow));
-                    adapterClickListener.onItemClick(getAdapterPosition(), 14);
+                    adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.EXPAND_CLICK);
                 } else {
                     hiddenLayout.setVisibility(View.GONE);
                     imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_collapse_arrow));
@@ -308,7 +309,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                     llDateView.setVisibility(View.GONE);
                     llProgressReportLay.setVisibility(View.GONE);
                     imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_expand_arrow));
-                    adapterClickListener.onItemClick(getAdapterPosition(), 14);
+                    adapterClickListener.onItemClick(getAdapterPosition(), AppConstants.Status.EXPAND_CLICK);
                 } else {
                     hiddenLayout.setVisibility(View.GONE);
                     imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_collapse_arrow));
@@ -320,11 +321,11 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
     /**
      * The list is kept by reference and read on every bind and count, so it must not be null.
      */
-    public InProgressCoursesAdapter(Context mContext, int callerType, List<MyCoursesModel> scheduleActivitiesList, AdapterClickListener adapterClickListener,
+    public InProgressCoursesAdapter(Context mContext, int callerType, List<MyCoursesModel> coursesList, AdapterClickListener adapterClickListener,
                                     DownloadViewClick downloadViewClick) {
         this.mContext = mContext;
         this.callerType = callerType;
-        this.scheduleActivitiesList = scheduleActivitiesList;
+        this.coursesList = coursesList;
         this.adapterClickListener = adapterClickListener;
         this.downloadViewClick = downloadViewClick;
     }
@@ -349,7 +350,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
         // setSeekBarValues must come before setILTView, because it writes "0" into the model for
         // an empty attendance percentage. setILTView then parses "0" instead of taking its null
         // branch.
-        MyCoursesModel model = scheduleActivitiesList.get(position);
+        MyCoursesModel model = coursesList.get(position);
         //Display/hide some views based on if data is null or not.
         setViewsVisibility(holder, model);
         //Set Text/String data
@@ -386,7 +387,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                 String count = null;
                 // Counts above 9999 are capped, so 12000 shows "9999+" and 9999 shows "9999". Zero
                 // or negative hides the badge with INVISIBLE, which keeps its space in the layout.
-                if (model.getUnReadCount() > 9999) {
+                if (model.getUnReadCount() > AppConstants.UNREAD_COUNT_LIMIT) {
                     count = "9999+";
                 } else {
                     count = model.getUnReadCount() + "";
@@ -416,7 +417,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
             // show the same number.
             if (model.getUnReadCountFaculty() > 0) {
                 String count = null;
-                if (model.getUnReadCountFaculty() > 9999) {
+                if (model.getUnReadCountFaculty() > AppConstants.UNREAD_COUNT_LIMIT) {
                     count = "9999+";
                 } else {
                     count = model.getUnReadCountFaculty() + "";
@@ -537,7 +538,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
             // end of the bar, while "10" and "10.0" do not match. While held differs from total,
             // the thumb shows the walking person with the held count.
             if (!model.getTotalSessions().equalsIgnoreCase(model.getSessionsHeld())) {
-                holder.seekBarHidden1.setThumb(setPersonThumb(model.getSessionsHeld()));
+                holder.seekBarHidden1.setThumb(createPersonThumb(model.getSessionsHeld()));
             } else {
                 holder.seekBarHidden1.setThumb(mContext.getResources().getDrawable(R.drawable.ic_cone));
             }
@@ -546,22 +547,22 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
             // the total session count.
             holder.seekBarHidden2.setMax(Integer.parseInt(model.getTotalSessions()));
             holder.seekBarHidden2.setProgress(Integer.parseInt(model.getTotalSessions()));
-            holder.seekBarHidden2.setThumb(setThumb(model.getTotalSessions()));
+            holder.seekBarHidden2.setThumb(createThumb(model.getTotalSessions()));
         } else {
             holder.tvSessionPercentage.setText("0% (0/0)");
         }
     }
 
     private void setStartDateAndEndData(MyViewHolder holder, MyCoursesModel model) {
-        String s = "";
+        String formattedDate = "";
         // A null date hides both the text and its container. A non-null date sets the text but
         // never makes them visible again; this relies on each holder staying with one position.
         if (model.getActualStartDate() != null) {
             String strArr[] = model.getActualStartDate().split("T");
             if (strArr != null && strArr.length > 0) {
                 //2018-02-17T11:10:17.537
-                s = DateUtils.formattedDate(strArr[0]);
-                holder.tvStartDate.setText(s);
+                formattedDate = DateUtils.formattedDate(strArr[0]);
+                holder.tvStartDate.setText(formattedDate);
             }
         } else {
             holder.tvStartDate.setVisibility(View.GONE);
@@ -572,8 +573,8 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
             String strArr[] = model.getExpectedCompletionDate().split("T");
             if (strArr != null && strArr.length > 0) {
                 //2018-02-17T11:10:17.537
-                s = DateUtils.formattedDate(strArr[0]);
-                holder.tvEndDate.setText(s);
+                formattedDate = DateUtils.formattedDate(strArr[0]);
+                holder.tvEndDate.setText(formattedDate);
             }
         } else {
             holder.tvEndDate.setVisibility(View.GONE);
@@ -640,7 +641,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                 holder.dummyView1.setVisibility(View.GONE);
                 holder.dummyView2.setVisibility(View.GONE);
                 holder.dummyView3.setVisibility(View.GONE);
-                setDotProgressBarVisibilty(holder, 1);
+                setDotProgressBarVisibilty(holder, AppConstants.DotProgressType.ILT_VIEW);
 
             } else {//ONLINE //RUNNING ONLINE
                 holder.llDateView.setVisibility(View.GONE);
@@ -656,13 +657,13 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                 holder.dummyView1.setVisibility(View.VISIBLE);
                 holder.dummyView2.setVisibility(View.VISIBLE);
                 holder.dummyView3.setVisibility(View.VISIBLE);
-                setDotProgressBarVisibilty(holder, 3);
+                setDotProgressBarVisibilty(holder, AppConstants.DotProgressType.NOT_ILT);
             }
         } else {//FUTURE or COMPLETED Course
             // Future and completed rows also hide the batch code and semester text, not just the
             // buttons.
             goneAllButtons(holder);
-            setDotProgressBarVisibilty(holder, 4);
+            setDotProgressBarVisibilty(holder, AppConstants.DotProgressType.COURSE_COMPLETED);
         }
         //**************************************** User Flow End **********************************************
 
@@ -688,7 +689,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
         }
 
         //************************************* MY COMPLETED Courses User Flow Start *******************************
-        if (callerType == 0) {//FUTURE or COMPLETED Course
+        if (callerType == AppConstants.Status.STATUS_COMPLETED) {//FUTURE or COMPLETED Course
             // This block runs after the user-flow block and overrides it. In completed mode only
             // the first navigation container is shown, and setCompletedCourseViews decides the
             // start-learning and learning-plan slots.
@@ -757,7 +758,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
         // 3 shows only the combined llOtherProgressDots row. Type 4 and any other value hide them
         // all.
         switch (type) {
-            case 1:
+            case AppConstants.DotProgressType.ILT_VIEW:
                 holder.llProgressQuiz.setVisibility(View.VISIBLE);
                 holder.llProgressLPlan.setVisibility(View.VISIBLE);
                 holder.llProgressSLearning.setVisibility(View.VISIBLE);
@@ -766,7 +767,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                 holder.llProgressBatchChat.setVisibility(View.VISIBLE);
                 holder.llOtherProgressDots.setVisibility(View.GONE);
                 break;
-            case 2:
+            case AppConstants.DotProgressType.ILT_UNHYBRID:
                 holder.llProgressQuiz.setVisibility(View.VISIBLE);
                 holder.llProgressLPlan.setVisibility(View.VISIBLE);
                 holder.llProgressSLearning.setVisibility(View.VISIBLE);
@@ -775,7 +776,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                 holder.llProgressBatchChat.setVisibility(View.VISIBLE);
                 holder.llOtherProgressDots.setVisibility(View.GONE);
                 break;
-            case 3:
+            case AppConstants.DotProgressType.NOT_ILT:
                 holder.llProgressQuiz.setVisibility(View.GONE);
                 holder.llProgressLPlan.setVisibility(View.GONE);
                 holder.llProgressSLearning.setVisibility(View.GONE);
@@ -784,7 +785,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
                 holder.llProgressBatchChat.setVisibility(View.GONE);
                 holder.llOtherProgressDots.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case AppConstants.DotProgressType.COURSE_COMPLETED:
                 holder.llProgressQuiz.setVisibility(View.GONE);
                 holder.llProgressLPlan.setVisibility(View.GONE);
                 holder.llProgressSLearning.setVisibility(View.GONE);
@@ -834,7 +835,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
 
     @Override
     public int getItemCount() {
-        return scheduleActivitiesList.size();
+        return coursesList.size();
     }
 
     private void callRewardsActivity() {
@@ -852,11 +853,11 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
     }
 
     // Create Thumb based on text
-    public Drawable setThumb(String progress) {
+    public Drawable createThumb(String progress) {
         // inflate layout_seekbar_thumb.xml view
         View customView = LayoutInflater.from(mContext).inflate(R.layout.layout_seekbar_thumb, null, false);
         // textView is the TextView view that should display it's current progress.
-        final TextView textView = (TextView) customView.findViewById(R.id.tvProgress);
+        final TextView textView = customView.findViewById(R.id.tvProgress);
         // progress is current progress of seekbar
         textView.setText(progress);
         // create bitmap from customView view
@@ -877,12 +878,12 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
     }
 
     // Create Thumb based on text & Walking MAN/WOMAN icon
-    public Drawable setPersonThumb(String progress) {
+    public Drawable createPersonThumb(String progress) {
         // inflate layout_seekbar_thumb.xml view
         View customView = LayoutInflater.from(mContext).inflate(R.layout.layout_seekbar_thumb, null, false);
         // textView is the TextView view that should display it's current progress.
-        final TextView textView = (TextView) customView.findViewById(R.id.tvProgress);
-        final ImageView ivIcon = (ImageView) customView.findViewById(R.id.ivIcon);
+        final TextView textView = customView.findViewById(R.id.tvProgress);
+        final ImageView ivIcon = customView.findViewById(R.id.ivIcon);
         // Only the exact string "0" gets the 10dp left padding on both text and icon; "00" does
         // not.
         if (progress.equalsIgnoreCase("0")) {
@@ -894,7 +895,7 @@ public class InProgressCoursesAdapter extends RecyclerView.Adapter<InProgressCou
         ivIcon.setImageResource(R.drawable.ic_walking_person);
         // create bitmap from customView view
         customView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        // Same measure, bitmap and layout order as setThumb.
+        // Same measure, bitmap and layout order as createThumb.
         Bitmap bitmap = Bitmap.createBitmap(customView.getMeasuredWidth(),
                 customView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);

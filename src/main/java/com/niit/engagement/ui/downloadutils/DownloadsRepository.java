@@ -20,6 +20,8 @@ import com.niit.engagement.ui.model.DownloadBookRequest;
 import com.niit.engagement.ui.model.DownloadBookResponse;
 import com.niit.engagement.ui.model.GenericApiResponse;
 import com.niit.engagement.ui.model.HideDownloadProgressEvent;
+import com.niit.engagement.utils.ApiConstants;
+import com.niit.engagement.utils.AppConstants;
 import com.niit.engagement.utils.CommonUtils;
 import com.niit.engagement.utils.ConnectionManager;
 import com.niit.engagement.utils.OpenLocalPDF;
@@ -68,7 +70,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
         webServiceObserver.setRequestObj(ebookRequest);
         // This tag selects the 10033 branch of onSuccess. onError has no case for it, so a failed
         // book-list call shows nothing.
-        webServiceObserver.setRequestTag(10033);
+        webServiceObserver.setRequestTag(ApiConstants.WebApiTags.GET_EBOOK_API);
         WebServiceCallHelper.getEBooksApi(webServiceObserver, ebookRequest);
     }
 
@@ -79,7 +81,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
         webServiceObserver.setRequestObj(bookResponseModel);
         // Tag 10035 routes the reply to onSuccess and onError. The model set as the request object
         // comes back there as param.
-        webServiceObserver.setRequestTag(10035);
+        webServiceObserver.setRequestTag(ApiConstants.WebApiTags.BOOK_DOWNLOAD_DETAIL);
         DownloadBookRequest request = getApiRequest(bookResponseModel, batchCode, deliveryMode, context);
         WebServiceCallHelper.callDownloadDetailApi(webServiceObserver, request);
     }
@@ -107,7 +109,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
         webServiceObserver.setListener(this);
         // No request object is set, and neither onSuccess nor onError has a case for 10037, so the
         // reply to this call is not acted upon.
-        webServiceObserver.setRequestTag(10037);
+        webServiceObserver.setRequestTag(ApiConstants.WebApiTags.DOWNLOAD_COMPLETE_STATUS);
         BookStatusUpdateRequest statusUpdateRequest = getUpdateStatusRequest(distributionId);
         WebServiceCallHelper.updateStatusApi(webServiceObserver, statusUpdateRequest);
     }
@@ -145,18 +147,18 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
                   if (contentLength > 0)
                       eBookResponseModel.setContentLength(contentLength);
                   if (eBookResponseModel.getDownloadedSize() < contentLength) {
-                      eBookResponseModel.setDownloadStatus(3);
+                      eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.PENDING);
                       eBookResponseModel.setFilePath(downloadPath + File.separator + fileName);
                       // Timestamps are stored in whole seconds, so 12345678 ms becomes 12345.
                       eBookResponseModel.setTimeStamp(Calendar.getInstance().getTimeInMillis() / 1000L);
                       saveMediaInfo(eBookResponseModel);
                   } else {
-                      eBookResponseModel.setDownloadStatus(4);
+                      eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.DOWNLOADED);
                       try {
                           String filePath = downloadPath + File.separator + fileName;
                           if (!filePath.isEmpty()) {
                               eBookResponseModel.setFilePath(filePath);
-                              eBookResponseModel.setDownloadStatus(4);
+                              eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.DOWNLOADED);
                               eBookResponseModel.setTimeStamp(Calendar.getInstance().getTimeInMillis() / 1000L);
                               // The row is saved with status 4 before the "1" broadcast, so a
                               // receiver that reads the DAO already sees the finished state. The
@@ -164,7 +166,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
                               saveMediaInfo(eBookResponseModel);
                               sendDownloadingBroadcast("1", eBookResponseModel);
                               callUpdateStatusApi(eBookResponseModel.getDistributionId(), context);
-                              DecryptDownloadedFile(eBookResponseModel);
+                              decryptDownloadedFile(eBookResponseModel);
                           }
                       } catch (Exception e) {
                           CommonUtils.printStackTrace(e);
@@ -198,7 +200,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
                       case 4:
                           errorModel.setDownloadedSize(0l);
                           errorModel.setDownloadUrl("");
-                          errorModel.setDownloadStatus(2);
+                          errorModel.setDownloadStatus(AppConstants.DBConstants.PARTIAL_DOWNLOAD);
                           saveMediaInfo(errorModel);
                           break;
                   }
@@ -242,7 +244,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
               @Override
               public void downloadStarted() {
                   CommonUtils.logD("dwonloading started", "started");
-                  eBookResponseModel.setDownloadStatus(1);
+                  eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.DOWNLOADING);
                   eBookResponseModel.setTimeStamp(Calendar.getInstance().getTimeInMillis() / 1000L);
                   saveMediaInfo(eBookResponseModel);
               }
@@ -287,7 +289,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
     private void saveDefaultValue(EBookResponseModel eBookResponseModel) {
         eBookResponseModel.setDownloadedSize(0l);
         eBookResponseModel.setDownloadUrl("");
-        eBookResponseModel.setDownloadStatus(0);
+        eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.IDLE);
         saveMediaInfo(eBookResponseModel);
     }
 
@@ -295,7 +297,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
      * Rebuilds the same path and file name that downloadMedia wrote to, and hands the file to
      * OpenLocalPDF.
      */
-    private void DecryptDownloadedFile(EBookResponseModel eBookResponseModel) {
+    private void decryptDownloadedFile(EBookResponseModel eBookResponseModel) {
         String appStorage = eBookResponseModel.getBookId() + "_" + eBookResponseModel.getRegCode()
           + "_" + eBookResponseModel.getSemCode();
         String downloadPath = new AppFileManager(EngagementApplication.getInstance().
@@ -323,9 +325,9 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
           eBookResponseModel.getDownloadedSize());
 
         if (eBookResponseModel.getDownloadedSize() < Long.valueOf(eBookResponseModel.getContentLength()))
-            eBookResponseModel.setDownloadStatus(3);
+            eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.PENDING);
         else
-            eBookResponseModel.setDownloadStatus(4);
+            eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.DOWNLOADED);
 
         downloadDao.updateDownloadStatus(eBookResponseModel.getBookId(), eBookResponseModel.
           getRegCode(), eBookResponseModel.getSemCode(), eBookResponseModel.getItemCode(),
@@ -338,12 +340,12 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
      */
     public boolean isDownloadingInProcess() {
         List<EBookResponseModel> downloadInProgressList = downloadDao.
-          getFilesByStatus(1);
+          getFilesByStatus(AppConstants.DBConstants.DOWNLOADING);
         return downloadInProgressList != null && !downloadInProgressList.isEmpty();
     }
 
     public void updateStatus() {
-        downloadDao.updateStatus(1, 2);
+        downloadDao.updateStatus(AppConstants.DBConstants.DOWNLOADING, AppConstants.DBConstants.PARTIAL_DOWNLOAD);
     }
 
     /**
@@ -437,7 +439,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
     }
 
     @Override
-    public void onSuccess(GenericApiResponse response, int requestTag, Object param, Object serviceCallBackLinkedList) {
+    public void onSuccess(GenericApiResponse response, int requestTag, Object param, Object extra) {
         // A null response shows the generic server error whatever the request tag was.
         if (response == null) {
             String errorMessage = AppDatabase.getAppDatabase(EngagementApplication.getInstance()).
@@ -447,7 +449,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
             return;
         }
         switch (requestTag) {
-            case 10033:
+            case ApiConstants.WebApiTags.GET_EBOOK_API:
                 // Only a reply with isError equal to "N" changes anything, and any other reply is
                 // ignored.
                 if (response.getIsError().equalsIgnoreCase("N")) {
@@ -458,20 +460,20 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
                         List<EBookResponseModel> bookResponseData = (List<EBookResponseModel>) response.getSmallData();
                         int sequence = 1;
                         for (EBookResponseModel bookResponseModel : bookResponseData) {
-                            EBookResponseModel downloadFile = AppDatabase.getAppDatabase(context).
+                            EBookResponseModel downloadedBook = AppDatabase.getAppDatabase(context).
                               getMyDownloadDao().getDownloadedBook(bookResponseModel.getRegCode(),
                               bookResponseModel.getSemCode(), bookResponseModel.getBookId(),
                               bookResponseModel.getItemCode());
                             // Local progress is copied onto the fresh server rows so that saving
                             // the list keeps status, size, URL and PDF path. Books not yet stored
                             // start at status 0.
-                            if (downloadFile != null) {
-                                bookResponseModel.setDownloadStatus(downloadFile.getDownloadStatus());
-                                bookResponseModel.setDownloadedSize(downloadFile.getDownloadedSize());
-                                bookResponseModel.setDownloadUrl(downloadFile.getDownloadUrl());
-                                bookResponseModel.setDownloadedPDFFilePath(downloadFile.getDownloadedPDFFilePath());
+                            if (downloadedBook != null) {
+                                bookResponseModel.setDownloadStatus(downloadedBook.getDownloadStatus());
+                                bookResponseModel.setDownloadedSize(downloadedBook.getDownloadedSize());
+                                bookResponseModel.setDownloadUrl(downloadedBook.getDownloadUrl());
+                                bookResponseModel.setDownloadedPDFFilePath(downloadedBook.getDownloadedPDFFilePath());
                             } else
-                                bookResponseModel.setDownloadStatus(0);
+                                bookResponseModel.setDownloadStatus(AppConstants.DBConstants.IDLE);
                             // Insertion order follows the server's list, starting at 1. Three
                             // books get 1, 2 and 3.
                             bookResponseModel.setInsertionOrder(sequence);
@@ -486,7 +488,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
                     }
                 }
                 break;
-            case 10035:
+            case ApiConstants.WebApiTags.BOOK_DOWNLOAD_DETAIL:
                 EBookResponseModel eBookResponseModel = (EBookResponseModel) param;
                 if (response.getIsError().equalsIgnoreCase("N") && response.getData() != null) {
                     DownloadBookResponse downloadBookResponse =
@@ -530,10 +532,10 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
     }
 
     @Override
-    public void onError(String error, Throwable e, int requestTag, Object param, Object serviceCallBackLinkedList) {
+    public void onError(String error, Throwable e, int requestTag, Object param, Object extra) {
         // Only the book-detail call reports its failure. Errors for other tags are dropped.
         switch (requestTag) {
-            case 10035:
+            case ApiConstants.WebApiTags.BOOK_DOWNLOAD_DETAIL:
                 CommonUtils.showWebApiErrorAlert(context, error);
                 EventBus.getDefault().post(new HideDownloadProgressEvent(true));
                 break;
@@ -572,7 +574,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
      * Status 3 is the same value downloadMedia stores for a partial download.
      */
     public void addToDownloadQueue(final EBookResponseModel eBookResponseModel) {
-        eBookResponseModel.setDownloadStatus(3);
+        eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.PENDING);
         saveMediaInfo(eBookResponseModel);
     }
 
@@ -585,7 +587,7 @@ public class DownloadsRepository implements ObserverCallBack.ServiceCallback<Gen
             // A download starts only when online and the stored status is 0. When online with any
             // other status, nothing happens and no hide-progress event is posted.
             if (ConnectionManager.isConnectionAvailable(context)) {
-                if (downloadStatus == 0) {
+                if (downloadStatus == AppConstants.DBConstants.IDLE) {
                     downloadMedia(eBookResponseModel);
                 }
             } else {

@@ -23,7 +23,6 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.ArrayList;
 
 import javax.net.ssl.SSLException;
 
@@ -52,7 +51,6 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
     private FileOutputStream fileOutputStream;
 
     public GetFileAsync(Context context, EBookResponseModel eBookResponseModel, String dirPath, String fileName, DownloadListener downloadListener) {
-        this.fileName = "";
         this.context = context;
         this.eBookResponseModel = eBookResponseModel;
         this.dirPath = dirPath;
@@ -60,13 +58,12 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
         this.downloadListener = downloadListener;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected Long doInBackground(String... urls) {
         // The URL comes from preferences, and the urls passed to execute() are ignored. An empty
         // stored value makes new URL throw MalformedURLException, which ends as -2.
         String downloadUrl = MySharePreference.getInstance(this.context).getStringInPref("pref_ebook_download_url", "");
-        long result = downloadFile(downloadUrl);
-        return Long.valueOf(result);
+        return downloadFile(downloadUrl);
     }
 
     @Override
@@ -168,8 +165,7 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
                 if (ch != -1) {
                     buffer.append((char) ch);
                 } else {
-                    String response = buffer.toString();
-                    return response;
+                    return buffer.toString();
                 }
             }
         } finally {
@@ -186,7 +182,7 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
      * subclass catches must stay ahead of IOException.
      */
     private synchronized long downloadFile(String downloadUrl) {
-        long alreadyDWNload = 0;
+        long alreadyDownloaded = 0;
         File file = new File(this.dirPath + "/" + this.fileName);
         try {
             URL url = new URL(downloadUrl);
@@ -197,7 +193,6 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
             this.urlConnection.setRequestProperty("dvc", "android");
             this.urlConnection.setRequestProperty("vno", "1.8");
             this.urlConnection.setRequestProperty("Content-Type", "application/json");
-            ArrayList arrayList = new ArrayList();
             JSONObject jsonobject = new JSONObject();
             jsonobject.put("Device_ID", this.eBookResponseModel.getDeviceId());
             jsonobject.put("Distribution_ID", this.eBookResponseModel.getDistributionId());
@@ -207,7 +202,7 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
             if (file.exists()) {
                 // resume a partial download from the current file size
                 this.downloaded = file.length();
-                alreadyDWNload = file.length();
+                alreadyDownloaded = file.length();
                 // The Range header and Start_Download_From carry the same offset. A 5000000-byte
                 // file gives "bytes=5000000-".
                 this.urlConnection.setRequestProperty("Range", "bytes=" + file.length() + "-");
@@ -234,25 +229,25 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
             this.fileOutputStream = null;
             // A fresh download accepts only status 200 with an octet-stream or PDF content type,
             // and it overwrites the file.
-            if (alreadyDWNload == 0 && responseCode == 200 && (contentType.equalsIgnoreCase("application/octet-stream") || contentType.equalsIgnoreCase("application/pdf"))) {
+            if (alreadyDownloaded == 0 && responseCode == 200 && (contentType.equalsIgnoreCase("application/octet-stream") || contentType.equalsIgnoreCase("application/pdf"))) {
                 this.fileOutputStream = new FileOutputStream(file);
             } else {
                 // A resumed download needs the same status and types. Otherwise the error body is
                 // sent to the exception log API and the partial file is deleted, so the next
                 // attempt starts from zero.
-                if (alreadyDWNload <= 0 || responseCode != 200
+                if (alreadyDownloaded <= 0 || responseCode != 200
                         || !contentType.equalsIgnoreCase("application/octet-stream") && !contentType.equalsIgnoreCase("application/pdf")) {
                     try {
                         String errResp = receiveResponse(this.urlConnection);
                         new LogExceptionApiUtil(EngagementApplication.getInstance()).callExceptionLogApi(contentType, "API Exception", downloadUrl, body, errResp);
                         Log.e("RESP FILED", errResp);
-                    } catch (IOException e3) {
-                        e3.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                     try {
                         file.delete();
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     this.downloaded = -99L;
                     return this.downloaded;
@@ -264,10 +259,10 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
             this.inputStream = this.urlConnection.getInputStream();
             // The expected total is the bytes on disk plus the length of this response. For
             // example, 5000000 on disk plus 3000000 remaining gives 8000000.
-            this.contentLength = alreadyDWNload + this.urlConnection.getContentLength();
+            this.contentLength = alreadyDownloaded + this.urlConnection.getContentLength();
             Log.d("Content-length", "" + this.contentLength);
             if (CommonUtils.isRequiredStorageAvailable(this.context, this.contentLength)) {
-                byte[] buffer = new byte[1048576];
+                byte[] buffer = new byte[MB];
                 long grandTotal = this.eBookResponseModel.getContentLength();
                 while (true) {
                     int bufferLength = this.inputStream.read(buffer);
@@ -294,7 +289,7 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
                         if (percentage >= 100) {
                             publishProgress(100);
                         } else if (percentage % 10 == 0) {
-                            publishProgress(Integer.valueOf(percentage));
+                            publishProgress(percentage);
                         }
                     }
                     this.fileOutputStream.write(buffer, 0, bufferLength);
@@ -308,27 +303,27 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
             this.fileOutputStream.close();
             this.inputStream.close();
             this.urlConnection.disconnect();
-        } catch (FileNotFoundException e5) {
+        } catch (FileNotFoundException e) {
             // Keeps a positive count if bytes were already counted; otherwise the result is -1.
             if (this.downloaded <= 0) {
                 this.downloaded = -1L;
             }
-            CommonUtils.printStackTrace(e5);
-        } catch (MalformedURLException e6) {
+            CommonUtils.printStackTrace(e);
+        } catch (MalformedURLException e) {
             this.downloaded = -2L;
-            CommonUtils.printStackTrace(e6);
-        } catch (ConnectException e7) {
+            CommonUtils.printStackTrace(e);
+        } catch (ConnectException e) {
             this.downloaded = -8L;
-            CommonUtils.printStackTrace(e7);
-        } catch (SSLException e8) {
+            CommonUtils.printStackTrace(e);
+        } catch (SSLException e) {
             this.downloaded = -9L;
-            CommonUtils.printStackTrace(e8);
-        } catch (IOException e9) {
+            CommonUtils.printStackTrace(e);
+        } catch (IOException e) {
             this.downloaded = -10L;
-            CommonUtils.printStackTrace(e9);
-        } catch (Exception e10) {
+            CommonUtils.printStackTrace(e);
+        } catch (Exception e) {
             this.downloaded = -2L;
-            CommonUtils.printStackTrace(e10);
+            CommonUtils.printStackTrace(e);
         } finally {
             // Also released when a read or write fails; a second close does nothing. A stream not
             // opened yet is null and ends this, as in onCancelled; the input stream opens last.
@@ -336,8 +331,8 @@ public class GetFileAsync extends AsyncTask<String, Integer, Long> {
                 this.urlConnection.disconnect();
                 this.fileOutputStream.close();
                 this.inputStream.close();
-            } catch (Exception e11) {
-                CommonUtils.printStackTrace(e11);
+            } catch (Exception e) {
+                CommonUtils.printStackTrace(e);
             }
         }
         return this.downloaded;

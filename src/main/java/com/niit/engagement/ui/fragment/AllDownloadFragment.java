@@ -34,6 +34,7 @@ import com.niit.engagement.ui.model.BookTrackTime;
 import com.niit.engagement.ui.model.EbookApiEvent;
 import com.niit.engagement.ui.model.HideDownloadProgressEvent;
 import com.niit.engagement.ui.viewmodel.HomeViewModel;
+import com.niit.engagement.utils.AppConstants;
 import com.niit.engagement.utils.CommonUtils;
 import com.niit.engagement.utils.PdfViewerUtils;
 
@@ -81,8 +82,7 @@ public class AllDownloadFragment extends BaseFragment implements FolioReader.OnC
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_download, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_download, container, false);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class AllDownloadFragment extends BaseFragment implements FolioReader.OnC
                             allBooks.get(position));
                     pdfViewIntent.putExtra("batch_Code", batchCode);
                     // Request code 109 must match the check in onActivityResult.
-                    startActivityForResult(pdfViewIntent, 109);
+                    startActivityForResult(pdfViewIntent, AppConstants.PDF_VIEWER_ACTIVITY);
                     break;
                 case 2:
                     // Reuses the saved reader config when there is one, then always forces
@@ -278,8 +278,8 @@ public class AllDownloadFragment extends BaseFragment implements FolioReader.OnC
 
                     String filePath = allBooks.get(position).getDownloadedPDFFilePath();
 
-                    BookTrackTime mBookTrackTimeModel1 = getBookTrackTimeModel(position);
-                    ((CoursePDFActivity) getActivity()).startCountDown(mBookTrackTimeModel1);
+                    BookTrackTime epubBookTrackTimeModel = getBookTrackTimeModel(position);
+                    ((CoursePDFActivity) getActivity()).startCountDown(epubBookTrackTimeModel);
                     String studentId = MySharePreference.getInstance(getContext()).getStringInPref("user_name", "");
                     String studentName = MySharePreference.getInstance(getContext()).getStringInPref("name", "");
                     folioReader.openBook(filePath, studentId, studentName);
@@ -369,7 +369,7 @@ public class AllDownloadFragment extends BaseFragment implements FolioReader.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK stops the countdown. A cancelled result leaves it running.
-        if (resultCode == Activity.RESULT_OK && requestCode == 109) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.PDF_VIEWER_ACTIVITY) {
             ((CoursePDFActivity) getActivity()).stopCountDown(null);
         }
     }

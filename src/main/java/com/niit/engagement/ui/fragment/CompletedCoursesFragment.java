@@ -58,6 +58,7 @@ import com.niit.engagement.ui.model.StartLearningWebViewWeeklyData;
 import com.niit.engagement.ui.model.StudentRegistrationApi;
 import com.niit.engagement.ui.model.WebviewApiCallCompletedEvent;
 import com.niit.engagement.ui.viewmodel.HomeViewModel;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.AppConstants;
 import com.niit.engagement.utils.ApplozicRegistrationRepository;
 import com.niit.engagement.utils.CommonUtils;
@@ -73,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class CompletedCoursesFragment extends BaseFragment implements ObserverCallBack.ServiceCallback<GenericApiResponse> {
 
-    protected List<MyCoursesModel> scheduleActivitiesList = new ArrayList<>();
+    protected List<MyCoursesModel> coursesList = new ArrayList<>();
     private RecyclerView rvCourses;
     private DownloadsViewModel downloadsViewModel;
     private InProgressCoursesAdapter inProgressCoursesAdapter;
@@ -160,13 +161,13 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         try {
             if (event.isApiCalled()) {
                 //Store Start Learning
-                storeStartLearningURLInDatabase(event.getStartLearningResponse().getSSOUrl(), event.getStartLearningResponse().getToken(), event.getStartLearningResponse().getExpiryDate(), 301, event.getSsoTokenGenerationRequestModel().getPosition());
+                storeStartLearningURLInDatabase(event.getStartLearningResponse().getSSOUrl(), event.getStartLearningResponse().getToken(), event.getStartLearningResponse().getExpiryDate(), AppConstants.GSMURL.TYPE_START_LEARNING, event.getSsoTokenGenerationRequestModel().getPosition());
 
                 //Store Allied Services
-                storeAlliedServicesURLInDatabase(event.getAlliedServicesResponse().getSSOUrl(), event.getAlliedServicesResponse().getToken(), event.getAlliedServicesResponse().getExpiryDate(), 302, event.getProgramCoursesGenerationRequestModel().getPosition());
+                storeAlliedServicesURLInDatabase(event.getAlliedServicesResponse().getSSOUrl(), event.getAlliedServicesResponse().getToken(), event.getAlliedServicesResponse().getExpiryDate(), AppConstants.GSMURL.TYPE_ALLIED_SERVICES, event.getProgramCoursesGenerationRequestModel().getPosition());
 
                 //Store Quiz
-                storeQuizURLInDatabase(event.getQuizResponse().getSSOUrl(), event.getQuizResponse().getToken(), event.getQuizResponse().getExpiryDate(), 303, event.getQuizApiRequestModel().getPosition());
+                storeQuizURLInDatabase(event.getQuizResponse().getSSOUrl(), event.getQuizResponse().getToken(), event.getQuizResponse().getExpiryDate(), AppConstants.GSMURL.TYPE_STU_QUIZ, event.getQuizApiRequestModel().getPosition());
 
                 if (listPosition < quizRequests.size()) {
                     callURLApis(listPosition);
@@ -204,22 +205,22 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * Saves the start learning URL for one course. The bound check drops responses whose position
      * no longer fits the list. Null course identifiers are stored as empty strings.
      */
-    private void storeStartLearningURLInDatabase(String ssoUrl, String token, String expiryDate, int postion, int listPosition) {
+    private void storeStartLearningURLInDatabase(String ssoUrl, String token, String expiryDate, int webViewType, int listPosition) {
 
-        if (listPosition < scheduleActivitiesList.size()) {
+        if (listPosition < coursesList.size()) {
             StartLearningWebViewWeeklyData startLearningWebViewWeeklyData = new StartLearningWebViewWeeklyData();
-            if (scheduleActivitiesList.get(listPosition).getEnrollmentNo() != null)
-                startLearningWebViewWeeklyData.setEnrollmentNo(scheduleActivitiesList.get(listPosition).getEnrollmentNo());
+            if (coursesList.get(listPosition).getEnrollmentNo() != null)
+                startLearningWebViewWeeklyData.setEnrollmentNo(coursesList.get(listPosition).getEnrollmentNo());
             else
                 startLearningWebViewWeeklyData.setEnrollmentNo("");
 
-            if (scheduleActivitiesList.get(listPosition).getSummaryValue() != null)
-                startLearningWebViewWeeklyData.setSummaryValue(scheduleActivitiesList.get(listPosition).getSummaryValue());
+            if (coursesList.get(listPosition).getSummaryValue() != null)
+                startLearningWebViewWeeklyData.setSummaryValue(coursesList.get(listPosition).getSummaryValue());
             else
                 startLearningWebViewWeeklyData.setSummaryValue("");
 
-            if (scheduleActivitiesList.get(listPosition).getRegistrationNo() != null)
-                startLearningWebViewWeeklyData.setRegistrationNo(scheduleActivitiesList.get(listPosition).getRegistrationNo());
+            if (coursesList.get(listPosition).getRegistrationNo() != null)
+                startLearningWebViewWeeklyData.setRegistrationNo(coursesList.get(listPosition).getRegistrationNo());
             else
                 startLearningWebViewWeeklyData.setRegistrationNo("");
 
@@ -227,7 +228,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
             startLearningWebViewWeeklyData.setCurrentTimestamp(System.currentTimeMillis());
             startLearningWebViewWeeklyData.setToken(token);
             startLearningWebViewWeeklyData.setExpiryDate(expiryDate);
-            startLearningWebViewWeeklyData.setWebViewType(postion);
+            startLearningWebViewWeeklyData.setWebViewType(webViewType);
 
             homeViewModel.saveWebViewURLData(startLearningWebViewWeeklyData);
         }
@@ -236,22 +237,22 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     /**
      * Same as storeStartLearningURLInDatabase, for the allied services URL.
      */
-    private void storeAlliedServicesURLInDatabase(String ssoUrl, String token, String expiryDate, int postion, int listPosition) {
+    private void storeAlliedServicesURLInDatabase(String ssoUrl, String token, String expiryDate, int webViewType, int listPosition) {
 
-        if (listPosition < scheduleActivitiesList.size()) {
+        if (listPosition < coursesList.size()) {
             AlliedServicesWebViewWeeklyData alliedServicesWebViewWeeklyData = new AlliedServicesWebViewWeeklyData();
-            if (scheduleActivitiesList.get(listPosition).getEnrollmentNo() != null)
-                alliedServicesWebViewWeeklyData.setEnrollmentNo(scheduleActivitiesList.get(listPosition).getEnrollmentNo());
+            if (coursesList.get(listPosition).getEnrollmentNo() != null)
+                alliedServicesWebViewWeeklyData.setEnrollmentNo(coursesList.get(listPosition).getEnrollmentNo());
             else
                 alliedServicesWebViewWeeklyData.setEnrollmentNo("");
 
-            if (scheduleActivitiesList.get(listPosition).getSummaryValue() != null)
-                alliedServicesWebViewWeeklyData.setSummaryValue(scheduleActivitiesList.get(listPosition).getSummaryValue());
+            if (coursesList.get(listPosition).getSummaryValue() != null)
+                alliedServicesWebViewWeeklyData.setSummaryValue(coursesList.get(listPosition).getSummaryValue());
             else
                 alliedServicesWebViewWeeklyData.setSummaryValue("");
 
-            if (scheduleActivitiesList.get(listPosition).getRegistrationNo() != null)
-                alliedServicesWebViewWeeklyData.setRegistrationNo(scheduleActivitiesList.get(listPosition).getRegistrationNo());
+            if (coursesList.get(listPosition).getRegistrationNo() != null)
+                alliedServicesWebViewWeeklyData.setRegistrationNo(coursesList.get(listPosition).getRegistrationNo());
             else
                 alliedServicesWebViewWeeklyData.setRegistrationNo("");
 
@@ -259,7 +260,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
             alliedServicesWebViewWeeklyData.setToken(token);
             alliedServicesWebViewWeeklyData.setCurrentTimestamp(System.currentTimeMillis());
             alliedServicesWebViewWeeklyData.setExpiryDate(expiryDate);
-            alliedServicesWebViewWeeklyData.setWebViewType(postion);
+            alliedServicesWebViewWeeklyData.setWebViewType(webViewType);
 
             homeViewModel.saveWebViewURLData(alliedServicesWebViewWeeklyData);
         }
@@ -268,23 +269,23 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     /**
      * Same as storeStartLearningURLInDatabase, for the quiz URL.
      */
-    private void storeQuizURLInDatabase(String ssoUrl, String token, String expiryDate, int postion, int listPosition) {
+    private void storeQuizURLInDatabase(String ssoUrl, String token, String expiryDate, int webViewType, int listPosition) {
 
-        if (listPosition < scheduleActivitiesList.size()) {
+        if (listPosition < coursesList.size()) {
             QuizWebViewWeeklyData quizWebViewWeeklyData = new QuizWebViewWeeklyData();
 
-            if (scheduleActivitiesList.get(listPosition).getEnrollmentNo() != null)
-                quizWebViewWeeklyData.setEnrollmentNo(scheduleActivitiesList.get(listPosition).getEnrollmentNo());
+            if (coursesList.get(listPosition).getEnrollmentNo() != null)
+                quizWebViewWeeklyData.setEnrollmentNo(coursesList.get(listPosition).getEnrollmentNo());
             else
                 quizWebViewWeeklyData.setEnrollmentNo("");
 
-            if (scheduleActivitiesList.get(listPosition).getSummaryValue() != null)
-                quizWebViewWeeklyData.setSummaryValue(scheduleActivitiesList.get(listPosition).getSummaryValue());
+            if (coursesList.get(listPosition).getSummaryValue() != null)
+                quizWebViewWeeklyData.setSummaryValue(coursesList.get(listPosition).getSummaryValue());
             else
                 quizWebViewWeeklyData.setSummaryValue("");
 
-            if (scheduleActivitiesList.get(listPosition).getRegistrationNo() != null)
-                quizWebViewWeeklyData.setRegistrationNo(scheduleActivitiesList.get(listPosition).getRegistrationNo());
+            if (coursesList.get(listPosition).getRegistrationNo() != null)
+                quizWebViewWeeklyData.setRegistrationNo(coursesList.get(listPosition).getRegistrationNo());
             else
                 quizWebViewWeeklyData.setRegistrationNo("");
 
@@ -292,7 +293,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
             quizWebViewWeeklyData.setToken(token);
             quizWebViewWeeklyData.setCurrentTimestamp(System.currentTimeMillis());
             quizWebViewWeeklyData.setExpiryDate(expiryDate);
-            quizWebViewWeeklyData.setWebViewType(postion);
+            quizWebViewWeeklyData.setWebViewType(webViewType);
 
             homeViewModel.saveWebViewURLData(quizWebViewWeeklyData);
         }
@@ -316,10 +317,10 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         loadCourseList(homeViewModel).observe(getViewLifecycleOwner(), new Observer<List<MyCoursesModel>>() {
             @Override
             public void onChanged(@Nullable List<MyCoursesModel> myCoursesModels) {
-                scheduleActivitiesList.clear();
-                scheduleActivitiesList.addAll(myCoursesModels);
+                coursesList.clear();
+                coursesList.addAll(myCoursesModels);
                 updateViewsAccordingToEbooks();
-                if (!scheduleActivitiesList.isEmpty()) {
+                if (!coursesList.isEmpty()) {
                     tvNoDataFound.setVisibility(View.GONE);
                 } else {
                     tvNoDataFound.setVisibility(View.VISIBLE);
@@ -328,7 +329,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                 // The e-book and web view APIs run only when ebook_api_call_condition is set, and
                 // the runnable clears it, so they run once per time the flag is set. The delay is
                 // 2000 ms when is_first_time_course_api is 1 and 1000 ms otherwise.
-                if (scheduleActivitiesList.size() > 0) {
+                if (coursesList.size() > 0) {
                     if (MySharePreference.getInstance(getContext()).getBooleanInPref(ebookApiCallCondition, false)) {
                         int isFirstTimeCallApi = MySharePreference.getInstance(getContext()).getIntegerInPref("is_first_time_course_api", 0);
                         if (isFirstTimeCallApi == 1) {
@@ -368,14 +369,14 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
 
     /**
      * The e-book button needs a non-blank batch code, a non-blank summary value, a registration
-     * number, isDisplayEBook, and at least one downloaded e-book counted for that registration and
+     * number, isDisplayEBook, and at least one e-book counted for that registration and
      * summary value.
      */
     private void updateViewsAccordingToEbooks() {
-        for (MyCoursesModel myCoursesModel : scheduleActivitiesList) {
+        for (MyCoursesModel myCoursesModel : coursesList) {
             if (myCoursesModel.getCurrentBatchCode() != null && myCoursesModel.getCurrentBatchCode().trim().length() > 0 && myCoursesModel.getSummaryValue() != null && myCoursesModel.getSummaryValue().trim().length() > 0 && myCoursesModel.getRegistrationNo() != null) {
-                int totalDownloadedEbooks = +downloadsViewModel.getEBookCount(myCoursesModel.getRegistrationNo(), myCoursesModel.getSummaryValue());
-                if (myCoursesModel.isDisplayEBook() && totalDownloadedEbooks > 0) {
+                int eBookCount = downloadsViewModel.getEBookCount(myCoursesModel.getRegistrationNo(), myCoursesModel.getSummaryValue());
+                if (myCoursesModel.isDisplayEBook() && eBookCount > 0) {
                     myCoursesModel.setHasToShowEBookButton(true);
                 } else {
                     myCoursesModel.setHasToShowEBookButton(false);
@@ -409,19 +410,19 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         alliedServicesRequests.clear();
         startLearningRequests.clear();
 
-        // Position i ties each request back to scheduleActivitiesList when its response arrives.
+        // Position i ties each request back to coursesList when its response arrives.
         // The list can change before then, so the store methods check the bound again.
-        for (int i = 0; i < scheduleActivitiesList.size(); i++) {
-            SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel = getSSOTokenRequestStartLearning(scheduleActivitiesList.get(i));
-            ssoTokentGenerationRequestModel.setPosition(i);
+        for (int i = 0; i < coursesList.size(); i++) {
+            SSOTokenGenerationRequestModel ssoTokenGenerationRequestModel = getSSOTokenRequestStartLearning(coursesList.get(i));
+            ssoTokenGenerationRequestModel.setPosition(i);
 
-            QuizApiRequestModel model = getQuizURLRequestModel(scheduleActivitiesList.get(i));
+            QuizApiRequestModel model = getQuizURLRequestModel(coursesList.get(i));
             model.setPosition(i);
 
-            ProgramCoursesGenerationRequestModel alliedServicesModel = getProgramCoursesSSORequest(1, scheduleActivitiesList.get(i));
+            ProgramCoursesGenerationRequestModel alliedServicesModel = getProgramCoursesSSORequest(1, coursesList.get(i));
             alliedServicesModel.setPosition(i);
 
-            startLearningRequests.add(ssoTokentGenerationRequestModel);
+            startLearningRequests.add(ssoTokenGenerationRequestModel);
             quizRequests.add(model);
             alliedServicesRequests.add(alliedServicesModel);
         }
@@ -450,7 +451,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * Sends one e-book list request per course, each with the same student and device id.
      */
     private void callEBookApi() {
-        for (MyCoursesModel myCoursesModel : scheduleActivitiesList) {
+        for (MyCoursesModel myCoursesModel : coursesList) {
             BookListRequest bookListRequest = new BookListRequest();
             bookListRequest.setStudent_ID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
             bookListRequest.setCenterCode(myCoursesModel.getCurrentCenterCode());
@@ -467,79 +468,79 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * returned. The same holds for the other request builders below.
      */
     private SSOTokenGenerationRequestModel getSSOTokenRequestStartLearning(MyCoursesModel myCoursesModel) {
-        SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel = new SSOTokenGenerationRequestModel();
+        SSOTokenGenerationRequestModel ssoTokenGenerationRequestModel = new SSOTokenGenerationRequestModel();
         try {
-            ssoTokentGenerationRequestModel.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
-            ssoTokentGenerationRequestModel.setEmail(MySharePreference.getInstance(getContext()).getStringInPref("email_id", ""));
-            ssoTokentGenerationRequestModel.setCustomerid(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
-            ssoTokentGenerationRequestModel.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
+            ssoTokenGenerationRequestModel.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
+            ssoTokenGenerationRequestModel.setEmail(MySharePreference.getInstance(getContext()).getStringInPref("email_id", ""));
+            ssoTokenGenerationRequestModel.setCustomerid(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
+            ssoTokenGenerationRequestModel.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
             // A null course or batch code is concatenated as the text "null".
-            ssoTokentGenerationRequestModel.setRequesturl("Learning/experience.aspx?A=" + myCoursesModel.getEnrollment_CourseCode() + "&B=" + myCoursesModel.getEnrollment_BatchCode());
+            ssoTokenGenerationRequestModel.setRequesturl("Learning/experience.aspx?A=" + myCoursesModel.getEnrollment_CourseCode() + "&B=" + myCoursesModel.getEnrollment_BatchCode());
 
-            ssoTokentGenerationRequestModel.setApplicationType("Mobile");
-            ssoTokentGenerationRequestModel.setApplicationName("trainingweb");
-            ssoTokentGenerationRequestModel.setUrlData(myCoursesModel.getStartLearningSSOData());
-            ssoTokentGenerationRequestModel.setDeliveryMode(myCoursesModel.getDeliveryMode() != null ? myCoursesModel.getDeliveryMode() : "");
-            ssoTokentGenerationRequestModel.setSSOSessionData(MySharePreference.getInstance(getContext()).getStringInPref("sso_session_Data", ""));
+            ssoTokenGenerationRequestModel.setApplicationType("Mobile");
+            ssoTokenGenerationRequestModel.setApplicationName("trainingweb");
+            ssoTokenGenerationRequestModel.setUrlData(myCoursesModel.getStartLearningSSOData());
+            ssoTokenGenerationRequestModel.setDeliveryMode(myCoursesModel.getDeliveryMode() != null ? myCoursesModel.getDeliveryMode() : "");
+            ssoTokenGenerationRequestModel.setSSOSessionData(MySharePreference.getInstance(getContext()).getStringInPref("sso_session_Data", ""));
 
         } catch (Exception e) {
             CommonUtils.printStackTrace(e);
         }
-        return ssoTokentGenerationRequestModel;
+        return ssoTokenGenerationRequestModel;
     }
 
     protected ProgramCoursesGenerationRequestModel getProgramCoursesSSORequest(int type, MyCoursesModel myCoursesModel) {
-        ProgramCoursesGenerationRequestModel resourceManagement = new ProgramCoursesGenerationRequestModel();
+        ProgramCoursesGenerationRequestModel programCoursesRequest = new ProgramCoursesGenerationRequestModel();
         try {
-            resourceManagement.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
-            resourceManagement.setCustomerid(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
-            resourceManagement.setEmail(MySharePreference.getInstance(getContext()).getStringInPref("email_id", ""));
-            resourceManagement.setContactNo(MySharePreference.getInstance(getContext()).getStringInPref("mobile_no", ""));
-            resourceManagement.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
+            programCoursesRequest.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
+            programCoursesRequest.setCustomerid(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
+            programCoursesRequest.setEmail(MySharePreference.getInstance(getContext()).getStringInPref("email_id", ""));
+            programCoursesRequest.setContactNo(MySharePreference.getInstance(getContext()).getStringInPref("mobile_no", ""));
+            programCoursesRequest.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
 
             if (myCoursesModel.getEnrollmentCenterCode() != null)
-                resourceManagement.setCenterCode(myCoursesModel.getEnrollmentCenterCode());
+                programCoursesRequest.setCenterCode(myCoursesModel.getEnrollmentCenterCode());
             if (myCoursesModel.getProgramName() != null)
-                resourceManagement.setCourseName(myCoursesModel.getProgramName());
+                programCoursesRequest.setCourseName(myCoursesModel.getProgramName());
             // Type 1 sends the enrollment course code; other types send the plain course code.
             if (type == 1)
-                resourceManagement.setCourseCode(myCoursesModel.getEnrollment_CourseCode());
+                programCoursesRequest.setCourseCode(myCoursesModel.getEnrollment_CourseCode());
             else
-                resourceManagement.setCourseCode(myCoursesModel.getCourseCode());
+                programCoursesRequest.setCourseCode(myCoursesModel.getCourseCode());
 
-            resourceManagement.setVistaEnrollmentNo(myCoursesModel.getSorcePlatformEnrollmentId());
-            resourceManagement.setRegistrationID(myCoursesModel.getRegistrationNo());
-            resourceManagement.setEnrollmentNo(myCoursesModel.getEnrollmentNo());
-            resourceManagement.setStudentStatus(myCoursesModel.getEnroll_Status());
-            resourceManagement.setIsPaymentApplicable(myCoursesModel.getIsPaymentApplicable());
-            resourceManagement.setUrlData(myCoursesModel.getStartLearningSSOData());
-            resourceManagement.setDeliveryMode(myCoursesModel.getDeliveryMode() != null ? myCoursesModel.getDeliveryMode() : "");
-            resourceManagement.setApplicationName("gsmweb");
-            resourceManagement.setApplicationType("mobile");
+            programCoursesRequest.setVistaEnrollmentNo(myCoursesModel.getSorcePlatformEnrollmentId());
+            programCoursesRequest.setRegistrationID(myCoursesModel.getRegistrationNo());
+            programCoursesRequest.setEnrollmentNo(myCoursesModel.getEnrollmentNo());
+            programCoursesRequest.setStudentStatus(myCoursesModel.getEnroll_Status());
+            programCoursesRequest.setIsPaymentApplicable(myCoursesModel.getIsPaymentApplicable());
+            programCoursesRequest.setUrlData(myCoursesModel.getStartLearningSSOData());
+            programCoursesRequest.setDeliveryMode(myCoursesModel.getDeliveryMode() != null ? myCoursesModel.getDeliveryMode() : "");
+            programCoursesRequest.setApplicationName("gsmweb");
+            programCoursesRequest.setApplicationType("mobile");
         } catch (Exception e) {
             CommonUtils.printStackTrace(e);
         }
-        return resourceManagement;
+        return programCoursesRequest;
     }
 
     private QuizApiRequestModel getQuizURLRequestModel(MyCoursesModel myCoursesModel) {
-        QuizApiRequestModel ssoTokentGenerationRequestModel = new QuizApiRequestModel();
+        QuizApiRequestModel quizApiRequestModel = new QuizApiRequestModel();
         try {
-            ssoTokentGenerationRequestModel.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
-            ssoTokentGenerationRequestModel.setCustomerid(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
-            ssoTokentGenerationRequestModel.setEmail(MySharePreference.getInstance(getContext()).getStringInPref("email_id", ""));
-            ssoTokentGenerationRequestModel.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
-            ssoTokentGenerationRequestModel.setApplicationName("trainingweb");
-            ssoTokentGenerationRequestModel.setApplicationType("mobile");
-            ssoTokentGenerationRequestModel.setRequesturl("Quiz/onlinequiz.aspx");
-            ssoTokentGenerationRequestModel.setUrlData(myCoursesModel.getStartLearningSSOData());
-            ssoTokentGenerationRequestModel.setDeliveryMode(myCoursesModel.getDeliveryMode() != null ? myCoursesModel.getDeliveryMode() : "");
-            ssoTokentGenerationRequestModel.setSSOSessionData(MySharePreference.getInstance(getContext()).getStringInPref("sso_session_Data", ""));
+            quizApiRequestModel.setName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
+            quizApiRequestModel.setCustomerid(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
+            quizApiRequestModel.setEmail(MySharePreference.getInstance(getContext()).getStringInPref("email_id", ""));
+            quizApiRequestModel.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
+            quizApiRequestModel.setApplicationName("trainingweb");
+            quizApiRequestModel.setApplicationType("mobile");
+            quizApiRequestModel.setRequesturl("Quiz/onlinequiz.aspx");
+            quizApiRequestModel.setUrlData(myCoursesModel.getStartLearningSSOData());
+            quizApiRequestModel.setDeliveryMode(myCoursesModel.getDeliveryMode() != null ? myCoursesModel.getDeliveryMode() : "");
+            quizApiRequestModel.setSSOSessionData(MySharePreference.getInstance(getContext()).getStringInPref("sso_session_Data", ""));
 
         } catch (Exception e) {
             CommonUtils.printStackTrace(e);
         }
-        return ssoTokentGenerationRequestModel;
+        return quizApiRequestModel;
     }
 
     /**
@@ -548,7 +549,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      */
     public void updateListDataFromActivity() {
         try {
-            scheduleActivitiesList.clear();
+            coursesList.clear();
             tvNoDataFound.setVisibility(View.VISIBLE);
             inProgressCoursesAdapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -573,12 +574,12 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
 
     private void setAdapter() {
 
-        // The adapter keeps a reference to scheduleActivitiesList, so the list must be changed in
+        // The adapter keeps a reference to coursesList, so the list must be changed in
         // place, never replaced.
-        inProgressCoursesAdapter = new InProgressCoursesAdapter(getContext(), callerType, scheduleActivitiesList, new AdapterClickListener() {
+        inProgressCoursesAdapter = new InProgressCoursesAdapter(getContext(), callerType, coursesList, new AdapterClickListener() {
             @Override
             public void onItemClick(int position, int type) {
-                callNextAcitivity(position, type);
+                callNextActivity(position, type);
             }
         }, new DownloadViewClick() {
             @Override
@@ -595,17 +596,17 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     /**
      * Returns null for a position outside the list; the caller skips the click stream then.
      */
-    private EBookClickStreamRequestModel getExpandClickStrimApiRequest(int position) {
-        if (position >= 0 && position < scheduleActivitiesList.size()) {
+    private EBookClickStreamRequestModel getExpandClickStreamApiRequest(int position) {
+        if (position >= 0 && position < coursesList.size()) {
             EBookClickStreamRequestModel eBookClickStreamRequestModel = new EBookClickStreamRequestModel();
             eBookClickStreamRequestModel.setEventCode("CourseProgress");
-            eBookClickStreamRequestModel.setSemesterCode(scheduleActivitiesList.get(position).getSummaryValue());
+            eBookClickStreamRequestModel.setSemesterCode(coursesList.get(position).getSummaryValue());
             eBookClickStreamRequestModel.setCustomerId(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
-            eBookClickStreamRequestModel.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
-            eBookClickStreamRequestModel.setBatchCode(scheduleActivitiesList.get(position).getCurrentBatchCode());
+            eBookClickStreamRequestModel.setCenterCode(coursesList.get(position).getCurrentCenterCode());
+            eBookClickStreamRequestModel.setBatchCode(coursesList.get(position).getCurrentBatchCode());
             eBookClickStreamRequestModel.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
             eBookClickStreamRequestModel.setStudentName(MySharePreference.getInstance(getContext()).getStringInPref("name", ""));
-            eBookClickStreamRequestModel.setRegistrationCode(scheduleActivitiesList.get(position).getRegistrationNo());
+            eBookClickStreamRequestModel.setRegistrationCode(coursesList.get(position).getRegistrationNo());
             eBookClickStreamRequestModel.setDeviceId(MySharePreference.getInstance(getContext()).getStringInPref("android_device_id", ""));
             return eBookClickStreamRequestModel;
         }
@@ -618,25 +619,25 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * learning URL, or requests a new token when the cache is unusable.
      */
     private void openStartLearning(int position) {
-        if (scheduleActivitiesList.get(position).getEnrollStatusError() != null && scheduleActivitiesList.get(position).getEnrollStatusError().trim().length() > 0) {
-            if (scheduleActivitiesList.get(position).getEnrollStatusError().trim().equalsIgnoreCase("Y")) {
-                if (scheduleActivitiesList.get(position).getEnrollStatusMessage() != null && scheduleActivitiesList.get(position).getEnrollStatusMessage().trim().length() > 0) {
+        if (coursesList.get(position).getEnrollStatusError() != null && coursesList.get(position).getEnrollStatusError().trim().length() > 0) {
+            if (coursesList.get(position).getEnrollStatusError().trim().equalsIgnoreCase("Y")) {
+                if (coursesList.get(position).getEnrollStatusMessage() != null && coursesList.get(position).getEnrollStatusMessage().trim().length() > 0) {
                     String programName = "";
-                    if (scheduleActivitiesList.get(position).getProgramName() != null) {
-                        programName = scheduleActivitiesList.get(position).getProgramName();
+                    if (coursesList.get(position).getProgramName() != null) {
+                        programName = coursesList.get(position).getProgramName();
                     }
-                    AccessDeniedDialog accessDeniedDialog = new AccessDeniedDialog(getContext(), programName, scheduleActivitiesList.get(position).getEnrollStatusMessage());
+                    AccessDeniedDialog accessDeniedDialog = new AccessDeniedDialog(getContext(), programName, coursesList.get(position).getEnrollStatusMessage());
                     accessDeniedDialog.show();
                 }
             } else {
-                StartLearningWebViewWeeklyData data = homeViewModel.getStartLearningURL(scheduleActivitiesList.get(position).getEnrollmentNo(), scheduleActivitiesList.get(position).getSummaryValue(), scheduleActivitiesList.get(position).getRegistrationNo());
+                StartLearningWebViewWeeklyData data = homeViewModel.getStartLearningURL(coursesList.get(position).getEnrollmentNo(), coursesList.get(position).getSummaryValue(), coursesList.get(position).getRegistrationNo());
                 // A cached entry is used only with a URL, a token and an expiry that
                 // DateUtils.isRangeValid accepts. Otherwise a token is requested and the URL is
                 // opened from onSuccess under tag 10011.
                 if (data != null && data.getSSOUrl() != null && data.getToken() != null && DateUtils.isRangeValid(data.getExpiryDate())) {
-                    showWebViewDialog(data.getSSOUrl(), getString(R.string.start_learning), 301, data.getToken());
+                    showWebViewDialog(data.getSSOUrl(), getString(R.string.start_learning), AppConstants.GSMURL.TYPE_START_LEARNING, data.getToken());
                 } else {
-                    callSSOGenerationApi(getSSOTokenRequestStartLearning(scheduleActivitiesList.get(position)), getContext());
+                    callSSOGenerationApi(getSSOTokenRequestStartLearning(coursesList.get(position)), getContext());
                 }
             }
         }
@@ -645,12 +646,12 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     /**
      * Tag 10011 routes the response to the start learning branch in onSuccess.
      */
-    public void callSSOGenerationApi(SSOTokenGenerationRequestModel ssoTokentGenerationRequestModel, Context context) {
+    public void callSSOGenerationApi(SSOTokenGenerationRequestModel ssoTokenGenerationRequestModel, Context context) {
         ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
         genericApiResponseObserverCallBack.setLoading(true);
         genericApiResponseObserverCallBack.setListener(this);
-        genericApiResponseObserverCallBack.setRequestTag(10011);
-        WebServiceCallHelper.callSSOTokenGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
+        genericApiResponseObserverCallBack.setRequestTag(ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_API);
+        WebServiceCallHelper.callSSOTokenGenerationApi(genericApiResponseObserverCallBack, ssoTokenGenerationRequestModel);
     }
 
     /**
@@ -675,52 +676,52 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     /**
      * Tag 10013 routes the response to the allied services branch in onSuccess.
      */
-    public void callSSOGenerationProgramApi(ProgramCoursesGenerationRequestModel ssoTokentGenerationRequestModel, Context context) {
+    public void callSSOGenerationProgramApi(ProgramCoursesGenerationRequestModel programCoursesRequest, Context context) {
         ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
         genericApiResponseObserverCallBack.setLoading(true);
         genericApiResponseObserverCallBack.setListener(this);
-        genericApiResponseObserverCallBack.setRequestTag(10013);
-        WebServiceCallHelper.callSSOTokenGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
+        genericApiResponseObserverCallBack.setRequestTag(ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_PROGRAM_API);
+        WebServiceCallHelper.callSSOTokenGenerationApi(genericApiResponseObserverCallBack, programCoursesRequest);
     }
 
     /**
      * Tag 10021 routes the response to the quiz branch in onSuccess.
      */
-    public void callSSOGenerationQuizApi(QuizApiRequestModel ssoTokentGenerationRequestModel, Context context) {
+    public void callSSOGenerationQuizApi(QuizApiRequestModel quizApiRequestModel, Context context) {
         ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
         genericApiResponseObserverCallBack.setLoading(true);
         genericApiResponseObserverCallBack.setListener(this);
-        genericApiResponseObserverCallBack.setRequestTag(10021);
-        WebServiceCallHelper.callQuizURLGenerationApi(genericApiResponseObserverCallBack, ssoTokentGenerationRequestModel);
+        genericApiResponseObserverCallBack.setRequestTag(ApiConstants.WebApiTags.QUIZ_URL_GENERATION_API);
+        WebServiceCallHelper.callQuizURLGenerationApi(genericApiResponseObserverCallBack, quizApiRequestModel);
     }
 
-    private void callClickStrimApiForLearning(int typeApi, int position) {
-        homeViewModel.callClickStreamApiForLearning(getClickStrimApiRequestForServices(typeApi, position), getContext());
+    private void callClickStreamApiForLearning(int typeApi, int position) {
+        homeViewModel.callClickStreamApiForLearning(getClickStreamApiRequestForServices(typeApi, position), getContext());
     }
 
-    private void callClickStrimApiForQuiz(int position) {
+    private void callClickStreamApiForQuiz(int position) {
         homeViewModel.callClickStreamApiForQuiz(getQuizClickStreamRequest(position), getContext());
     }
 
     //if discuss with batch click is done
-    protected void callClickStrimApi(int typeApi, String facultyCode, int position) {
-        homeViewModel.callDiscussionWithBatchApi(getClickStrimApiRequest(typeApi, facultyCode, position), getContext());
+    protected void callClickStreamApi(int typeApi, String facultyCode, int position) {
+        homeViewModel.callDiscussionWithBatchApi(getClickStreamApiRequest(typeApi, facultyCode, position), getContext());
     }
 
     /**
      * Type 4 builds a one-to-one faculty discussion with the faculty code, and any other type a
      * batch discussion. An out-of-range position leaves the course fields unset.
      */
-    private DiscussionRequestModel getClickStrimApiRequest(int typeApi, String facultyCode, int position) {
+    private DiscussionRequestModel getClickStreamApiRequest(int typeApi, String facultyCode, int position) {
         DiscussionRequestModel discussionRequestModel = new DiscussionRequestModel();
         discussionRequestModel.setStudentId(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
         discussionRequestModel.setCustomerId(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
-        if (position >= 0 && position < scheduleActivitiesList.size()) {
-            discussionRequestModel.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
-            discussionRequestModel.setCourseCode(scheduleActivitiesList.get(position).getSummaryValue());
-            discussionRequestModel.setBatchCode(scheduleActivitiesList.get(position).getCurrentBatchCode());
+        if (position >= 0 && position < coursesList.size()) {
+            discussionRequestModel.setCenterCode(coursesList.get(position).getCurrentCenterCode());
+            discussionRequestModel.setCourseCode(coursesList.get(position).getSummaryValue());
+            discussionRequestModel.setBatchCode(coursesList.get(position).getCurrentBatchCode());
         }
-        if (typeApi == 4) {
+        if (typeApi == AppConstants.Status.TYPE_FACULTY) {
             discussionRequestModel.setEventCode("DiscussWithFaculty");
             discussionRequestModel.setDiscussionType("One-to-One");
             discussionRequestModel.setFacultyCode(facultyCode);
@@ -735,21 +736,21 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * Type 8 marks start learning and type 10 allied services. Other types, or an out-of-range
      * position, leave the event code unset.
      */
-    private ServiceClickStreamRequestModel getClickStrimApiRequestForServices(int typeApi, int position) {
+    private ServiceClickStreamRequestModel getClickStreamApiRequestForServices(int typeApi, int position) {
         ServiceClickStreamRequestModel serviceClickStreamRequestModel = new ServiceClickStreamRequestModel();
         serviceClickStreamRequestModel.setStudentID(MySharePreference.getInstance(getContext()).getStringInPref("user_name", ""));
         serviceClickStreamRequestModel.setCustomerId(MySharePreference.getInstance(getContext()).getStringInPref("customer_id", ""));
-        if (position >= 0 && position < scheduleActivitiesList.size()) {
-            serviceClickStreamRequestModel.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
-            serviceClickStreamRequestModel.setCourseCode(scheduleActivitiesList.get(position).getSummaryValue());
-            serviceClickStreamRequestModel.setEnrollmentNo(scheduleActivitiesList.get(position).getEnrollmentNo());
-            serviceClickStreamRequestModel.setStudentStatus(scheduleActivitiesList.get(position).getEnroll_Status());
+        if (position >= 0 && position < coursesList.size()) {
+            serviceClickStreamRequestModel.setCenterCode(coursesList.get(position).getCurrentCenterCode());
+            serviceClickStreamRequestModel.setCourseCode(coursesList.get(position).getSummaryValue());
+            serviceClickStreamRequestModel.setEnrollmentNo(coursesList.get(position).getEnrollmentNo());
+            serviceClickStreamRequestModel.setStudentStatus(coursesList.get(position).getEnroll_Status());
 
             //learning
-            if (typeApi == 8) {
+            if (typeApi == AppConstants.Status.START_LEARNING) {
                 serviceClickStreamRequestModel.setEventCode("StartLearning");
-                serviceClickStreamRequestModel.setDeliveryMode(scheduleActivitiesList.get(position).getDeliveryMode());
-            } else if (typeApi == 10) {//allied services
+                serviceClickStreamRequestModel.setDeliveryMode(coursesList.get(position).getDeliveryMode());
+            } else if (typeApi == AppConstants.Status.PROGRAM_SERVICES) {//allied services
                 serviceClickStreamRequestModel.setEventCode("AlliedServices");
             }
         }
@@ -760,7 +761,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         ObserverCallBack<GenericApiResponse> genericApiResponseObserverCallBack = new ObserverCallBack<>(context);
         genericApiResponseObserverCallBack.setLoading(true);
         genericApiResponseObserverCallBack.setListener(this);
-        genericApiResponseObserverCallBack.setRequestTag(10008);
+        genericApiResponseObserverCallBack.setRequestTag(ApiConstants.WebApiTags.GROUP_DETAIL_GROUP);
         WebServiceCallHelper.callGroupDetailApi(genericApiResponseObserverCallBack, groupsRequestModel);
     }
 
@@ -769,11 +770,11 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      */
     private QuizClickStreamRequestModel getQuizClickStreamRequest(int position) {
         QuizClickStreamRequestModel model = new QuizClickStreamRequestModel();
-        model.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
-        model.setSemesterCode(scheduleActivitiesList.get(position).getSummaryValue());
-        model.setCourseCode(scheduleActivitiesList.get(position).getCourseCode());
-        model.setCustomerId(scheduleActivitiesList.get(position).getCustomerId());
-        model.setBatchCode(scheduleActivitiesList.get(position).getCurrentBatchCode());
+        model.setCenterCode(coursesList.get(position).getCurrentCenterCode());
+        model.setSemesterCode(coursesList.get(position).getSummaryValue());
+        model.setCourseCode(coursesList.get(position).getCourseCode());
+        model.setCustomerId(coursesList.get(position).getCustomerId());
+        model.setBatchCode(coursesList.get(position).getCurrentBatchCode());
         model.setEventCode("StudentQuiz");
         return model;
     }
@@ -802,7 +803,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     private void showErrorAlertDialog(int type, boolean isSessionError) {
         String errorMessage = "";
         switch (type) {
-            case 301: {
+            case AppConstants.GSMURL.TYPE_START_LEARNING: {
                 if (isSessionError) {
                     String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("StartLearningSessionExpiration");
                     errorMessage = messageData != null ? messageData : getString(R.string.start_learning_session_error);
@@ -812,7 +813,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                 }
             }
             break;
-            case 302: {
+            case AppConstants.GSMURL.TYPE_ALLIED_SERVICES: {
                 if (isSessionError) {
                     String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("AlliedServicesSessionExpiration");
                     errorMessage = messageData != null ? messageData : getString(R.string.allied_services_session_error);
@@ -822,7 +823,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                 }
             }
             break;
-            case 303: {
+            case AppConstants.GSMURL.TYPE_STU_QUIZ: {
                 if (isSessionError) {
                     String messageData = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("QuizSessionExpiration");
                     errorMessage = messageData != null ? messageData : getString(R.string.quiz_session_error);
@@ -843,42 +844,42 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      * isError is "N" and a URL is present.
      */
     @Override
-    public void onSuccess(GenericApiResponse result, int requestCode, Object object1, Object object2) {
+    public void onSuccess(GenericApiResponse result, int requestCode, Object requestObj, Object extra) {
         if (result == null) {
             String somethingWentWrongMessage = AppDatabase.getAppDatabase(getContext()).getScheduleActivitiesDAO().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(getContext(), somethingWentWrongMessage == null ? getString(R.string.alert_server_error_occured) : somethingWentWrongMessage);
             return;
         }
         //user register
-        if (requestCode == 10032) {
-            StudentRegistrationApi model = (StudentRegistrationApi) object1;
+        if (requestCode == ApiConstants.WebApiTags.USER_REGISTER_API) {
+            StudentRegistrationApi model = (StudentRegistrationApi) requestObj;
             setUserEbookAccess(result, model);
-        } else if (requestCode == 10008) {
+        } else if (requestCode == ApiConstants.WebApiTags.GROUP_DETAIL_GROUP) {
             checkToShowBatchChat(result);
-        } else if (requestCode == 10013) {
+        } else if (requestCode == ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_PROGRAM_API) {
             if (result.getIsError().equalsIgnoreCase("N")) {
                 if (result.getSSOUrl() != null) {
-                    showWebViewDialog(result.getSSOUrl(), getString(R.string.programme_services), 302, result.getToken());
+                    showWebViewDialog(result.getSSOUrl(), getString(R.string.programme_services), AppConstants.GSMURL.TYPE_ALLIED_SERVICES, result.getToken());
                     // After a fresh token is used, the whole URL cache is cleared and rebuilt for
                     // all courses, not only this one.
                     callAllWebViewsApi();
                 }
             }
-        } else if (requestCode == 10012) {
+        } else if (requestCode == ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_COURSES_API) {
             if (result.getIsError().equalsIgnoreCase("N") && result.getSSOUrl() != null) {
-                showWebViewDialog(result.getSSOUrl(), getString(R.string.course_services), 302, result.getToken());
+                showWebViewDialog(result.getSSOUrl(), getString(R.string.course_services), AppConstants.GSMURL.TYPE_ALLIED_SERVICES, result.getToken());
             }
-        } else if (requestCode == 10021) {
+        } else if (requestCode == ApiConstants.WebApiTags.QUIZ_URL_GENERATION_API) {
             if (result.getIsError().equalsIgnoreCase("N")) {
                 if (result.getSSOUrl() != null) {
-                    showWebViewDialog(result.getSSOUrl(), getString(R.string.quiz), 303, result.getToken());
+                    showWebViewDialog(result.getSSOUrl(), getString(R.string.quiz), AppConstants.GSMURL.TYPE_STU_QUIZ, result.getToken());
                     callAllWebViewsApi();
                 }
             }
-        } else if (requestCode == 10011) {
+        } else if (requestCode == ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_API) {
             if (result.getIsError().equalsIgnoreCase("N")) {
                 if (result.getSSOUrl() != null) {
-                    showWebViewDialog(result.getSSOUrl(), getString(R.string.start_learning), 301, result.getToken());
+                    showWebViewDialog(result.getSSOUrl(), getString(R.string.start_learning), AppConstants.GSMURL.TYPE_START_LEARNING, result.getToken());
                     callAllWebViewsApi();
                 }
             }
@@ -951,20 +952,20 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     }
 
     @Override
-    public void onError(String errorMsg, Throwable e, int requestCode, Object object, Object object2) {
+    public void onError(String errorMsg, Throwable e, int requestCode, Object requestObj, Object extra) {
 
     }
 
     protected GroupsRequestModel getGroupOrFacultyRequestModelData(int position) {
-        if (position >= 0 && position < scheduleActivitiesList.size()) {
+        if (position >= 0 && position < coursesList.size()) {
             GroupsRequestModel model = new GroupsRequestModel();
-            model.setBatchCode(scheduleActivitiesList.get(position).getCurrentBatchCode());
-            model.setCenterCode(scheduleActivitiesList.get(position).getCurrentCenterCode());
-            model.setCustomerId(scheduleActivitiesList.get(position).getCustomerId());
+            model.setBatchCode(coursesList.get(position).getCurrentBatchCode());
+            model.setCenterCode(coursesList.get(position).getCurrentCenterCode());
+            model.setCustomerId(coursesList.get(position).getCustomerId());
             model.setDiscussionType("BatchCompleted");
-            model.setCourseName(scheduleActivitiesList.get(position).getCourseName());
-            model.setCourseCode(scheduleActivitiesList.get(position).getSummaryValue());
-            model.setDeliveryMode(scheduleActivitiesList.get(position).getDeliveryMode() != null ? scheduleActivitiesList.get(position).getDeliveryMode() : "");
+            model.setCourseName(coursesList.get(position).getCourseName());
+            model.setCourseCode(coursesList.get(position).getSummaryValue());
+            model.setDeliveryMode(coursesList.get(position).getDeliveryMode() != null ? coursesList.get(position).getDeliveryMode() : "");
             return model;
         }
         return null;
@@ -973,45 +974,45 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
     /**
      * Click types: 8 start learning, 9 course services, 10 allied services, 12 batch discussion, 13
      * quiz, 14 e-book expand click stream. Each case checks the position first; case 14 relies on
-     * getExpandClickStrimApiRequest returning null out of range.
+     * getExpandClickStreamApiRequest returning null out of range.
      */
-    protected void callNextAcitivity(int position, int clickType) {
+    protected void callNextActivity(int position, int clickType) {
         switch (clickType) {
-            case 8:
-                if (position >= 0 && position < scheduleActivitiesList.size()) {
+            case AppConstants.Status.START_LEARNING:
+                if (position >= 0 && position < coursesList.size()) {
                     openStartLearning(position);
-                    callClickStrimApiForLearning(8, position);
+                    callClickStreamApiForLearning(AppConstants.Status.START_LEARNING, position);
                 }
                 break;
-            case 10:
-                if (position >= 0 && position < scheduleActivitiesList.size()) {
-                    AlliedServicesWebViewWeeklyData alliedServicesWebViewsData = homeViewModel.getAlliedServicesURL(scheduleActivitiesList.get(position).getEnrollmentNo(), scheduleActivitiesList.get(position).getSummaryValue(), scheduleActivitiesList.get(position).getRegistrationNo());
+            case AppConstants.Status.PROGRAM_SERVICES:
+                if (position >= 0 && position < coursesList.size()) {
+                    AlliedServicesWebViewWeeklyData alliedServicesWebViewsData = homeViewModel.getAlliedServicesURL(coursesList.get(position).getEnrollmentNo(), coursesList.get(position).getSummaryValue(), coursesList.get(position).getRegistrationNo());
                     if (alliedServicesWebViewsData != null && alliedServicesWebViewsData.getSSOUrl() != null && alliedServicesWebViewsData.getToken() != null && DateUtils.isRangeValid(alliedServicesWebViewsData.getExpiryDate())) {
-                        showWebViewDialog(alliedServicesWebViewsData.getSSOUrl(), getString(R.string.programme_services), 302, alliedServicesWebViewsData.getToken());
+                        showWebViewDialog(alliedServicesWebViewsData.getSSOUrl(), getString(R.string.programme_services), AppConstants.GSMURL.TYPE_ALLIED_SERVICES, alliedServicesWebViewsData.getToken());
                     } else {
-                        callSSOGenerationProgramApi(getProgramCoursesSSORequest(1, scheduleActivitiesList.get(position)), getContext());
+                        callSSOGenerationProgramApi(getProgramCoursesSSORequest(1, coursesList.get(position)), getContext());
                     }
                     // The click stream is sent whether a cached URL was opened or a token was
                     // requested.
-                    callClickStrimApiForLearning(10, position);
+                    callClickStreamApiForLearning(AppConstants.Status.PROGRAM_SERVICES, position);
                 }
                 break;
-            case 9:
-                if (position >= 0 && position < scheduleActivitiesList.size()) {
+            case AppConstants.Status.COURSE_SERVICES:
+                if (position >= 0 && position < coursesList.size()) {
                     // Course services: a fresh token for the plain course code (type 2), tag 10012.
                     ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(getContext());
                     observerCallBack.setLoading(true);
                     observerCallBack.setListener(this);
-                    observerCallBack.setRequestTag(10012);
-                    WebServiceCallHelper.callSSOTokenGenerationApi(observerCallBack, getProgramCoursesSSORequest(2, scheduleActivitiesList.get(position)));
+                    observerCallBack.setRequestTag(ApiConstants.WebApiTags.SSO_TOKEN_GENERATION_COURSES_API);
+                    WebServiceCallHelper.callSSOTokenGenerationApi(observerCallBack, getProgramCoursesSSORequest(2, coursesList.get(position)));
                 }
                 break;
-            case 12:
-                if (position >= 0 && position < scheduleActivitiesList.size()) {
+            case AppConstants.Status.DISCUSS_WITH_BATCH:
+                if (position >= 0 && position < coursesList.size()) {
                     // 5 is any type other than 4, so the request is built as a batch discussion.
                     // It is sent before the group lookup and whether or not the user is registered
                     // for chat.
-                    callClickStrimApi(5, "", position);
+                    callClickStreamApi(AppConstants.Status.TYPE_BATCH, "", position);
                     if (CommonUtils.isApplozicRegDataAvailable(getContext())) {
                         GroupsRequestModel groupsRequestModel = getGroupOrFacultyRequestModelData(position);
                         if (groupsRequestModel != null) {
@@ -1021,23 +1022,23 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                         // Without chat registration data, only the registration API is called
                         // here; onMessageEvent(ApplozicRegistrationApiEvent) makes the group lookup.
                         awaitingChatRegistration = true;
-                        homeViewModel.callApplozicUserRegApi(getContext(), 202, position);
+                        homeViewModel.callApplozicUserRegApi(getContext(), AppConstants.APPLOZIC_REGISTRATION_CALL.GROUP_DETAIL_CALL, position);
                     }
                 }
                 break;
-            case 13:
-                if (position >= 0 && position < scheduleActivitiesList.size()) {
-                    QuizWebViewWeeklyData quizWebViewsData = homeViewModel.getQuizURL(scheduleActivitiesList.get(position).getEnrollmentNo(), scheduleActivitiesList.get(position).getSummaryValue(), scheduleActivitiesList.get(position).getRegistrationNo());
+            case AppConstants.Status.QUIZ:
+                if (position >= 0 && position < coursesList.size()) {
+                    QuizWebViewWeeklyData quizWebViewsData = homeViewModel.getQuizURL(coursesList.get(position).getEnrollmentNo(), coursesList.get(position).getSummaryValue(), coursesList.get(position).getRegistrationNo());
                     if (quizWebViewsData != null && quizWebViewsData.getSSOUrl() != null && quizWebViewsData.getToken() != null && DateUtils.isRangeValid(quizWebViewsData.getExpiryDate())) {
-                        showWebViewDialog(quizWebViewsData.getSSOUrl(), getString(R.string.quiz), 303, quizWebViewsData.getToken());
+                        showWebViewDialog(quizWebViewsData.getSSOUrl(), getString(R.string.quiz), AppConstants.GSMURL.TYPE_STU_QUIZ, quizWebViewsData.getToken());
                     } else {
-                        callSSOGenerationQuizApi(getQuizURLRequestModel(scheduleActivitiesList.get(position)), getContext());
+                        callSSOGenerationQuizApi(getQuizURLRequestModel(coursesList.get(position)), getContext());
                     }
-                    callClickStrimApiForQuiz(position);
+                    callClickStreamApiForQuiz(position);
                 }
                 break;
-            case 14:
-                EBookClickStreamRequestModel eBookClickStreamRequestModel = getExpandClickStrimApiRequest(position);
+            case AppConstants.Status.EXPAND_CLICK:
+                EBookClickStreamRequestModel eBookClickStreamRequestModel = getExpandClickStreamApiRequest(position);
                 if (eBookClickStreamRequestModel != null)
                     homeViewModel.callClickStreamApiForEBook(eBookClickStreamRequestModel, getContext());
                 break;
@@ -1091,7 +1092,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
 
     private void callEbookActivity(int position) {
         Intent intent = new Intent(getContext(), CoursePDFActivity.class);
-        intent.putExtra("CourseData", scheduleActivitiesList.get(position));
+        intent.putExtra("CourseData", coursesList.get(position));
         startActivity(intent);
     }
 
@@ -1102,7 +1103,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         if (PermissionUtils.checkPermissions(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             callEbookActivity(position);
         } else {
-            PermissionUtils.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 904);
+            PermissionUtils.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, AppConstants.CameraGallery.STORAGE_PERMISSION);
         }
     }
 
@@ -1130,10 +1131,10 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
                 Intent intent = new Intent(getContext(), CoursePDFActivity.class);
                 // Uses the position captured in the request object when registration was started,
                 // not the current tap.
-                intent.putExtra("reg_code", scheduleActivitiesList.get(model.getPosition()).getRegistrationNo());
-                intent.putExtra("sem_code", scheduleActivitiesList.get(model.getPosition()).getSummaryValue());
-                intent.putExtra("center_code", scheduleActivitiesList.get(model.getPosition()).getCurrentCenterCode());
-                intent.putExtra("CourseData", scheduleActivitiesList.get(model.getPosition()));
+                intent.putExtra("reg_code", coursesList.get(model.getPosition()).getRegistrationNo());
+                intent.putExtra("sem_code", coursesList.get(model.getPosition()).getSummaryValue());
+                intent.putExtra("center_code", coursesList.get(model.getPosition()).getCurrentCenterCode());
+                intent.putExtra("CourseData", coursesList.get(model.getPosition()));
                 startActivity(intent);
             }
         } else {
@@ -1148,7 +1149,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         genericApiResponseObserverCallBack.setListener(this);
         StudentRegistrationApi studentRegistrationApi = getRegistrationRequest(position);
         genericApiResponseObserverCallBack.setRequestObj(studentRegistrationApi);
-        genericApiResponseObserverCallBack.setRequestTag(10032);
+        genericApiResponseObserverCallBack.setRequestTag(ApiConstants.WebApiTags.USER_REGISTER_API);
         WebServiceCallHelper.callUserRegistrationApi(genericApiResponseObserverCallBack, studentRegistrationApi);
     }
 
@@ -1159,11 +1160,11 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
         StudentRegistrationApi studentRegistrationApi = new StudentRegistrationApi();
         studentRegistrationApi.setPosition(position);
         int sdkVersion = Build.VERSION.SDK_INT;
-        String imei = MySharePreference.getInstance(getContext()).getStringInPref("android_device_id", "");
+        String deviceId = MySharePreference.getInstance(getContext()).getStringInPref("android_device_id", "");
         String userName = MySharePreference.getInstance(getContext()).getStringInPref("user_name", "");
         studentRegistrationApi.setAppId("student");
         studentRegistrationApi.setAppVersion(CommonUtils.getAppVersion(getContext()));
-        studentRegistrationApi.setDeviceId(imei);
+        studentRegistrationApi.setDeviceId(deviceId);
         studentRegistrationApi.setDeviceOS("android");
         studentRegistrationApi.setDeviceModel(CommonUtils.getDeviceName());
         studentRegistrationApi.setDeviceOSVersion(String.valueOf(sdkVersion));
@@ -1176,7 +1177,7 @@ public class CompletedCoursesFragment extends BaseFragment implements ObserverCa
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 904 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == AppConstants.CameraGallery.STORAGE_PERMISSION && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             openPermissionSetting(permissions[0]);
         }
     }

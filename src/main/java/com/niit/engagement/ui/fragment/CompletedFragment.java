@@ -28,7 +28,7 @@ import java.util.List;
 public class CompletedFragment extends BaseFragment {
 
     private RecyclerView rvCourses;
-    private ScheduleListAdapter currentListAdapter;
+    private ScheduleListAdapter scheduleListAdapter;
     private List<ScheduleActivitiesModel> scheduleActivitiesList = new ArrayList<>();
     private LinearLayout llTopHeaderCourse;
     private TextView tvHeading, tvSemester, tvBatchCode, tvNoDataFound;
@@ -55,9 +55,7 @@ public class CompletedFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_current, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_current, container, false);
     }
 
     @Override
@@ -97,7 +95,7 @@ public class CompletedFragment extends BaseFragment {
                     tvNoDataFound.setVisibility(View.VISIBLE);
                     llTopHeaderCourse.setVisibility(View.GONE);
                 }
-                currentListAdapter.notifyDataSetChanged();
+                scheduleListAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -128,8 +126,8 @@ public class CompletedFragment extends BaseFragment {
     }
 
     private void setAdapter() {
-        currentListAdapter = new ScheduleListAdapter(getContext(), scheduleActivitiesList);
+        scheduleListAdapter = new ScheduleListAdapter(getContext(), scheduleActivitiesList);
         rvCourses.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvCourses.setAdapter(currentListAdapter);
+        rvCourses.setAdapter(scheduleListAdapter);
     }
 }

@@ -90,14 +90,14 @@ public class InProgressCoursesFragment extends CompletedCoursesFragment {
      * Codes 6 learning plan and 11 connect with faculty; the others as on the Completed tab.
      */
     @Override
-    protected void callNextAcitivity(int position, int clickType) {
-        if (position < 0 || position >= scheduleActivitiesList.size()) {
+    protected void callNextActivity(int position, int clickType) {
+        if (position < 0 || position >= coursesList.size()) {
             return;
         }
         switch (clickType) {
             case AppConstants.Status.TYPE_LEARNING:
                 Intent intent = new Intent(getContext(), ScheduleActivity.class);
-                intent.putExtra("CourseData", scheduleActivitiesList.get(position));
+                intent.putExtra("CourseData", coursesList.get(position));
                 startActivity(intent);
                 break;
             case AppConstants.Status.CONNECT_WITH_FACULTY:
@@ -109,7 +109,7 @@ public class InProgressCoursesFragment extends CompletedCoursesFragment {
                 }
                 break;
             default:
-                super.callNextAcitivity(position, clickType);
+                super.callNextActivity(position, clickType);
         }
     }
 
@@ -139,15 +139,15 @@ public class InProgressCoursesFragment extends CompletedCoursesFragment {
     }
 
     @Override
-    public void onSuccess(GenericApiResponse result, int requestCode, Object object1, Object object2) {
+    public void onSuccess(GenericApiResponse result, int requestCode, Object requestObj, Object extra) {
         if (requestCode == ApiConstants.WebApiTags.PENDING_SESSION) {
             if (result != null && result.getIsError().equalsIgnoreCase("N") && result.getData() instanceof SessionRatingResponseModel) {
                 showRatingDialog((SessionRatingResponseModel) result.getData());
             }
         } else if (result != null && requestCode == ApiConstants.WebApiTags.FACULTY_LIST) {
-            showFacultyList(result, (Integer) object1);
+            showFacultyList(result, (Integer) requestObj);
         } else {
-            super.onSuccess(result, requestCode, object1, object2);
+            super.onSuccess(result, requestCode, requestObj, extra);
         }
     }
 
@@ -171,7 +171,7 @@ public class InProgressCoursesFragment extends CompletedCoursesFragment {
                 @Override
                 public void onItemClick(String facultyCode) {
                     // Type 4 is the one-to-one faculty discussion.
-                    callClickStrimApi(AppConstants.Status.TYPE_FACULTY, facultyCode, position);
+                    callClickStreamApi(AppConstants.Status.TYPE_FACULTY, facultyCode, position);
                 }
             }).show();
         } else {
