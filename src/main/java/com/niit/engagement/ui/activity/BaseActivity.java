@@ -144,17 +144,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onError(String message, Throwable e, int responseCode, Object tag, Object extras) {
+    public void onError(String message, Throwable e, int requestTag, Object requestObj, Object extra) {
         // Nothing
     }
 
     @Override
-    public void onSuccess(GenericApiResponse response, int responseCode, Object tag, Object extras) {
+    public void onSuccess(GenericApiResponse response, int requestTag, Object requestObj, Object extra) {
         if (response == null) {
             return;
         }
 
-        if (responseCode == 10025 && response.getStatus() == 1) {
+        if (requestTag == 10025 && response.getStatus() == 1) {
             String appCurrentVersion = CommonUtils.getAppVersion(this);
 
             if (response.getAppVersionOutput() != null && response.getAppVersionOutput().getVersion() != null

@@ -439,8 +439,8 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
     }
 
     @Override
-    public void onSuccess(GenericApiResponse body, int requestTag, Object requestObject, Object data) {
-        super.onSuccess(body, requestTag, requestObject, data);
+    public void onSuccess(GenericApiResponse body, int requestTag, Object requestObject, Object extra) {
+        super.onSuccess(body, requestTag, requestObject, extra);
         if (body == null) {
             String message = AppDatabase.getAppDatabase(LoginActivity.this).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(context,
@@ -598,7 +598,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
     }
 
     @Override
-    public void onError(String message, Throwable cause, int requestTag, Object requestObject, Object data) {
+    public void onError(String message, Throwable cause, int requestTag, Object requestObject, Object extra) {
         CommonUtils.showWebApiErrorAlert(context, message);
     }
 

@@ -549,8 +549,8 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
     }
 
     @Override
-    public void onSuccess(GenericApiResponse response, int requestTag, Object extra1, Object extra2) {
-        super.onSuccess(response, requestTag, extra1, extra2);
+    public void onSuccess(GenericApiResponse response, int requestTag, Object requestObj, Object extra) {
+        super.onSuccess(response, requestTag, requestObj, extra);
         if (requestTag == 10042) {
             MySharePreference.getInstance(this).setBooleanInPref("pref_for_book_reading", false);
         }
@@ -643,7 +643,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
     }
 
     @Override
-    public void onError(String error, Throwable throwable, int requestTag, Object extra1, Object extra2) {
+    public void onError(String error, Throwable throwable, int requestTag, Object requestObj, Object extra) {
         CommonUtils.showWebApiErrorAlert(context, error);
 
         // A failed reading-time upload lowers the flag so the next onCreate can retry with the

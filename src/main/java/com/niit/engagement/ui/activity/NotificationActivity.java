@@ -241,8 +241,8 @@ public class NotificationActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(GenericApiResponse result, int requestTag, Object obj, Object obj1) {
-        super.onSuccess(result, requestTag, obj, obj1);
+    public void onSuccess(GenericApiResponse result, int requestTag, Object requestObj, Object extra) {
+        super.onSuccess(result, requestTag, requestObj, extra);
         // Any answer to a list request ends it, so scrolling can ask for the next page again.
         if (requestTag == 10014) {
             isLoading = false;
@@ -292,7 +292,7 @@ public class NotificationActivity extends BaseActivity {
     }
 
     @Override
-    public void onError(String message, Throwable throwable, int requestTag, Object obj, Object obj1) {
+    public void onError(String message, Throwable throwable, int requestTag, Object requestObj, Object extra) {
         CommonUtils.showWebApiErrorAlert(context, message);
         // A failed list request ends too, so scrolling can ask for the page again.
         if (requestTag == 10014) {

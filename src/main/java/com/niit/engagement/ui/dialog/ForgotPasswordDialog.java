@@ -159,7 +159,7 @@ public class ForgotPasswordDialog extends Dialog implements ObserverCallBack.Ser
 
 
     @Override
-    public void onSuccess(GenericApiResponse response, int requestTag, Object data, Object todo) {
+    public void onSuccess(GenericApiResponse response, int requestTag, Object requestObj, Object extra) {
         // A null body is treated as a server error, whatever the request tag.
         if (response == null) {
             String errorMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
@@ -193,10 +193,10 @@ public class ForgotPasswordDialog extends Dialog implements ObserverCallBack.Ser
     }
 
     @Override
-    public void onError(String err_msg, Throwable throwable, int requestTag, Object data, Object todo) {
+    public void onError(String message, Throwable throwable, int requestTag, Object requestObj, Object extra) {
         // Network and transport failures show the library's message as is, without a resource
         // lookup.
-        CommonUtils.showWebApiErrorAlert(context, err_msg);
+        CommonUtils.showWebApiErrorAlert(context, message);
     }
 
 

@@ -259,7 +259,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener, Observ
     }
 
     @Override
-    public void onSuccess(GenericApiResponse response, int requestTag, Object data, Object todo) {
+    public void onSuccess(GenericApiResponse response, int requestTag, Object requestObj, Object extra) {
         if (response == null) {
             // A null response to tag 10020 is ignored silently. Other tags show a server-error
             // alert.
@@ -300,6 +300,6 @@ public class RatingDialog extends Dialog implements View.OnClickListener, Observ
      * buid and orgId as loaded from preferences.
      */
     @Override
-    public void onError(String err_msg, Throwable throwable, int requestTag, Object data, Object todo) {
+    public void onError(String message, Throwable throwable, int requestTag, Object requestObj, Object extra) {
     }
 }
