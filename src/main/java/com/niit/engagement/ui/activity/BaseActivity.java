@@ -28,6 +28,7 @@ import com.niit.engagement.sharedpreference.MySharePreference;
 import com.niit.engagement.ui.interfaces.AlertDialogClickListener;
 import com.niit.engagement.ui.model.GenericApiResponse;
 import com.niit.engagement.ui.model.UserData;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.CommonUtils;
 import com.niit.engagement.utils.LogExceptionApiUtil;
 import com.nimbusds.jose.JWSObject;
@@ -134,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         callBack.setLoading(false);
         callBack.setListener(this);
         // request tag of the app version check
-        callBack.setRequestTag(10025);
+        callBack.setRequestTag(ApiConstants.WebApiTags.LATEST_VERSION);
 
         UserData userData = new UserData();
         userData.setDeviceType("android");
@@ -154,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             return;
         }
 
-        if (requestTag == 10025 && response.getStatus() == 1) {
+        if (requestTag == ApiConstants.WebApiTags.LATEST_VERSION && response.getStatus() == 1) {
             String appCurrentVersion = CommonUtils.getAppVersion(this);
 
             if (response.getAppVersionOutput() != null && response.getAppVersionOutput().getVersion() != null

@@ -49,6 +49,7 @@ import com.niit.engagement.ui.model.MyCoursesModel;
 import com.niit.engagement.ui.model.NotificationCountModel;
 import com.niit.engagement.ui.model.ValidateStudentApiRequest;
 import com.niit.engagement.ui.viewmodel.HomeViewModel;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.CommonUtils;
 
 import java.lang.ref.WeakReference;
@@ -296,7 +297,7 @@ public class CoursePDFActivity extends BaseActivity
         validateStudentApiRequest.setSemesterCode(semCode);
         observerCallBack.setRequestObj(validateStudentApiRequest);
         // This tag routes the reply to setUserEbookAccess in onSuccess.
-        observerCallBack.setRequestTag(10034);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.CALL_VALIDATION_API);
         observerCallBack.setDontNetworkCheck(true);
         WebServiceCallHelper.validationApi(observerCallBack, validateStudentApiRequest);
     }
@@ -526,7 +527,7 @@ public class CoursePDFActivity extends BaseActivity
         // Book list reply. Each book keeps the download state already stored for the same
         // registration, semester, book and item code, and books not stored yet start at status 0.
         // insertionOrder numbers the books from 1 in the order the server sent them.
-        if (requestTag == 10033) {
+        if (requestTag == ApiConstants.WebApiTags.GET_EBOOK_API) {
 
             MySharePreference.getInstance(context).setBooleanInPref("pref_for_ebook_error", true);
             if (response.getIsError().equalsIgnoreCase("N") && response.getSmallData() != null) {
@@ -563,13 +564,13 @@ public class CoursePDFActivity extends BaseActivity
                     downloadsViewModel.saveEbookData(eBookResponseModelList);
                 }
             }
-        } else if (response.getStatus() == 1 && requestTag == 10015) {
+        } else if (response.getStatus() == 1 && requestTag == ApiConstants.WebApiTags.NOTIFICATION_UNREAD_COUNT) {
             NotificationCountModel notificationCountModel = (NotificationCountModel) response.getData();
             notiCount = notificationCountModel.getNotificationCount();
             invalidateOptionsMenu();
-        } else if (requestTag == 10034) {
+        } else if (requestTag == ApiConstants.WebApiTags.CALL_VALIDATION_API) {
             setUserEbookAccess(response);
-        } else if (requestTag == 10041) {
+        } else if (requestTag == ApiConstants.WebApiTags.BOOK_READING_TIME_API) {
             if (response.getIsError().equalsIgnoreCase("N")) {
                 // After a successful upload all stored times are cleared, so the next upload
                 // carries only time read since then and nothing is counted twice.
@@ -632,7 +633,7 @@ public class CoursePDFActivity extends BaseActivity
         observerCallBack.setLoading(false);
         observerCallBack.setListener(this);
         observerCallBack.setRequestObj(bookListRequest);
-        observerCallBack.setRequestTag(10033);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.GET_EBOOK_API);
         WebServiceCallHelper.getEBooksApi(observerCallBack, bookListRequest);
     }
 
@@ -725,7 +726,7 @@ public class CoursePDFActivity extends BaseActivity
             observerCallBack.setListener(this);
             // This tag routes the reply to the 10041 branch of onSuccess, which clears the stored
             // times on success.
-            observerCallBack.setRequestTag(10041);
+            observerCallBack.setRequestTag(ApiConstants.WebApiTags.BOOK_READING_TIME_API);
             WebServiceCallHelper.callBookReadingTimeApi(observerCallBack, bookTrackTimeList);
         }
     }

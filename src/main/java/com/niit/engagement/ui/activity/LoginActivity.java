@@ -42,6 +42,7 @@ import com.niit.engagement.ui.model.LinkedUserRequest;
 import com.niit.engagement.ui.model.LoginApiResponse;
 import com.niit.engagement.ui.model.UserData;
 import com.niit.engagement.ui.viewmodel.HomeViewModel;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.ApplozicRegistrationRepository;
 import com.niit.engagement.utils.CommonUtils;
 
@@ -326,7 +327,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         ObserverCallBack observerCallBack = new ObserverCallBack<>(this);
         observerCallBack.setLoading(true);
         observerCallBack.setListener(this);
-        observerCallBack.setRequestTag(10001);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.LOGIN);
         UserData userData = getUserData(userId, password, is_from_finger);
         observerCallBack.setRequestObj(userData);
         WebServiceCallHelper.callLoginApi(observerCallBack, userData);
@@ -336,7 +337,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         ObserverCallBack observerCallBack = new ObserverCallBack<>(this);
         observerCallBack.setLoading(true);
         observerCallBack.setListener(this);
-        observerCallBack.setRequestTag(10024);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.LINKED_USERS_BY_EMAIL);
         LinkedUserRequest linkedUserRequest = new LinkedUserRequest();
         linkedUserRequest.setEmailId(emailId);
         WebServiceCallHelper.getLinkedUserList(observerCallBack, linkedUserRequest);
@@ -447,7 +448,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
                     (message == null) ? getString(R.string.alert_server_error_occured) : message);
             return;
         }
-        if (requestTag == 10001) {
+        if (requestTag == ApiConstants.WebApiTags.LOGIN) {
             UserData userData = (UserData) requestObject;
             if (body.getIsError().equalsIgnoreCase("N")) {
                 saveUserLoginToken(body);
@@ -455,7 +456,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
             } else {
                 setInvalidError();
             }
-        } else if (requestTag == 10024) {
+        } else if (requestTag == ApiConstants.WebApiTags.LINKED_USERS_BY_EMAIL) {
             if (body.getIsError().equalsIgnoreCase("N") && body.getUserLinkedData() != null && !body.getUserLinkedData().isEmpty()) {
                 if (body.getUserLinkedData().size() == 1) {
                     callLoginApi(etStudentId.getText().toString().trim(), etPassword.getText().toString(), false);

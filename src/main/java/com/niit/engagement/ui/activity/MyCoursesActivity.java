@@ -52,6 +52,7 @@ import com.niit.engagement.ui.model.NotificationCountModel;
 import com.niit.engagement.ui.model.ScheduleActivitiesRequestModel;
 import com.niit.engagement.ui.model.StudentRegistrationApi;
 import com.niit.engagement.ui.viewmodel.HomeViewModel;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.ApplozicRegistrationRepository;
 import com.niit.engagement.utils.CommonUtils;
 
@@ -143,7 +144,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
                         ObserverCallBack<GenericApiResponse> observerCallback = new ObserverCallBack<>(context);
                         observerCallback.setLoading(false);
                         observerCallback.setListener(this);
-                        observerCallback.setRequestTag(10042);
+                        observerCallback.setRequestTag(ApiConstants.WebApiTags.BOOK_READING_TIME_API_CONNECTIVITY);
                         WebServiceCallHelper.callBookReadingTimeApi(observerCallback, list);
                     }
                 } catch (Exception e) {
@@ -167,7 +168,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
         ObserverCallBack<GenericApiResponse> observerCallback = new ObserverCallBack<>(context);
         observerCallback.setLoading(false);
         observerCallback.setListener(this);
-        observerCallback.setRequestTag(10032);
+        observerCallback.setRequestTag(ApiConstants.WebApiTags.USER_REGISTER_API);
         WebServiceCallHelper.callUserRegistrationApi(observerCallback,getRegistrationRequest());
     }
     @Override
@@ -182,7 +183,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
         ObserverCallBack<GenericApiResponse> observerCallback = new ObserverCallBack<>(context);
         observerCallback.setLoading(false);
         observerCallback.setListener(this);
-        observerCallback.setRequestTag(10023);
+        observerCallback.setRequestTag(ApiConstants.WebApiTags.MOBILE_CONFIGURATION_API);
         WebServiceCallHelper.callMobileConfigApi(observerCallback);
     }
 
@@ -532,7 +533,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
         ObserverCallBack<GenericApiResponse> observerCallback = new ObserverCallBack<>(this);
         observerCallback.setLoading(true);
         observerCallback.setListener(this);
-        observerCallback.setRequestTag(10009);
+        observerCallback.setRequestTag(ApiConstants.WebApiTags.LOG_OUT);
         WebServiceCallHelper.callLogoutApi(observerCallback);
     }
 
@@ -540,7 +541,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
         ObserverCallBack<GenericApiResponse> observerCallback = new ObserverCallBack<>(this);
         observerCallback.setLoading(true);
         observerCallback.setListener(this);
-        observerCallback.setRequestTag(10017);
+        observerCallback.setRequestTag(ApiConstants.WebApiTags.BRANDING);
         WebServiceCallHelper.callBrandingApi(observerCallback);
     }
 
@@ -551,7 +552,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
     @Override
     public void onSuccess(GenericApiResponse response, int requestTag, Object requestObj, Object extra) {
         super.onSuccess(response, requestTag, requestObj, extra);
-        if (requestTag == 10042) {
+        if (requestTag == ApiConstants.WebApiTags.BOOK_READING_TIME_API_CONNECTIVITY) {
             MySharePreference.getInstance(this).setBooleanInPref("pref_for_book_reading", false);
         }
         if (response == null) {
@@ -564,7 +565,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
             // Request tags used here: 10009 is logout, 10015 is the unread notification count,
             // 10017 is branding, 10023 is mobile config, 10032 is device registration and 10042 is
             // the reading-time upload.
-            if (response.getStatus() == 1 && requestTag == 10009) {
+            if (response.getStatus() == 1 && requestTag == ApiConstants.WebApiTags.LOG_OUT) {
                 ApplozicRegistrationRepository.getInstance(context).logoutFromApplozic();
                 // Preferences are cleared before LoginActivity starts. The new task flags drop
                 // this screen from the back stack, so Back cannot return to a signed-out course
@@ -576,11 +577,11 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
                 startActivity(intent);
                 CommonUtils.setScreenSlideBackAnimation(this);
                 finish();
-            } else if (response.getStatus() == 1 && requestTag == 10015) {
+            } else if (response.getStatus() == 1 && requestTag == ApiConstants.WebApiTags.NOTIFICATION_UNREAD_COUNT) {
                 NotificationCountModel countModel = (NotificationCountModel) response.getData();
                 notiCount = countModel.getNotificationCount();
                 invalidateOptionsMenu();
-            } else if (response.getStatus() == 1 && requestTag == 10017) {
+            } else if (response.getStatus() == 1 && requestTag == ApiConstants.WebApiTags.BRANDING) {
                 BrandingModel model = (BrandingModel) response.getData();
                 // A missing logo is stored as "" so setBrandingImage does not keep showing the
                 // previous logo.
@@ -590,7 +591,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
                     MySharePreference.getInstance(context).setStringInPref("branding_image", "");
                 }
                 CommonUtils.setBrandingImage(ivBrandImage, context);
-            } else if (requestTag == 10023 && response.getIsError().equalsIgnoreCase("N") && response.getData() != null) {
+            } else if (requestTag == ApiConstants.WebApiTags.MOBILE_CONFIGURATION_API && response.getIsError().equalsIgnoreCase("N") && response.getData() != null) {
                 List<MobileConfigResponseModel> list = (List<MobileConfigResponseModel>) response.getData();
                 for (MobileConfigResponseModel mobileConfigResponseModel : list) {
                     switch (mobileConfigResponseModel.getResourceKey()) {
@@ -628,9 +629,9 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
                             break;
                     }
                 }
-            } else if(requestTag == 10032){
+            } else if(requestTag == ApiConstants.WebApiTags.USER_REGISTER_API){
                 setUserEbookAccess(response);
-            } else if(requestTag == 10042 && response.getIsError().equalsIgnoreCase("N")){
+            } else if(requestTag == ApiConstants.WebApiTags.BOOK_READING_TIME_API_CONNECTIVITY && response.getIsError().equalsIgnoreCase("N")){
                 try {
                     // Local rows are deleted only after the server reports isError "N". On a
                     // failed or rejected upload they stay, and the next onCreate resends them.
@@ -648,7 +649,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
 
         // A failed reading-time upload lowers the flag so the next onCreate can retry with the
         // rows still stored.
-        if(requestTag == 10042){
+        if(requestTag == ApiConstants.WebApiTags.BOOK_READING_TIME_API_CONNECTIVITY){
             MySharePreference.getInstance(this).setBooleanInPref("pref_for_book_reading",false);
         }
     }

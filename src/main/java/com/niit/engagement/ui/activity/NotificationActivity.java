@@ -26,6 +26,7 @@ import com.niit.engagement.ui.interfaces.AdapterClickListener;
 import com.niit.engagement.ui.model.GenericApiResponse;
 import com.niit.engagement.ui.model.NotificationModel;
 import com.niit.engagement.ui.model.NotificationRequestModel;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.CommonUtils;
 
 import java.util.List;
@@ -136,7 +137,7 @@ public class NotificationActivity extends BaseActivity {
             ObserverCallBack<GenericApiResponse> notificationListCallBack = new ObserverCallBack<>(this);
             notificationListCallBack.setLoading(true);
             notificationListCallBack.setListener(this);
-            notificationListCallBack.setRequestTag(10014);
+            notificationListCallBack.setRequestTag(ApiConstants.WebApiTags.NOTIFICATION);
             // Tag 10014 is how onSuccess tells list responses apart from update responses.
             WebServiceCallHelper.callNotificationListApi(notificationListCallBack, getNotificationRequestModel(1, ""));
         } else {
@@ -210,7 +211,7 @@ public class NotificationActivity extends BaseActivity {
         ObserverCallBack<GenericApiResponse> notificationUpdateCallBack = new ObserverCallBack<>(this);
         notificationUpdateCallBack.setLoading(true);
         notificationUpdateCallBack.setListener(this);
-        notificationUpdateCallBack.setRequestTag(10016);
+        notificationUpdateCallBack.setRequestTag(ApiConstants.WebApiTags.NOTIFICATION_UPDATE);
         // Tag 10016 routes the result to the update branch of onSuccess.
         WebServiceCallHelper.callNotificationUpdateApi(notificationUpdateCallBack, getNotificationRequestModel(3, notificationId));
     }
@@ -244,7 +245,7 @@ public class NotificationActivity extends BaseActivity {
     public void onSuccess(GenericApiResponse result, int requestTag, Object requestObj, Object extra) {
         super.onSuccess(result, requestTag, requestObj, extra);
         // Any answer to a list request ends it, so scrolling can ask for the next page again.
-        if (requestTag == 10014) {
+        if (requestTag == ApiConstants.WebApiTags.NOTIFICATION) {
             isLoading = false;
         }
 
@@ -254,7 +255,7 @@ public class NotificationActivity extends BaseActivity {
             return;
         }
 
-        if (result.getStatus() == 1 && requestTag == 10014) {
+        if (result.getStatus() == 1 && requestTag == ApiConstants.WebApiTags.NOTIFICATION) {
             // For example, page 1 returns next page 2 and the final page returns 0, which sets
             // isAllItemLoaded.
             pageIndex = result.getNextPage();
@@ -264,11 +265,11 @@ public class NotificationActivity extends BaseActivity {
             }
             setAdapter(result.getOutputList());
 
-        } else if (result.getStatus() == 0 && requestTag == 10014) {
+        } else if (result.getStatus() == 0 && requestTag == ApiConstants.WebApiTags.NOTIFICATION) {
             // Status 0 is handled like an empty page, so the empty message appears only while no
             // page is shown.
             setAdapter(null);
-        } else if (result.getStatus() == 1 && requestTag == 10016) {
+        } else if (result.getStatus() == 1 && requestTag == ApiConstants.WebApiTags.NOTIFICATION_UPDATE) {
             isAnyUpdateOccur = true;
             // The stored unread count is a string. When it is empty it is left untouched.
             // Otherwise it goes down by one and never below 0, for example "3" becomes "2" and "0"
@@ -295,7 +296,7 @@ public class NotificationActivity extends BaseActivity {
     public void onError(String message, Throwable throwable, int requestTag, Object requestObj, Object extra) {
         CommonUtils.showWebApiErrorAlert(context, message);
         // A failed list request ends too, so scrolling can ask for the page again.
-        if (requestTag == 10014) {
+        if (requestTag == ApiConstants.WebApiTags.NOTIFICATION) {
             isLoading = false;
         }
     }

@@ -34,6 +34,7 @@ import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.ui.interfaces.AlertDialogClickListener;
 import com.niit.engagement.ui.model.GenericApiResponse;
 import com.niit.engagement.ui.model.UserData;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.CommonUtils;
 
 /**
@@ -129,7 +130,7 @@ public class ForgotPasswordDialog extends Dialog implements ObserverCallBack.Ser
         // Request tag 10002 must match the check in onSuccess, or the response is ignored.
         observerCallBack.setLoading(true);
         observerCallBack.setListener(this);
-        observerCallBack.setRequestTag(10002);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.FORGOT_PSWD);
         WebServiceCallHelper.callForgotPasswordApi(observerCallBack, getUserData());
     }
 
@@ -167,7 +168,7 @@ public class ForgotPasswordDialog extends Dialog implements ObserverCallBack.Ser
             return;
         }
 
-        if (requestTag == 10002) {
+        if (requestTag == ApiConstants.WebApiTags.FORGOT_PSWD) {
             // "N" means success. Success closes this dialog and shows the instructions in a
             // separate alert.
             if (response.getIsError().equalsIgnoreCase("N")) {

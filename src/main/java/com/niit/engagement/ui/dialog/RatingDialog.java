@@ -23,6 +23,7 @@ import com.niit.engagement.ui.model.GenericApiResponse;
 import com.niit.engagement.ui.model.MobileConfigResponseModel;
 import com.niit.engagement.ui.model.SessionRatingRequestModel;
 import com.niit.engagement.ui.model.SessionRatingResponseModel;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.CommonUtils;
 import com.niit.engagement.utils.DateUtils;
 
@@ -104,7 +105,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener, Observ
         ObserverCallBack<GenericApiResponse> observerCallBack = new ObserverCallBack<>(context);
         observerCallBack.setLoading(true);
         observerCallBack.setListener(this);
-        observerCallBack.setRequestTag(10023);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.MOBILE_CONFIGURATION_API);
         WebServiceCallHelper.callMobileConfigApi(observerCallBack);
     }
 
@@ -263,7 +264,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener, Observ
         if (response == null) {
             // A null response to tag 10020 is ignored silently. Other tags show a server-error
             // alert.
-            if (requestTag != 10020) {
+            if (requestTag != ApiConstants.WebApiTags.SAVE_SESSION_RATING) {
                 String errorMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA().getResourceMessage("SomethingWentWrong");
                 CommonUtils.showWebApiErrorAlert(context, errorMessage == null ? context.getString(R.string.alert_server_error_occured) : errorMessage);
             }
@@ -271,9 +272,9 @@ public class RatingDialog extends Dialog implements View.OnClickListener, Observ
         }
 
         if (response.getIsError().equalsIgnoreCase("N")) {
-            if (requestTag == 10020) {
+            if (requestTag == ApiConstants.WebApiTags.SAVE_SESSION_RATING) {
 
-            } else if (requestTag == 10023) {
+            } else if (requestTag == ApiConstants.WebApiTags.MOBILE_CONFIGURATION_API) {
                 // The config response data is assumed to be a list of MobileConfigResponseModel,
                 // and an unchecked cast is used.
                 List<MobileConfigResponseModel> mobileConfigResponseModelList = (List<MobileConfigResponseModel>) response.getData();
