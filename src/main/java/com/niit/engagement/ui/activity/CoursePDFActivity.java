@@ -50,6 +50,7 @@ import com.niit.engagement.ui.model.NotificationCountModel;
 import com.niit.engagement.ui.model.ValidateStudentApiRequest;
 import com.niit.engagement.ui.viewmodel.HomeViewModel;
 import com.niit.engagement.utils.ApiConstants;
+import com.niit.engagement.utils.AppConstants;
 import com.niit.engagement.utils.CommonUtils;
 
 import java.lang.ref.WeakReference;
@@ -551,7 +552,7 @@ public class CoursePDFActivity extends BaseActivity
                             eBookResponseModel.setDownloadUrl(eBookStoredModel.getDownloadUrl());
                             eBookResponseModel.setDownloadedPDFFilePath(eBookStoredModel.getDownloadedPDFFilePath());
                         } else {
-                            eBookResponseModel.setDownloadStatus(0);
+                            eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.IDLE);
                         }
                         eBookResponseModel.setInsertionOrder(insertOrder++);
                     }
@@ -681,7 +682,7 @@ public class CoursePDFActivity extends BaseActivity
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                tvNotificationCount.setText(count > 9999 ? "9999+" : "" + count);
+                tvNotificationCount.setText(count > AppConstants.UNREAD_COUNT_LIMIT ? "9999+" : "" + count);
             } else {
                 tvNotificationCount.setVisibility(View.GONE);
             }

@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
     }
 
     private boolean showFingerPrintDialog(boolean isShowDialog) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
             if (fingerprintManager != null) {
                 if (!fingerprintManager.isHardwareDetected()) {

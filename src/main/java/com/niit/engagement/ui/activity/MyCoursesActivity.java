@@ -53,6 +53,7 @@ import com.niit.engagement.ui.model.ScheduleActivitiesRequestModel;
 import com.niit.engagement.ui.model.StudentRegistrationApi;
 import com.niit.engagement.ui.viewmodel.HomeViewModel;
 import com.niit.engagement.utils.ApiConstants;
+import com.niit.engagement.utils.AppConstants;
 import com.niit.engagement.utils.ApplozicRegistrationRepository;
 import com.niit.engagement.utils.CommonUtils;
 
@@ -348,7 +349,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
                 }
                 // The badge is capped at four digits. "42" shows "42" and "12000" shows "9999+". A
                 // value that is not an integer stays at 0 and shows "0".
-                textView.setText(count > 9999 ? "9999+" : "" + count);
+                textView.setText(count > AppConstants.UNREAD_COUNT_LIMIT ? "9999+" : "" + count);
             } else {
                 textView.setVisibility(View.GONE);
             }
