@@ -431,10 +431,10 @@ public class CoursePDFActivity extends BaseActivity
 
     @Override
     public void getViewIds() {
-        viewPager = (ViewPager) findViewById(R.id.viewpagerhome);
-        tabCurrent = (TextView) findViewById(R.id.tabCurrent);
-        tabUpcoming = (TextView) findViewById(R.id.tabUpcoming);
-        tabCompleted = (TextView) findViewById(R.id.tabCompleted);
+        viewPager = findViewById(R.id.viewpagerhome);
+        tabCurrent = findViewById(R.id.tabCurrent);
+        tabUpcoming = findViewById(R.id.tabUpcoming);
+        tabCompleted = findViewById(R.id.tabCompleted);
         toolbar = findViewById(R.id.toolbar);
         toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getString(R.string.my_books));
@@ -671,7 +671,7 @@ public class CoursePDFActivity extends BaseActivity
         getMenuInflater().inflate(R.menu.menu_home, menu);
         MenuItem alertMenuItem = menu.findItem(R.id.notification_badge);
         FrameLayout rootView = (FrameLayout) alertMenuItem.getActionView();
-        AppCompatTextView tvNotificationCount = (AppCompatTextView) rootView.findViewById(R.id.tvNotificationCount);
+        AppCompatTextView tvNotificationCount = rootView.findViewById(R.id.tvNotificationCount);
         if (!TextUtils.isEmpty(notiCount)) {
             MySharePreference.getInstance(context).setStringInPref("notification_count", notiCount);
             if (!notiCount.equalsIgnoreCase("0")) {

@@ -70,8 +70,8 @@ public class NotificationActivity extends BaseActivity {
 
     @Override
     public void getViewIds() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getString(R.string.notification));
 
         backImageIv = findViewById(R.id.backImageIv);

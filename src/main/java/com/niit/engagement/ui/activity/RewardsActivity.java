@@ -96,7 +96,7 @@ public class RewardsActivity extends BaseActivity {
 
     @Override
     public void getViewIds() {
-        gifView = (GifImageView) findViewById(R.id.gifView);
+        gifView = findViewById(R.id.gifView);
         tvRewardType = findViewById(R.id.tvRewardType);
         tvRewardValue = findViewById(R.id.tvRewardValue);
         ivRewardIcon = findViewById(R.id.ivRewardIcon);
@@ -109,8 +109,8 @@ public class RewardsActivity extends BaseActivity {
     }
 
     private void initToolBar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(R.string.reward);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

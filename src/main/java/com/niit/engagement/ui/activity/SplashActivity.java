@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void getViewId() {
-        tvVersion = (TextView) findViewById(R.id.tvVersion);
+        tvVersion = findViewById(R.id.tvVersion);
         tvVersion.setText(getString(R.string.version) + " " + CommonUtils.getAppVersion(this));
     }
 }
