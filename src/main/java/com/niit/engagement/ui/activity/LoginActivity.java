@@ -271,11 +271,11 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         forgotPasswordDialog.show();
     }
 
-    private void goToHome(boolean fromFingerAuthencation) {
+    private void goToHome(boolean fromFingerAuthentication) {
         String differentIdSigninMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDOA()
                 .getResourceMessage("DifferentIDSigninMessage");
         String currentUserName = loginApiResponse.getUserName();
-        if (downloadsViewModel.getDownloadedEBookCount() > 0 && !fromFingerAuthencation
+        if (downloadsViewModel.getDownloadedEBookCount() > 0 && !fromFingerAuthentication
                 && prevUserName.trim().length() > 0 && !prevUserName.equalsIgnoreCase(currentUserName)) {
             CommonUtils.customVerificationDialog(context,
                     (differentIdSigninMessage == null) ? getString(R.string.seems_different_user) : differentIdSigninMessage,
@@ -309,11 +309,11 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         finish();
     }
 
-    private void showFirstTimeDialog(String message, boolean fromFingerAuthencation) {
+    private void showFirstTimeDialog(String message, boolean fromFingerAuthentication) {
         CommonUtils.customAlertDialog(context, message, context.getString(R.string.ok), new AlertDialogClickListener() {
             @Override
             public void onPositiveButtonClick() {
-                moveNext(fromFingerAuthencation);
+                moveNext(fromFingerAuthentication);
             }
 
             @Override
@@ -480,7 +480,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         }
     }
 
-    private void afterLoginMoveNext(GenericApiResponse body, boolean fromFingerAuthencation) {
+    private void afterLoginMoveNext(GenericApiResponse body, boolean fromFingerAuthentication) {
         if (body.getData() != null) {
             try {
                 loginApiResponse = (LoginApiResponse) body.getData();
@@ -490,12 +490,12 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
                         if (isFirstTimeLogin) {
                             if (loginApiResponse.getFirstTimeLoginMessage() != null
                                     && loginApiResponse.getFirstTimeLoginMessage().trim().length() > 0) {
-                                showFirstTimeDialog(loginApiResponse.getFirstTimeLoginMessage(), fromFingerAuthencation);
+                                showFirstTimeDialog(loginApiResponse.getFirstTimeLoginMessage(), fromFingerAuthentication);
                             } else {
-                                moveNext(fromFingerAuthencation);
+                                moveNext(fromFingerAuthentication);
                             }
                         } else {
-                            moveNext(fromFingerAuthencation);
+                            moveNext(fromFingerAuthentication);
                         }
                     } else {
                         String studentAccountVerficationMessage = AppDatabase.getAppDatabase(this).getScheduleActivitiesDOA().getResourceMessage("StudentAccountVerfication");
@@ -531,9 +531,9 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         }
     }
 
-    private void moveNext(boolean fromFingerAuthencation) {
+    private void moveNext(boolean fromFingerAuthentication) {
         if (prevUserName.trim().length() > 0 && prevUserLoginDetail.trim().length() > 0) {
-            goToHome(fromFingerAuthencation);
+            goToHome(fromFingerAuthentication);
         } else {
             isCurrentlyAuthenticated = true;
             // without fingerprint support, continue straight to home

@@ -175,8 +175,8 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
     @Override
     protected void onStart() {
         super.onStart();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadastDownloadingStatus);
-        LocalBroadcastManager.getInstance(this).registerReceiver(broadastDownloadingStatus,new IntentFilter("action_downloading"));
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastDownloadingStatus);
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastDownloadingStatus,new IntentFilter("action_downloading"));
         downloadsViewModel.continueDownload();
     }
 
@@ -273,7 +273,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
             if(null!=broadcastReceiverForNotiCount){
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiverForNotiCount);
             }
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadastDownloadingStatus);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastDownloadingStatus);
         }catch (Exception e){
             CommonUtils.printStackTrace(e);
         }
@@ -776,7 +776,7 @@ public class MyCoursesActivity extends BaseActivity implements NavigationView.On
         }
     };
 
-    private BroadcastReceiver broadastDownloadingStatus = new BroadcastReceiver() {
+    private BroadcastReceiver broadcastDownloadingStatus = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String status = intent.getStringExtra("message");
