@@ -533,7 +533,6 @@ public class CoursePDFActivity extends BaseActivity
             MySharePreference.getInstance(context).setBooleanInPref("pref_for_ebook_error", true);
             if (response.getIsError().equalsIgnoreCase("N") && response.getSmallData() != null) {
 
-                BookListRequest bookListRequest = (BookListRequest) requestObj;
                 List<EBookResponseModel> eBookResponseModelList = (List<EBookResponseModel>) response.getSmallData();
 
                 if (eBookResponseModelList != null) {
