@@ -100,12 +100,12 @@ public class ForgotPasswordDialog extends Dialog implements ObserverCallBack.Ser
         // Any edit hides the error, so a message never outlives the input it referred to.
         etStudentId.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
