@@ -49,6 +49,8 @@ import com.niit.engagement.ui.model.MyCoursesModel;
 import com.niit.engagement.ui.model.NotificationCountModel;
 import com.niit.engagement.ui.model.ValidateStudentApiRequest;
 import com.niit.engagement.ui.viewmodel.HomeViewModel;
+import com.niit.engagement.utils.ApiConstants;
+import com.niit.engagement.utils.AppConstants;
 import com.niit.engagement.utils.CommonUtils;
 
 import java.lang.ref.WeakReference;
@@ -127,18 +129,18 @@ public class CoursePDFActivity extends BaseActivity
         setStatus(0);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                setStatus(i);
+            public void onPageSelected(int position) {
+                setStatus(position);
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -296,7 +298,7 @@ public class CoursePDFActivity extends BaseActivity
         validateStudentApiRequest.setSemesterCode(semCode);
         observerCallBack.setRequestObj(validateStudentApiRequest);
         // This tag routes the reply to setUserEbookAccess in onSuccess.
-        observerCallBack.setRequestTag(10034);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.CALL_VALIDATION_API);
         observerCallBack.setDontNetworkCheck(true);
         WebServiceCallHelper.validationApi(observerCallBack, validateStudentApiRequest);
     }
@@ -429,10 +431,10 @@ public class CoursePDFActivity extends BaseActivity
 
     @Override
     public void getViewIds() {
-        viewPager = (ViewPager) findViewById(R.id.viewpagerhome);
-        tabCurrent = (TextView) findViewById(R.id.tabCurrent);
-        tabUpcoming = (TextView) findViewById(R.id.tabUpcoming);
-        tabCompleted = (TextView) findViewById(R.id.tabCompleted);
+        viewPager = findViewById(R.id.viewpagerhome);
+        tabCurrent = findViewById(R.id.tabCurrent);
+        tabUpcoming = findViewById(R.id.tabUpcoming);
+        tabCompleted = findViewById(R.id.tabCompleted);
         toolbar = findViewById(R.id.toolbar);
         toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getString(R.string.my_books));
@@ -526,12 +528,11 @@ public class CoursePDFActivity extends BaseActivity
         // Book list reply. Each book keeps the download state already stored for the same
         // registration, semester, book and item code, and books not stored yet start at status 0.
         // insertionOrder numbers the books from 1 in the order the server sent them.
-        if (requestTag == 10033) {
+        if (requestTag == ApiConstants.WebApiTags.GET_EBOOK_API) {
 
             MySharePreference.getInstance(context).setBooleanInPref("pref_for_ebook_error", true);
             if (response.getIsError().equalsIgnoreCase("N") && response.getSmallData() != null) {
 
-                BookListRequest bookListRequest = (BookListRequest) requestObj;
                 List<EBookResponseModel> eBookResponseModelList = (List<EBookResponseModel>) response.getSmallData();
 
                 if (eBookResponseModelList != null) {
@@ -550,7 +551,7 @@ public class CoursePDFActivity extends BaseActivity
                             eBookResponseModel.setDownloadUrl(eBookStoredModel.getDownloadUrl());
                             eBookResponseModel.setDownloadedPDFFilePath(eBookStoredModel.getDownloadedPDFFilePath());
                         } else {
-                            eBookResponseModel.setDownloadStatus(0);
+                            eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.IDLE);
                         }
                         eBookResponseModel.setInsertionOrder(insertOrder++);
                     }
@@ -563,13 +564,13 @@ public class CoursePDFActivity extends BaseActivity
                     downloadsViewModel.saveEbookData(eBookResponseModelList);
                 }
             }
-        } else if (response.getStatus() == 1 && requestTag == 10015) {
+        } else if (response.getStatus() == 1 && requestTag == ApiConstants.WebApiTags.NOTIFICATION_UNREAD_COUNT) {
             NotificationCountModel notificationCountModel = (NotificationCountModel) response.getData();
             notiCount = notificationCountModel.getNotificationCount();
             invalidateOptionsMenu();
-        } else if (requestTag == 10034) {
+        } else if (requestTag == ApiConstants.WebApiTags.CALL_VALIDATION_API) {
             setUserEbookAccess(response);
-        } else if (requestTag == 10041) {
+        } else if (requestTag == ApiConstants.WebApiTags.BOOK_READING_TIME_API) {
             if (response.getIsError().equalsIgnoreCase("N")) {
                 // After a successful upload all stored times are cleared, so the next upload
                 // carries only time read since then and nothing is counted twice.
@@ -632,7 +633,7 @@ public class CoursePDFActivity extends BaseActivity
         observerCallBack.setLoading(false);
         observerCallBack.setListener(this);
         observerCallBack.setRequestObj(bookListRequest);
-        observerCallBack.setRequestTag(10033);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.GET_EBOOK_API);
         WebServiceCallHelper.getEBooksApi(observerCallBack, bookListRequest);
     }
 
@@ -669,7 +670,7 @@ public class CoursePDFActivity extends BaseActivity
         getMenuInflater().inflate(R.menu.menu_home, menu);
         MenuItem alertMenuItem = menu.findItem(R.id.notification_badge);
         FrameLayout rootView = (FrameLayout) alertMenuItem.getActionView();
-        AppCompatTextView tvNotificationCount = (AppCompatTextView) rootView.findViewById(R.id.tvNotificationCount);
+        AppCompatTextView tvNotificationCount = rootView.findViewById(R.id.tvNotificationCount);
         if (!TextUtils.isEmpty(notiCount)) {
             MySharePreference.getInstance(context).setStringInPref("notification_count", notiCount);
             if (!notiCount.equalsIgnoreCase("0")) {
@@ -680,7 +681,7 @@ public class CoursePDFActivity extends BaseActivity
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                tvNotificationCount.setText(count > 9999 ? "9999+" : "" + count);
+                tvNotificationCount.setText(count > AppConstants.UNREAD_COUNT_LIMIT ? "9999+" : "" + count);
             } else {
                 tvNotificationCount.setVisibility(View.GONE);
             }
@@ -725,7 +726,7 @@ public class CoursePDFActivity extends BaseActivity
             observerCallBack.setListener(this);
             // This tag routes the reply to the 10041 branch of onSuccess, which clears the stored
             // times on success.
-            observerCallBack.setRequestTag(10041);
+            observerCallBack.setRequestTag(ApiConstants.WebApiTags.BOOK_READING_TIME_API);
             WebServiceCallHelper.callBookReadingTimeApi(observerCallBack, bookTrackTimeList);
         }
     }

@@ -42,6 +42,7 @@ import com.niit.engagement.ui.model.LinkedUserRequest;
 import com.niit.engagement.ui.model.LoginApiResponse;
 import com.niit.engagement.ui.model.UserData;
 import com.niit.engagement.ui.viewmodel.HomeViewModel;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.ApplozicRegistrationRepository;
 import com.niit.engagement.utils.CommonUtils;
 
@@ -129,7 +130,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
     }
 
     private boolean showFingerPrintDialog(boolean isShowDialog) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
             if (fingerprintManager != null) {
                 if (!fingerprintManager.isHardwareDetected()) {
@@ -270,11 +271,11 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         forgotPasswordDialog.show();
     }
 
-    private void goToHome(boolean fromFingerAuthencation) {
+    private void goToHome(boolean fromFingerAuthentication) {
         String differentIdSigninMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO()
                 .getResourceMessage("DifferentIDSigninMessage");
         String currentUserName = loginApiResponse.getUserName();
-        if (downloadsViewModel.getDownloadedEBookCount() > 0 && !fromFingerAuthencation
+        if (downloadsViewModel.getDownloadedEBookCount() > 0 && !fromFingerAuthentication
                 && prevUserName.trim().length() > 0 && !prevUserName.equalsIgnoreCase(currentUserName)) {
             CommonUtils.customVerificationDialog(context,
                     (differentIdSigninMessage == null) ? getString(R.string.seems_different_user) : differentIdSigninMessage,
@@ -308,11 +309,11 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         finish();
     }
 
-    private void showFirstTimeDialog(String message, boolean fromFingerAuthencation) {
+    private void showFirstTimeDialog(String message, boolean fromFingerAuthentication) {
         CommonUtils.customAlertDialog(context, message, context.getString(R.string.ok), new AlertDialogClickListener() {
             @Override
             public void onPositiveButtonClick() {
-                moveNext(fromFingerAuthencation);
+                moveNext(fromFingerAuthentication);
             }
 
             @Override
@@ -326,7 +327,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         ObserverCallBack observerCallBack = new ObserverCallBack<>(this);
         observerCallBack.setLoading(true);
         observerCallBack.setListener(this);
-        observerCallBack.setRequestTag(10001);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.LOGIN);
         UserData userData = getUserData(userId, password, is_from_finger);
         observerCallBack.setRequestObj(userData);
         WebServiceCallHelper.callLoginApi(observerCallBack, userData);
@@ -336,7 +337,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         ObserverCallBack observerCallBack = new ObserverCallBack<>(this);
         observerCallBack.setLoading(true);
         observerCallBack.setListener(this);
-        observerCallBack.setRequestTag(10024);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.LINKED_USERS_BY_EMAIL);
         LinkedUserRequest linkedUserRequest = new LinkedUserRequest();
         linkedUserRequest.setEmailId(emailId);
         WebServiceCallHelper.getLinkedUserList(observerCallBack, linkedUserRequest);
@@ -439,15 +440,15 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
     }
 
     @Override
-    public void onSuccess(GenericApiResponse body, int requestTag, Object requestObject, Object data) {
-        super.onSuccess(body, requestTag, requestObject, data);
+    public void onSuccess(GenericApiResponse body, int requestTag, Object requestObject, Object extra) {
+        super.onSuccess(body, requestTag, requestObject, extra);
         if (body == null) {
             String message = AppDatabase.getAppDatabase(LoginActivity.this).getScheduleActivitiesDAO().getResourceMessage("SomethingWentWrong");
             CommonUtils.showWebApiErrorAlert(context,
                     (message == null) ? getString(R.string.alert_server_error_occured) : message);
             return;
         }
-        if (requestTag == 10001) {
+        if (requestTag == ApiConstants.WebApiTags.LOGIN) {
             UserData userData = (UserData) requestObject;
             if (body.getIsError().equalsIgnoreCase("N")) {
                 saveUserLoginToken(body);
@@ -455,7 +456,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
             } else {
                 setInvalidError();
             }
-        } else if (requestTag == 10024) {
+        } else if (requestTag == ApiConstants.WebApiTags.LINKED_USERS_BY_EMAIL) {
             if (body.getIsError().equalsIgnoreCase("N") && body.getUserLinkedData() != null && !body.getUserLinkedData().isEmpty()) {
                 if (body.getUserLinkedData().size() == 1) {
                     callLoginApi(etStudentId.getText().toString().trim(), etPassword.getText().toString(), false);
@@ -479,7 +480,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         }
     }
 
-    private void afterLoginMoveNext(GenericApiResponse body, boolean fromFingerAuthencation) {
+    private void afterLoginMoveNext(GenericApiResponse body, boolean fromFingerAuthentication) {
         if (body.getData() != null) {
             try {
                 loginApiResponse = (LoginApiResponse) body.getData();
@@ -489,12 +490,12 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
                         if (isFirstTimeLogin) {
                             if (loginApiResponse.getFirstTimeLoginMessage() != null
                                     && loginApiResponse.getFirstTimeLoginMessage().trim().length() > 0) {
-                                showFirstTimeDialog(loginApiResponse.getFirstTimeLoginMessage(), fromFingerAuthencation);
+                                showFirstTimeDialog(loginApiResponse.getFirstTimeLoginMessage(), fromFingerAuthentication);
                             } else {
-                                moveNext(fromFingerAuthencation);
+                                moveNext(fromFingerAuthentication);
                             }
                         } else {
-                            moveNext(fromFingerAuthencation);
+                            moveNext(fromFingerAuthentication);
                         }
                     } else {
                         String studentAccountVerficationMessage = AppDatabase.getAppDatabase(this).getScheduleActivitiesDAO().getResourceMessage("StudentAccountVerfication");
@@ -530,9 +531,9 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
         }
     }
 
-    private void moveNext(boolean fromFingerAuthencation) {
+    private void moveNext(boolean fromFingerAuthentication) {
         if (prevUserName.trim().length() > 0 && prevUserLoginDetail.trim().length() > 0) {
-            goToHome(fromFingerAuthencation);
+            goToHome(fromFingerAuthentication);
         } else {
             isCurrentlyAuthenticated = true;
             // without fingerprint support, continue straight to home
@@ -598,7 +599,7 @@ public class LoginActivity extends BaseActivity implements FingerprintDialog.Cal
     }
 
     @Override
-    public void onError(String message, Throwable cause, int requestTag, Object requestObject, Object data) {
+    public void onError(String message, Throwable cause, int requestTag, Object requestObject, Object extra) {
         CommonUtils.showWebApiErrorAlert(context, message);
     }
 

@@ -34,6 +34,7 @@ import com.niit.engagement.roomdatabase.AppDatabase;
 import com.niit.engagement.ui.interfaces.AlertDialogClickListener;
 import com.niit.engagement.ui.model.GenericApiResponse;
 import com.niit.engagement.ui.model.UserData;
+import com.niit.engagement.utils.ApiConstants;
 import com.niit.engagement.utils.CommonUtils;
 
 /**
@@ -99,12 +100,12 @@ public class ForgotPasswordDialog extends Dialog implements ObserverCallBack.Ser
         // Any edit hides the error, so a message never outlives the input it referred to.
         etStudentId.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -129,7 +130,7 @@ public class ForgotPasswordDialog extends Dialog implements ObserverCallBack.Ser
         // Request tag 10002 must match the check in onSuccess, or the response is ignored.
         observerCallBack.setLoading(true);
         observerCallBack.setListener(this);
-        observerCallBack.setRequestTag(10002);
+        observerCallBack.setRequestTag(ApiConstants.WebApiTags.FORGOT_PSWD);
         WebServiceCallHelper.callForgotPasswordApi(observerCallBack, getUserData());
     }
 
@@ -159,7 +160,7 @@ public class ForgotPasswordDialog extends Dialog implements ObserverCallBack.Ser
 
 
     @Override
-    public void onSuccess(GenericApiResponse response, int requestTag, Object data, Object todo) {
+    public void onSuccess(GenericApiResponse response, int requestTag, Object requestObj, Object extra) {
         // A null body is treated as a server error, whatever the request tag.
         if (response == null) {
             String errorMessage = AppDatabase.getAppDatabase(context).getScheduleActivitiesDAO().getResourceMessage("SomethingWentWrong");
@@ -167,7 +168,7 @@ public class ForgotPasswordDialog extends Dialog implements ObserverCallBack.Ser
             return;
         }
 
-        if (requestTag == 10002) {
+        if (requestTag == ApiConstants.WebApiTags.FORGOT_PSWD) {
             // "N" means success. Success closes this dialog and shows the instructions in a
             // separate alert.
             if (response.getIsError().equalsIgnoreCase("N")) {
@@ -193,10 +194,10 @@ public class ForgotPasswordDialog extends Dialog implements ObserverCallBack.Ser
     }
 
     @Override
-    public void onError(String err_msg, Throwable throwable, int requestTag, Object data, Object todo) {
+    public void onError(String message, Throwable throwable, int requestTag, Object requestObj, Object extra) {
         // Network and transport failures show the library's message as is, without a resource
         // lookup.
-        CommonUtils.showWebApiErrorAlert(context, err_msg);
+        CommonUtils.showWebApiErrorAlert(context, message);
     }
 
 
