@@ -205,7 +205,7 @@ public class CoursePDFActivityTest {
 
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Java Programming Handbook"));
         assertEquals(0, stored("BK101").getDownloadStatus());
-        assertTrue(server.exceptionLogs().stream().anyMatch(l -> l.toString().contains("Unknown route no_such_download")));
+        waitFor(() -> server.exceptionLogs().stream().anyMatch(l -> l.toString().contains("Unknown route no_such_download")));
 
         // An error status (404) is refused the same way, its body logged.
         prefs.setStringInPref("pref_ebook_download_url", server.url() + "no_such_path");
@@ -215,7 +215,7 @@ public class CoursePDFActivityTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Java Programming Handbook"));
         assertEquals(0, stored("BK101").getDownloadStatus());
-        assertTrue(server.exceptionLogs().stream().anyMatch(l -> l.toString().contains("No route")));
+        waitFor(() -> server.exceptionLogs().stream().anyMatch(l -> l.toString().contains("No route")));
     }
 
     @Test
