@@ -94,7 +94,7 @@ public class OpenLocalPDF {
         eBookResponseModel.setDownloadedPDFFilePath("");
         eBookResponseModel.setDownloadedSize(0L);
         eBookResponseModel.setDownloadUrl("");
-        eBookResponseModel.setDownloadStatus(0);
+        eBookResponseModel.setDownloadStatus(AppConstants.DBConstants.IDLE);
         downloadDao.saveDownloadFile(eBookResponseModel);
     }
 
